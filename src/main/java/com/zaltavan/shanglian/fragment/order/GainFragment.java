@@ -1,0 +1,22 @@
+package com.zaltavan.shanglian.fragment.order;
+
+import com.zaltavan.shanglian.activity.my.PublishActivity;
+import com.zaltavan.shanglian.base.OrderBaseFragment;
+
+/**
+ * Order tab for orders in state_send.
+ */
+public class GainFragment extends OrderBaseFragment {
+    @Override
+    protected void getOrderList() {
+        getOrderList("state_send", 1);
+    }
+
+    @Override
+    protected void cancelOrConfirm() {
+        // Reload page 1, then refresh the counts. The host must be PublishActivity, or the cast
+        // fails.
+        getOrderList("state_send", 1);
+        ((PublishActivity) getActivity()).getEachOrderCount();
+    }
+}

@@ -1,0 +1,7 @@
+package com.zaltavan.shanglian.mvp.view.activity.my;
+
+import com.zaltavan.shanglian.base.BaseView;
+import com.zaltavan.shanglian.mvp.model.activity.my.MyRefund;
+
+public interface MyRefundView extends BaseView<MyRefund> {
+}

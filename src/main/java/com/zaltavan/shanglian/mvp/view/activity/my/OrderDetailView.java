@@ -1,0 +1,8 @@
+package com.zaltavan.shanglian.mvp.view.activity.my;
+
+import com.zaltavan.shanglian.base.BaseView;
+import com.zaltavan.shanglian.mvp.model.activity.my.OrderDetail;
+
+public interface OrderDetailView extends BaseView<OrderDetail> {
+
+}

@@ -1,0 +1,11 @@
+package com.zaltavan.shanglian.mvp.view.activity.my;
+
+import com.zaltavan.shanglian.base.BaseView;
+import com.zaltavan.shanglian.mvp.model.activity.my.Withdraw;
+
+/**
+ * The cash id is handed back as a string.
+ */
+public interface WithdrawView extends BaseView<Withdraw> {
+    void withDrawSuccess(String cashId);
+}

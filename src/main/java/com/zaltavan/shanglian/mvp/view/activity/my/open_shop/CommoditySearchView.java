@@ -1,0 +1,7 @@
+package com.zaltavan.shanglian.mvp.view.activity.my.open_shop;
+
+import com.zaltavan.shanglian.base.BaseView;
+import com.zaltavan.shanglian.mvp.model.activity.my.open_shop.CommodityManage;
+
+public interface CommoditySearchView extends BaseView<CommodityManage> {
+}

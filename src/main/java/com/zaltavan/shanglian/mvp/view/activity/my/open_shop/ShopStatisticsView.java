@@ -1,0 +1,12 @@
+package com.zaltavan.shanglian.mvp.view.activity.my.open_shop;
+
+import com.zaltavan.shanglian.base.BaseView;
+import com.zaltavan.shanglian.mvp.model.activity.my.open_shop.ShopStatistics;
+
+import java.util.List;
+
+/**
+ * The type argument is a whole list.
+ */
+public interface ShopStatisticsView extends BaseView<List<ShopStatistics>> {
+}
