@@ -417,7 +417,7 @@ public class SealUserInfoManager implements RongIM.ConversationBehaviorListener,
     public List<GroupMember.ListDataBean> getGroupMembersWithUserId(final String userId) {
         if (TextUtils.isEmpty(userId)) return null;
 
-        return LitePal.where("member_id = ?", userId).find(GroupMember.ListDataBean.class);
+        return LitePal.where("memberId = ?", userId).find(GroupMember.ListDataBean.class);
     }
 
     /**
@@ -553,7 +553,7 @@ public class SealUserInfoManager implements RongIM.ConversationBehaviorListener,
      */
     public void handleGroupRemove(List<String> userIdList, String groupID) {
         for (String id : userIdList) {
-            LitePal.deleteAll(GroupMember.ListDataBean.class, "member_id = ?", id);
+            LitePal.deleteAll(GroupMember.ListDataBean.class, "memberId = ?", id);
         }
         BroadcastManager.getInstance(context).sendBroadcast("update_group_member", groupID);
     }
@@ -1025,7 +1025,7 @@ public class SealUserInfoManager implements RongIM.ConversationBehaviorListener,
                                 // These deletes match member_id alone, so the user's rows are
                                 // removed from every group. "Quit" below limits the delete to this
                                 // group.
-                                LitePal.deleteAll(GroupMember.ListDataBean.class, "member_id = ?", id);
+                                LitePal.deleteAll(GroupMember.ListDataBean.class, "memberId = ?", id);
                             }
                             BroadcastManager.getInstance(context).sendBroadcast("update_group_member", groupId);
                         }
@@ -1039,7 +1039,7 @@ public class SealUserInfoManager implements RongIM.ConversationBehaviorListener,
                         List<String> userIdList = data.getTargetUserIds();
                         if (userIdList != null && userIdList.size() > 0) {
                             for (String id : userIdList) {
-                                LitePal.deleteAll(GroupMember.ListDataBean.class, "groupId = ? and member_id = ?", groupId, id);
+                                LitePal.deleteAll(GroupMember.ListDataBean.class, "groupId = ? and memberId = ?", groupId, id);
                             }
                             BroadcastManager.getInstance(context).sendBroadcast("update_group_member", groupId);
                         }
@@ -1249,6 +1249,10 @@ public class SealUserInfoManager implements RongIM.ConversationBehaviorListener,
                 RongExtensionManager.getInstance().registerExtensionModule(new SealExtensionModule());
             }
         }
+    }
+
+    public LocationCallback getLastLocationCallback() {
+        return lastLocationCallback;
     }
 
     public void setLastLocationCallback(LocationCallback lastLocationCallback) {

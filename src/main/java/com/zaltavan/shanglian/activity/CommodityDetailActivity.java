@@ -439,7 +439,7 @@ public class CommodityDetailActivity extends BaseActivity<CommodityDetailPresent
                 });
         //--------------------- 微信支付取消回调 -------------------------------
         BroadcastManager.getInstance(this)
-                .addAction("WE_CHAT_PAY_CANCEL", new BroadcastReceiver() {
+                .addAction("PAY_CANCEL", new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context context, Intent intent) {
                         //刷新数据
@@ -511,7 +511,7 @@ public class CommodityDetailActivity extends BaseActivity<CommodityDetailPresent
         }
         //销毁广播接收者
         BroadcastManager.getInstance(this).destroy("WE_CHAT_PAY_SUCCESS");
-        BroadcastManager.getInstance(this).destroy("WE_CHAT_PAY_CANCEL");
+        BroadcastManager.getInstance(this).destroy("PAY_CANCEL");
         BroadcastManager.getInstance(this).destroy("YU_E_PAY_SUCCESS");
     }
 

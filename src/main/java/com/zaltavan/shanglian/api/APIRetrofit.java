@@ -58,6 +58,20 @@ public class APIRetrofit {
         mCache = new Cache(mFile, maxSize);
     }
 
+    /**
+     * The server address setting: the system property "shanglian.server" (e.g.
+     * http://127.0.0.1:8080/) takes the place of the scheme and host of every server URL. Unset,
+     * the given URL stays as it is.
+     */
+    public static String serverUrl(String url) {
+        String server = System.getProperty("shanglian.server");
+        if (TextUtils.isEmpty(server)) {
+            return url;
+        }
+        int path = url.indexOf('/', url.indexOf("://") + 3);
+        return server.replaceAll("/+$", "") + (path < 0 ? "/" : url.substring(path));
+    }
+
     public static Api getApiWithSign() {
         if (mApiWithSign == null) {
             synchronized (APIRetrofit.class) {
@@ -84,7 +98,7 @@ public class APIRetrofit {
 
                     //获取retrofit的实例
                     Retrofit retrofit = new Retrofit.Builder()
-                            .baseUrl("https://app.mall.example/index.php/Api/")
+                            .baseUrl(serverUrl("https://app.mall.example/index.php/Api/"))
                             .client(okHttpClient)
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .addConverterFactory(GsonConverterFactory.create(gson))
@@ -126,7 +140,7 @@ public class APIRetrofit {
 
                     //获取retrofit的实例
                     Retrofit retrofit = new Retrofit.Builder()
-                            .baseUrl("https://app.mall.example/index.php/Api/")
+                            .baseUrl(serverUrl("https://app.mall.example/index.php/Api/"))
                             .client(okHttpClient)
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .addConverterFactory(GsonConverterFactory.create(gson))

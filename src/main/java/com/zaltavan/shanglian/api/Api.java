@@ -413,7 +413,7 @@ public interface Api {
 
     @FormUrlEncoded
     @POST("ApiShop/goods_comment_list")
-    Observable<HttpResult<CommentList>> commodityComment(String goods_id,
+    Observable<HttpResult<CommentList>> commodityComment(@Field("goods_id") String goods_id,
                                                          @Field("p") Integer p);
 
     @FormUrlEncoded

@@ -7,7 +7,7 @@ import android.app.Dialog;
 import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.zaltavan.shanglian.R;
 import com.zaltavan.shanglian.base.BaseActivity;
 import com.zaltavan.shanglian.utils.ActivityManager;

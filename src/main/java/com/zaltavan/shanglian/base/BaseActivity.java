@@ -24,7 +24,7 @@ import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.zaltavan.shanglian.R;
 import com.zaltavan.shanglian.api.RxHelper;
 import com.zaltavan.shanglian.utils.ActivityManager;

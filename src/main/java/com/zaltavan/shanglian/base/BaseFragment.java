@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 import com.zaltavan.shanglian.R;
 import com.zaltavan.shanglian.api.RxHelper;
 import com.zaltavan.shanglian.utils.LogUtils;

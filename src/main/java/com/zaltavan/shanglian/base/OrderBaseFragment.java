@@ -210,7 +210,7 @@ public abstract class OrderBaseFragment extends BaseFragment<OrderPresenter> imp
                     payStatusDialog.show(getActivity().getSupportFragmentManager(), "payStatusSelectDialog");
                     payStatusDialog.setOnDialogConfirmListener(new payStatusSelectDialogFragment.OnDialogConfirmListener() {
                         @Override
-                        public void onConfirm() {
+                        public void dialogConfirm() {
                             payStatus();
                         }
                     });
@@ -240,7 +240,7 @@ public abstract class OrderBaseFragment extends BaseFragment<OrderPresenter> imp
             payStatusDialog.show(getActivity().getSupportFragmentManager(), "payStatusSelectDialog");
             payStatusDialog.setOnDialogConfirmListener(new payStatusSelectDialogFragment.OnDialogConfirmListener() {
                 @Override
-                public void onConfirm() {
+                public void dialogConfirm() {
                     payStatus();
                 }
             });
@@ -460,7 +460,7 @@ public abstract class OrderBaseFragment extends BaseFragment<OrderPresenter> imp
                     cancelDialog.show(getActivity().getSupportFragmentManager(), "OrderCancelDialog");
                     cancelDialog.setOnDialogConfirmListener(new ShopDecorationDeleteDialogFragment.OnDialogConfirmListener() {
                         @Override
-                        public void onConfirm() {
+                        public void dialogConfirm() {
                             isNetWorkConnected(() -> {
                                 mPresenter.cancelOrConfirmOrder(mToken, "order_cancel", item.getOrder_id());
                             });

@@ -684,9 +684,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
      * group_id are always sent, one of them as "0".
      */
     private void sendFileMessage(final String msgType) {
-        isNetWorkConnected(new Runnable() {
-            @Override
-            public void run() {
+        isNetWorkConnected(() -> {
                 // mediaFilePath is read when the runnable runs, not when the method is called. It
                 // must already point at the file to send.
                 final File file = new File(mediaFilePath);
@@ -704,13 +702,9 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
                 builder.addFormDataPart("msg_type", msgType + "");
 
                 builder.addFormDataPart("file_path", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file));
-                isNetWorkConnected(new Runnable() {
-                    @Override
-                    public void run() {
+                isNetWorkConnected(() -> {
                         mPresenter.sendChatPhoto(builder.build());
-                    }
                 });
-            }
         });
     }
 
@@ -817,11 +811,8 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
 
     private void loadMessages(int page, String refresh) {
         pageIndex = page;
-        isNetWorkConnected(new Runnable() {
-            @Override
-            public void run() {
+        isNetWorkConnected(() -> {
                 mPresenter.dataList(mToken, Integer.parseInt(friendId), Integer.parseInt(groupId), page, refresh);
-            }
         });
 
     }

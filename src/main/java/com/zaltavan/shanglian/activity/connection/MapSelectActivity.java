@@ -48,7 +48,6 @@ import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.LocationSource;
 import com.amap.api.maps.MapView;
-import com.amap.api.maps.SupportMapFragment;
 import com.amap.api.maps.model.BitmapDescriptor;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.CameraPosition;
@@ -126,7 +125,6 @@ public class MapSelectActivity extends BaseActivity implements  View.OnClickList
     private String shortAddress;
     private String fullAddress;
     private boolean useMapFragment = false;
-    private SupportMapFragment mapFragment;
 
     private static final String MAP_TAG = "map";
 
@@ -261,11 +259,6 @@ public class MapSelectActivity extends BaseActivity implements  View.OnClickList
         // is allowed.
         options.scrollGesturesEnabled(false);//设置禁止拖动
         options.camera(cameraPosition);//设置camera位置
-        if (mapFragment == null) {
-            mapFragment = SupportMapFragment.newInstance(options);
-            getSupportFragmentManager().beginTransaction()
-                    .commit();
-        }
     }
 
     private void showAddressLayout() {

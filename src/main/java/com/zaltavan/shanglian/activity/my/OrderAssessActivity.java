@@ -259,7 +259,6 @@ public class OrderAssessActivity extends BaseActivity {
                         .isCamera(false)// 是否显示拍照按钮 true or false
                         .imageFormat(".jpg")// 拍照保存图片格式后缀
                         .isZoomAnim(true)// 图片列表点击 缩放效果
-                        .sizeMultiplier(0.5f)// glide 加载图片大小 0~1之间
                         .enableCrop(true)// 是否裁剪 true or false
                         .circleDimmedLayer(false)// 是否圆形裁剪 true or false
                         .compress(true)// 是否压缩 true or false

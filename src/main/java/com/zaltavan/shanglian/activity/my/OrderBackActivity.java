@@ -337,7 +337,6 @@ public class OrderBackActivity extends BaseActivity {
                         .isCamera(false)
                         .imageFormat(".jpg")
                         .isZoomAnim(true)
-                        .sizeMultiplier(0.5f)
                         .enableCrop(true)
                         .circleDimmedLayer(false)
                         .compress(true)

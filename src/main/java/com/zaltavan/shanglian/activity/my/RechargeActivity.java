@@ -154,7 +154,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
                 toast(R.string.toast_recharge_success);
                 Intent intent1 = new Intent();
                 intent1.putExtra("my_wallet_total_money", rechargeAmount);
-                setResult(RESULT_OK, intent1);
+                RechargeActivity.this.setResult(RESULT_OK, intent1);
                 finish();
 
             }

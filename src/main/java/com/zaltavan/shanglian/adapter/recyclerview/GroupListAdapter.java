@@ -77,7 +77,7 @@ public class GroupListAdapter extends BaseAdapter {
 
         // A database query runs on every getView; the first match is used, and with none the row
         // is left as recycled.
-        List<Groups> allGroups = LitePal.where(" = ?", groupId).find(Groups.class);
+        List<Groups> allGroups = LitePal.where("cg_id = ?", groupId).find(Groups.class);
         if (allGroups != null && allGroups.size() > 0) {
             group = allGroups.get(0);
         }

@@ -17,6 +17,7 @@ public class CommodityDetail {
      */
     private GoodsBean goods;
     private List<GoodsCommendListBean> goods_commend_list;
+    private List<GoodsLikeListBean> goods_like_list;
     private List<StoreServiceListBean> store_service_list;
     private StoreInfoBean store_info;
     /**
@@ -44,6 +45,10 @@ public class CommodityDetail {
 
     public List<GoodsCommendListBean> getGoods_commend_list() {
         return goods_commend_list;
+    }
+
+    public List<GoodsLikeListBean> getGoods_like_list() {
+        return goods_like_list;
     }
 
     public List<StoreServiceListBean> getStore_service_list() {
@@ -368,6 +373,33 @@ public class CommodityDetail {
 
         public void setStore_id(String store_id) {
             this.store_id = store_id;
+        }
+    }
+
+    /**
+     * "Guess you like" goods, with the fields the detail screen shows.
+     */
+    public static class GoodsLikeListBean {
+
+        private String goods_id;
+        private String goods_name;
+        private String goods_price;
+        private String goods_image;
+
+        public String getGoods_id() {
+            return goods_id;
+        }
+
+        public String getGoods_name() {
+            return goods_name;
+        }
+
+        public String getGoods_price() {
+            return goods_price;
+        }
+
+        public String getGoods_image() {
+            return goods_image;
         }
     }
 

@@ -1,7 +1,6 @@
 package com.zaltavan.shanglian.mvp.presenter.activity;
 
 import com.zaltavan.shanglian.R;
-import com.zaltavan.shanglian.activity.ArticleListTextDetailsActivity;
 import com.zaltavan.shanglian.api.RxHelper;
 import com.zaltavan.shanglian.base.BasePresenter;
 import com.zaltavan.shanglian.bean.ResponseBean;
@@ -14,7 +13,7 @@ import java.util.Map;
  */
 public class ArticleListTextDetailsPresenter extends BasePresenter<ArticleListTextDetailsView> {
 
-    public ArticleListTextDetailsPresenter(ArticleListTextDetailsActivity mView) {
+    public ArticleListTextDetailsPresenter(ArticleListTextDetailsView mView) {
         super(mView);
     }
     /**

@@ -50,14 +50,14 @@ public class SearchPresenter extends BasePresenter<SearchView> {
 	}
 
 	/**
-	 * loadingText is a string resource id resolved through getStr, not literal text; searchType
-	 * and sortType pass through unchanged.
+	 * loadingText is a string resource id resolved through getStr, not literal text. searchType is
+	 * the recommend_type and storeId limits the search to one shop (null for all shops).
 	 */
 	public void search(String keyword, Integer page, int searchType, int loadingText, String
-			sortType) {
+			storeId) {
 		e("--- SearchActivity --- 搜索页面开始搜索,搜索关键字是 ---> " + keyword);
 		mApi
-				.search(keyword, page, searchType, sortType)
+				.search(keyword, searchType, page, storeId)
 				.compose(RxHelper.handleResult())
 				.subscribe(new RxHelper.MyObserver<Search>(getStr(loadingText)) {
 					@Override

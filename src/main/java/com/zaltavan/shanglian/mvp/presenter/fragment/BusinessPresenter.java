@@ -35,12 +35,14 @@ public class BusinessPresenter extends BasePresenter<BusinessView> {
                 });
     }
 
-    public void homePage(String token, String latitude, String longitude,String region, String position_id) {
+    /**
+     * Arguments follow Api.homePage: longitude before latitude, then the city and province names.
+     */
+    public void homePage(String token, String longitude, String latitude, String cityName, String provinceName) {
         // The loading flag is set before the request so this call shows its loading dialog.
         RxHelper.setIsShowLoading(true);
-        // The log labels latitude as 经度 and longitude as 纬度, the opposite of the argument names.
-        e("--- BusinessFragment --- 首页开始请求数据,经度是 ---> " + latitude + ",纬度是 ---> " + longitude);
-        mApi.homePage(token, latitude, longitude,region, position_id)
+        e("--- BusinessFragment --- 首页开始请求数据,经度是 ---> " + longitude + ",纬度是 ---> " + latitude);
+        mApi.homePage(token, longitude, latitude, cityName, provinceName)
                 .compose(RxHelper.<Business>handleResult())
                 .subscribe(new RxHelper.MyObserver<Business>(getStr(R.string.load_home_page)) {
                     @Override
@@ -65,10 +67,13 @@ public class BusinessPresenter extends BasePresenter<BusinessView> {
                 });
     }
 
-    public void getGoodsList(String token, Integer region,
-                             Integer current_page,
-                             String sort_field, String order_type) {
-        mApi.homeGoodsList(token, region, current_page, sort_field, order_type)
+    /**
+     * Arguments follow Api.homeGoodsList: keyword, recommend_type, page, store_id and page size.
+     */
+    public void getGoodsList(String keyword, Integer recommendType,
+                             Integer page,
+                             String storeId, String limit) {
+        mApi.homeGoodsList(keyword, recommendType, page, storeId, limit)
                 .compose(RxHelper.<Search>handleResult())
                 .subscribe(new RxHelper.MyObserver<Search>(getStr(R.string.layout_dialog_loading)) {
                     @Override

@@ -912,6 +912,7 @@ public class CommodityAddActivity extends BaseActivity<CommodityAddPresenter> im
      * field carries the grid's picture limit.
      */
     class CommodityImageAdapter extends BaseItemDraggableAdapter<CommodityEdit, BaseViewHolder> {
+        final CommodityAddActivity activity = CommodityAddActivity.this;
         private int requestCode;
         private int imageType;
 
@@ -945,7 +946,7 @@ public class CommodityAddActivity extends BaseActivity<CommodityAddPresenter> im
                 // pickRequestCode is used for the pick result, so it must match the 1 or 2 cases
                 // handled in onActivityResult.
                 pickRequestCode = requestCode;
-                PopupUtils.initPicSelectPopupWindow(CommodityAddActivity.this, R.layout.activity_commodity_add, new CommodityPicSelectListener(this));
+                PopupUtils.initPicSelectPopupWindow(CommodityAddActivity.this, R.layout.activity_commodity_add, new AddActivityPicCallback(this));
             });
 
             helper.setOnClickListener(R.id.iv_with_drag_delete, v -> {

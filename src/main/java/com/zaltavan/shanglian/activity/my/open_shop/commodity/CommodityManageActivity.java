@@ -405,6 +405,7 @@ public class CommodityManageActivity extends BaseActivity<CommodityManagePresent
     }
 
     class CommodityManageAdapter extends BaseQuickAdapter<CommodityManage.ListDataBean, BaseViewHolder> {
+        final CommodityManageActivity activity = CommodityManageActivity.this;
 
         public CommodityManageAdapter(@Nullable List<CommodityManage.ListDataBean> data) {
             super(R.layout.commodity_manage_item_layout, data);

@@ -127,7 +127,6 @@ public class CommoditySpecificationsAddActivity extends BaseActivity<CommoditySp
                 .previewImage(false)
                 .isCamera(true)
                 .isZoomAnim(false)
-                .sizeMultiplier(0.5f)
                 .enableCrop(true)
                 .compress(true)
                 .freeStyleCropEnabled(true)

@@ -683,7 +683,6 @@ public class ShopDecorateActivity extends BaseActivity<ShopDecorationPresenter> 
                         .previewVideo(false)
                         .isCamera(false)
                         .imageFormat(".jpg")
-                        .sizeMultiplier(0.5f)
                         .enableCrop(true)
                         .circleDimmedLayer(false)
                         .compress(true)

@@ -322,7 +322,6 @@ public class ShopSettingActivity extends BaseActivity<ShopSettingPresenter> impl
                         .previewVideo(false)
                         .isCamera(false)
                         .imageFormat(PictureMimeType.PNG)
-                        .sizeMultiplier(0.5f)
                         .enableCrop(true)
                         .circleDimmedLayer(false)
                         .compress(true)

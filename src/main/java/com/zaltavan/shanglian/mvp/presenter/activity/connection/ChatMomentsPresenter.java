@@ -85,7 +85,7 @@ public class ChatMomentsPresenter extends BasePresenter<ChatMomentsView> {
             title = getStr(R.string.load_chat_moments_zan_cancel);
         }
         mApi.chatMomentsZan(token, momentId, type)
-                .compose(RxHelper.<Map>handleResult())
+                .compose(RxHelper.<Map<String, String>>handleResult())
                 .subscribe(new RxHelper.MyObserver<Map>(title) {
                     @Override
                     public void next(Map tLoginBean) {

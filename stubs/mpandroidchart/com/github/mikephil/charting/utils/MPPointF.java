@@ -1,0 +1,15 @@
+// Stands in for MPAndroidChart 3.0.x (com.github.mikephil.charting): a 2D point/offset.
+package com.github.mikephil.charting.utils;
+
+public class MPPointF {
+    public float x;
+    public float y;
+
+    public MPPointF() {
+    }
+
+    public MPPointF(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}
