@@ -4,13 +4,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.zaltavan.shanglian.api.RxHelper;
 import com.zaltavan.shanglian.server.ShopServer;
+import com.zaltavan.shanglian.utils.ActivityManager;
+import com.zaltavan.shanglian.utils.SPUtils;
 
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Starts the stand-in shop server once for the whole run and points the app's server setting at
  * it; waits for work that RxJava and Glide do off the main thread.
+ * The app keeps its screen stack and request state in statics, which outlive a test: get() clears
+ * them, so every test calls it first.
  */
 public final class TestServer {
     private static ShopServer server;
@@ -23,7 +36,24 @@ public final class TestServer {
             server = ShopServer.start();
             System.setProperty("shanglian.server", server.baseUrl());
         }
+        ActivityManager.list.clear();
+        RxHelper.destroy();
         return server;
+    }
+
+    /** Logs in as a seeded member over the server's own login and stores the session as the app does. */
+    public static void loginAs(String mobile) {
+        Request request = new Request.Builder().url(get().baseUrl() + "index.php/Api/ApiLogin/login")
+                .post(new FormBody.Builder().add("member_mobile", mobile).add("password", "123456").build())
+                .build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonObject data = new Gson().fromJson(response.body().string(), JsonObject.class).getAsJsonObject("data");
+            SPUtils.putString("token", data.get("token").getAsString());
+            SPUtils.putString("im_user_id", data.get("user_id").getAsString());
+            SPUtils.putBoolean("login_flag", true);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds, or fails after ten seconds. */
