@@ -11,6 +11,8 @@ import com.zaltavan.shanglian.server.ShopServer;
 import com.zaltavan.shanglian.utils.ActivityManager;
 import com.zaltavan.shanglian.utils.SPUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
@@ -22,8 +24,8 @@ import okhttp3.Response;
 /**
  * Starts the stand-in shop server once for the whole run and points the app's server setting at
  * it; waits for work that RxJava and Glide do off the main thread.
- * The app keeps its screen stack and request state in statics, which outlive a test: get() clears
- * them, so every test calls it first.
+ * The app keeps its screen stack, request state and click debouncing in statics, which outlive a
+ * test: get() resets them, so every test calls it first.
  */
 public final class TestServer {
     private static ShopServer server;
@@ -38,6 +40,15 @@ public final class TestServer {
         }
         ActivityManager.list.clear();
         RxHelper.destroy();
+        // ButterKnife's click debouncing is static and re-enabled by a post that an earlier test's
+        // looper may never have run.
+        try {
+            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return server;
     }
 

@@ -138,6 +138,12 @@ class Routes {
             return map("to_vip_title", c == null ? "会员中心" : c.get("camp_title"),
                     "to_vip_url", c == null ? srv.baseUrl() + "index.php/Api/ApiShop/vip" : c.get("camp_url"));
         });
+        // The newest release; the app offers it when its own version differs.
+        on("ApiShop/app_version_info", r -> {
+            Map<String, Object> v = new LinkedHashMap<>(found(db.get("app_version", "1"), ""));
+            v.remove("id");
+            return v;
+        });
         on("ApiShop/get_splash_pic", r -> map("splash_pic", found(db.get("splash", "1"), "").get("splash_pic")));
         on("ApiShop/get_one_setup", r -> {
             Map<String, Object> m = new LinkedHashMap<>(found(db.get("setup", r.f("cType")), "没有这项设置"));

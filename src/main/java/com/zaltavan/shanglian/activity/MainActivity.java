@@ -1,5 +1,11 @@
 package com.zaltavan.shanglian.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,20 +18,26 @@ import butterknife.BindView;
 
 import com.zaltavan.shanglian.R;
 import com.zaltavan.shanglian.activity.connection.ConnectionActivity;
+import com.zaltavan.shanglian.api.APIRetrofit;
+import com.zaltavan.shanglian.api.RxHelper;
 import com.zaltavan.shanglian.base.BaseActivity;
 import com.zaltavan.shanglian.base.BasePresenter;
 import com.zaltavan.shanglian.fragment.main.BusinessFragment;
 import com.zaltavan.shanglian.fragment.main.CampFragment;
 import com.zaltavan.shanglian.fragment.main.MessageFragment;
+import com.zaltavan.shanglian.fragment.dialog.AppUpdateDialog;
 import com.zaltavan.shanglian.fragment.main.MyFragment;
+import com.zaltavan.shanglian.receiver.connection.BroadcastManager;
 import com.zaltavan.shanglian.widget.DragPointView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Main screen: the bottom bar switches between the tab fragments, which stay added and are shown
- * or hidden; the connection tab opens ConnectionActivity. There is no presenter.
+ * or hidden; the connection tab opens ConnectionActivity. It also answers the app's broadcasts
+ * and checks for a new version. There is no presenter.
  */
 public class MainActivity extends BaseActivity {
     @BindView(R.id.iv_main_bottom_business)
@@ -88,7 +100,70 @@ public class MainActivity extends BaseActivity {
         texts.add(mTvMainBottomPublish);
         texts.add(mTvMainBottomMessage);
         texts.add(mTvMainBottomMy);
-        showTab(0);
+        // "exit" is set when the user logged out: the app reopens on the my tab.
+        boolean exit = getBoolean("exit", false);
+        if (exit) {
+            putBoolean("exit", false);
+        }
+        showTab(exit ? 3 : 0);
+
+        BroadcastManager broadcastManager = BroadcastManager.getInstance(this);
+        // The cart's "stroll" button and a finished group buy send the user back to shopping.
+        broadcastManager.addAction("shop_cart", new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                showTab(0);
+            }
+        });
+        // The home page follows the account and shows the headlines, so a login or a new post
+        // refreshes it.
+        BroadcastReceiver refreshHome = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                ((BusinessFragment) fragments.get(0)).refresh();
+            }
+        };
+        broadcastManager.addAction("login", refreshHome);
+        broadcastManager.addAction("FA_TIE_SUCCESS", refreshHome);
+        checkUpdate();
+    }
+
+    /**
+     * Asks the server for the newest version; a different one is offered in AppUpdateDialog, whose
+     * update button opens the download address.
+     */
+    private void checkUpdate() {
+        String version;
+        try {
+            version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return;
+        }
+        RxHelper.setIsShowLoading(false);
+        APIRetrofit.getApiWithSign().updateInfo(version)
+                .compose(RxHelper.<Map<String, String>>handleResult())
+                .subscribe(new RxHelper.MyObserver<Map<String, String>>("") {
+                    @Override
+                    public void next(Map<String, String> info) {
+                        if (TextUtils.isEmpty(info.get("version")) || TextUtils.equals(info.get("version"), version)) {
+                            return;
+                        }
+                        AppUpdateDialog dialog = AppUpdateDialog.newInstance(info.get("title"), info.get("content"),
+                                info.get("version"), info.get("id_force"));
+                        dialog.setOnDialogConfirmListener((tvUpdate, showDownloadBg, llBottom) ->
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.get("url")))));
+                        dialog.show(getSupportFragmentManager(), "app_update");
+                    }
+                });
+    }
+
+    @Override
+    protected void onDestroy() {
+        BroadcastManager broadcastManager = BroadcastManager.getInstance(this);
+        broadcastManager.destroy("shop_cart");
+        broadcastManager.destroy("login");
+        broadcastManager.destroy("FA_TIE_SUCCESS");
+        super.onDestroy();
     }
 
     public void onViewClicked(View v) {

@@ -501,6 +501,15 @@ public class BusinessFragment extends BaseFragment<BusinessPresenter> implements
     }
 
     /**
+     * MainActivity 收到登录或发帖广播时重新取首页，和下拉刷新一样
+     */
+    public void refresh() {
+        if (mSrlBusiness != null) {
+            mSrlBusiness.autoRefresh();
+        }
+    }
+
+    /**
      * 登录或退出后回到首页时重新取首页，领券状态跟着账号走
      */
     private void reloadIfLoginChanged() {
