@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
+import io.rong.imkit.manager.IUnReadMessageObserver;
 import io.rong.imkit.model.ProviderTag;
 import io.rong.imkit.model.UIConversation;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
@@ -21,6 +22,7 @@ import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
 import io.rong.message.LocationMessage;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -79,6 +81,7 @@ public class RongIM {
 
     private static final String TAG = "RongIM";
     private static final RongIM INSTANCE = new RongIM();
+    private final Map<IUnReadMessageObserver, Runnable> unreadObservers = new HashMap<>();
 
     private static String appKey;
     private static UserInfoProvider userInfoProvider;
@@ -222,6 +225,29 @@ public class RongIM {
 
     public void setGroupMembersProvider(IGroupMembersProvider provider) {
         groupMembersProvider = provider;
+    }
+
+    /** Reports the unread count of the given conversation types now and after every change. */
+    public void addUnReadMessageCountChangedObserver(IUnReadMessageObserver observer, Conversation.ConversationType... types) {
+        Runnable count = () -> {
+            int unread = 0;
+            for (Conversation conversation : RongIMClient.getInstance().getConversationList()) {
+                if (Arrays.asList(types).contains(conversation.getConversationType())) {
+                    unread += conversation.getUnreadMessageCount();
+                }
+            }
+            observer.onCountChanged(unread);
+        };
+        unreadObservers.put(observer, count);
+        RongIMClient.getInstance().addConversationObserver(count);
+        count.run();
+    }
+
+    public void removeUnReadMessageCountChangedObserver(IUnReadMessageObserver observer) {
+        Runnable count = unreadObservers.remove(observer);
+        if (count != null) {
+            RongIMClient.getInstance().removeConversationObserver(count);
+        }
     }
 
     public void setReadReceiptConversationTypeList(Conversation.ConversationType... types) {

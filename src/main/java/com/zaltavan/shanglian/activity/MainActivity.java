@@ -34,10 +34,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import io.rong.imkit.RongIM;
+import io.rong.imkit.manager.IUnReadMessageObserver;
+import io.rong.imlib.model.Conversation;
+
 /**
  * Main screen: the bottom bar switches between the tab fragments, which stay added and are shown
  * or hidden; the connection tab opens ConnectionActivity. It also answers the app's broadcasts
- * and checks for a new version. There is no presenter.
+ * keeps the message tab's unread badge and checks for a new version. There is no presenter.
  */
 public class MainActivity extends BaseActivity {
     @BindView(R.id.iv_main_bottom_business)
@@ -71,6 +75,8 @@ public class MainActivity extends BaseActivity {
     private final List<ImageView> icons = new ArrayList<>();
     private final List<TextView> texts = new ArrayList<>();
     private int currentTab = -1;
+    private final IUnReadMessageObserver unreadObserver = count ->
+            mDpvMainBottomMessagePoint.setText(count > 0 ? String.valueOf(count) : "");
 
     @Override
     protected int getLayoutId() {
@@ -125,6 +131,11 @@ public class MainActivity extends BaseActivity {
         };
         broadcastManager.addAction("login", refreshHome);
         broadcastManager.addAction("FA_TIE_SUCCESS", refreshHome);
+        // The message tab's badge counts the unread messages of the conversations it lists.
+        RongIM.getInstance().addUnReadMessageCountChangedObserver(unreadObserver,
+                Conversation.ConversationType.PRIVATE, Conversation.ConversationType.GROUP,
+                Conversation.ConversationType.PUBLIC_SERVICE, Conversation.ConversationType.APP_PUBLIC_SERVICE,
+                Conversation.ConversationType.SYSTEM);
         checkUpdate();
     }
 
@@ -163,6 +174,7 @@ public class MainActivity extends BaseActivity {
         broadcastManager.destroy("shop_cart");
         broadcastManager.destroy("login");
         broadcastManager.destroy("FA_TIE_SUCCESS");
+        RongIM.getInstance().removeUnReadMessageCountChangedObserver(unreadObserver);
         super.onDestroy();
     }
 

@@ -33,6 +33,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+
 import java.util.List;
 import java.util.Map;
 
@@ -178,6 +183,19 @@ public class MainTabsTest {
         BroadcastManager.getInstance(main).sendBroadcast("shop_cart");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(tab(main, BusinessFragment.class).isHidden());
+    }
+
+    @Test
+    public void aReceivedMessageShowsOnTheMessageTabBadge() {
+        TestServer.get();
+        MainActivity main = startMain();
+        TextView badge = main.findViewById(R.id.dpv_main_bottom_message_point);
+        String shown = badge.getText().toString();
+        int before = shown.isEmpty() ? 0 : Integer.parseInt(shown);
+        Message message = Message.obtain("9", Conversation.ConversationType.PRIVATE, TextMessage.obtain("你好"));
+        RongIMClient.receiveMessage(message);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(String.valueOf(before + 1), badge.getText().toString());
     }
 
     @Test
