@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltavan.shanglian.R;
 import com.zaltavan.shanglian.TestServer;
+import com.zaltavan.shanglian.activity.AllWebViewActivity;
 import com.zaltavan.shanglian.activity.LocationActivity;
 import com.zaltavan.shanglian.activity.MainActivity;
 import com.zaltavan.shanglian.activity.ShopListActivity;
@@ -112,6 +113,24 @@ public class MainTabsTest {
         main.findViewById(R.id.ll_main_bottom_connection).performClick();
         assertEquals(ConnectionActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void campTabListsOpenTheirWebPages() {
+        ShopServer server = TestServer.get();
+        MainActivity main = startMain();
+        main.findViewById(R.id.ll_main_bottom_publish).performClick();
+        RecyclerView live = main.findViewById(R.id.rv_live_online);
+        RecyclerView training = main.findViewById(R.id.rv_training_platform);
+        TestServer.waitUntil(() -> live.getAdapter().getItemCount() > 0 && training.getAdapter().getItemCount() > 0);
+        clickItem(live, 0);
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(AllWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("link").startsWith(server.baseUrl()));
+
+        clickItem(training, 0);
+        TestServer.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals("YES", shadowOf(main).getNextStartedActivity().getStringExtra("showExit"));
     }
 
     @Test
