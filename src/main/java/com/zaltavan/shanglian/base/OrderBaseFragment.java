@@ -452,23 +452,20 @@ public abstract class OrderBaseFragment extends BaseFragment<OrderPresenter> imp
             }
 
             if (item.isIf_cancel()) {
-                // The dialog and its confirm listener are built once and reused afterwards, so
-                // later confirms cancel the order captured on first use, not the order just
-                // clicked.
+                // The dialog is built once and reused; its confirm listener is set on every click,
+                // so it cancels the order just clicked.
                 if (cancelDialog == null) {
                     cancelDialog = ShopDecorationDeleteDialogFragment.newInstance(getString(R.string.publish_total_order_cancel_title), getString(R.string.publish_total_order_cancel_content));
-                    cancelDialog.show(getActivity().getSupportFragmentManager(), "OrderCancelDialog");
-                    cancelDialog.setOnDialogConfirmListener(new ShopDecorationDeleteDialogFragment.OnDialogConfirmListener() {
-                        @Override
-                        public void dialogConfirm() {
-                            isNetWorkConnected(() -> {
-                                mPresenter.cancelOrConfirmOrder(mToken, "order_cancel", item.getOrder_id());
-                            });
-                        }
-                    });
-                } else {
-                    cancelDialog.show(getActivity().getSupportFragmentManager(), "OrderCancelDialog");
                 }
+                cancelDialog.show(getActivity().getSupportFragmentManager(), "OrderCancelDialog");
+                cancelDialog.setOnDialogConfirmListener(new ShopDecorationDeleteDialogFragment.OnDialogConfirmListener() {
+                    @Override
+                    public void dialogConfirm() {
+                        isNetWorkConnected(() -> {
+                            mPresenter.cancelOrConfirmOrder(mToken, "order_cancel", item.getOrder_id());
+                        });
+                    }
+                });
 
             } else if (item.isIf_refund_cancel()) {
                 Intent intent = new Intent(getActivity(), OrderBackActivity.class);
