@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Parcelable;
@@ -44,7 +45,6 @@ import com.zaltavan.shanglian.mvp.model.activity.WeChatPayDetail;
 import com.zaltavan.shanglian.mvp.model.fragment.my.Order;
 import com.zaltavan.shanglian.mvp.presenter.fragment.my.OrderPresenter;
 import com.zaltavan.shanglian.mvp.view.fragment.my.OrderView;
-import com.zaltavan.shanglian.receiver.connection.BroadcastManager;
 import com.zaltavan.shanglian.utils.DensityUtils;
 import com.zaltavan.shanglian.utils.GlideRoundTransform;
 import com.zaltavan.shanglian.utils.PayUtils;
@@ -78,6 +78,7 @@ public abstract class OrderBaseFragment extends BaseFragment<OrderPresenter> imp
     private String aliPayEnabled;
     private String wxPayEnabled;
     int pageIndex = 1;
+    private BroadcastReceiver payReceiver;
 
     @Override
     protected View getLayoutView(LayoutInflater inflater, ViewGroup container) {
@@ -269,15 +270,17 @@ public abstract class OrderBaseFragment extends BaseFragment<OrderPresenter> imp
         getOrderList();
 
         initRefreshListeners();
-        // Registered per view creation and removed by action name in onDestroyView, so each view
-        // has one receiver at a time.
-        BroadcastManager.getInstance(getActivity()).addAction("WE_CHAT_PAY_SUCCESS", new BroadcastReceiver() {
+        // Registered per view creation and removed in onDestroyView. Each tab keeps its own
+        // receiver: BroadcastManager holds one per action, so a second tab's would replace the
+        // first's, which then stayed registered after the tab was gone.
+        payReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 toast(R.string.toast_order_pay);
                 cancelOrConfirm();
             }
-        });
+        };
+        getActivity().getApplicationContext().registerReceiver(payReceiver, new IntentFilter("WE_CHAT_PAY_SUCCESS"));
     }
 
     /**
@@ -626,7 +629,10 @@ public abstract class OrderBaseFragment extends BaseFragment<OrderPresenter> imp
         }
 
         // Removes the receiver added in initData so it cannot fire against a destroyed view.
-        BroadcastManager.getInstance(getActivity()).destroy("WE_CHAT_PAY_SUCCESS");
+        if (payReceiver != null) {
+            getActivity().getApplicationContext().unregisterReceiver(payReceiver);
+            payReceiver = null;
+        }
     }
 
 

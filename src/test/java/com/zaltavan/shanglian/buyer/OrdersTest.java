@@ -74,4 +74,26 @@ public class OrdersTest {
         TestServer.waitUntil(() -> "40".equals(Shop.orderState(id)));
         TestServer.waitUntil(() -> "已确认收货".equals(Shop.toast()));
     }
+
+    @Test
+    public void payBroadcastAfterLeavingOrdersReachesNoClosedTab() throws Exception {
+        TestServer.get();
+        TestServer.loginAs(Shop.BUYER);
+        Shop.unpaidOrder();
+        org.robolectric.android.controller.ActivityController<PublishActivity> c =
+                Robolectric.buildActivity(PublishActivity.class).setup();
+        View root = c.get().getWindow().getDecorView();
+        TestServer.waitUntil(() -> text(root, "立即付款") != null);
+        c.get().findViewById(R.id.tv_publish_pay).performClick();
+        TestServer.waitUntil(() -> texts(root, "立即付款").size() >= 2);
+        c.pause().stop().destroy();
+
+        // PayActivity sends this after a WeChat or Alipay payment made anywhere in the app.
+        com.zaltavan.shanglian.receiver.connection.BroadcastManager
+                .getInstance(org.robolectric.RuntimeEnvironment.getApplication()).sendBroadcast("WE_CHAT_PAY_SUCCESS");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        Thread.sleep(500);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        org.junit.Assert.assertNotEquals("支付成功", Shop.toast());
+    }
 }

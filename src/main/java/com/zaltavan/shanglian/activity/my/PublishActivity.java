@@ -24,7 +24,6 @@ import com.zaltavan.shanglian.fragment.order.TotalFragment;
 import com.zaltavan.shanglian.mvp.model.activity.my.OrderCount;
 import com.zaltavan.shanglian.mvp.presenter.activity.my.PublishPresenter;
 import com.zaltavan.shanglian.mvp.view.activity.my.PublishView;
-import com.zaltavan.shanglian.receiver.connection.BroadcastManager;
 import com.zaltavan.shanglian.widget.FixedSpeedScroller;
 
 import java.lang.reflect.Field;
@@ -347,11 +346,4 @@ public class PublishActivity extends BaseActivity<PublishPresenter> implements P
         super.finish();
     }
 
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        // Releases the "WE_CHAT_PAY_SUCCESS" broadcast registration on BroadcastManager so it is
-        // not left holding this activity after destruction.
-        BroadcastManager.getInstance(this).destroy("WE_CHAT_PAY_SUCCESS");
-    }
 }
