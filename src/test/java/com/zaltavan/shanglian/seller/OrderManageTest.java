@@ -1,0 +1,72 @@
+package com.zaltavan.shanglian.seller;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zaltavan.shanglian.R;
+import com.zaltavan.shanglian.TestServer;
+import com.zaltavan.shanglian.activity.my.open_shop.OrderManageActivity;
+import com.zaltavan.shanglian.activity.my.open_shop.WriteLogisticsActivity;
+import com.zaltavan.shanglian.server.ShopServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderManageTest {
+
+    private static Map<String, Object> order(ShopServer server, String id) {
+        for (Map<String, Object> o : server.records("order")) if (id.equals(o.get("order_id"))) return o;
+        throw new AssertionError("no order " + id);
+    }
+
+    /** The first order row's footer button 3 on the tab showing now. */
+    private static TextView footerButton(OrderManageActivity a, String orderText) {
+        View page = a.findViewById(R.id.vp_order_manage);
+        RecyclerView[] rv = new RecyclerView[1];
+        TestServer.waitUntil(() -> {
+            rv[0] = Shop.laidOut(page).findViewById(R.id.rv_recycler_view);
+            return rv[0] != null && rv[0].getAdapter() != null && rv[0].getAdapter().getItemCount() > 0;
+        });
+        View row = Shop.laidOut(rv[0]).getChildAt(0);
+        return Shop.laidOut(row).findViewById(R.id.tv_business_order_item_3);
+    }
+
+    @Test
+    public void sellerShipsPaidOrder() {
+        ShopServer server = TestServer.get();
+        String id = Shop.order("7");
+        server.markPaid("order", id);
+        TestServer.loginAs("13800000003");
+        OrderManageActivity a = Robolectric.buildActivity(OrderManageActivity.class).setup().get();
+        TextView ship = footerButton(a, id);
+        assertEquals("填写物流", ship.getText().toString());
+        ship.performClick();
+        Intent intent = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(WriteLogisticsActivity.class.getName(), intent.getComponent().getClassName());
+        WriteLogisticsActivity w = Robolectric.buildActivity(WriteLogisticsActivity.class, intent).setup().get();
+        TestServer.waitUntil(() -> true);
+        ShadowLooper.idleMainLooper();
+        w.findViewById(R.id.rl_write_logistics_company).performClick();
+        Shop.pick(1);
+        ((EditText) w.findViewById(R.id.et_write_logistics_number)).setText("ZT123456");
+        w.findViewById(R.id.tv_write_logistics_confirm).performClick();
+        TestServer.waitUntil(w::isFinishing);
+        assertEquals("30", order(server, id).get("order_state"));
+        assertEquals("中通快递", order(server, id).get("shipping_name"));
+        assertEquals(Activity.RESULT_OK, shadowOf(w).getResultCode());
+    }
+}
