@@ -841,7 +841,8 @@ class Orders {
         v.put("extend_order_common", map("reciver_name", o.get("reciver_name"), "reciver_info", o.get("reciver_info")));
         v.put("state_desc", stateDesc(o));
         v.put("if_cancel", st == NEW || st == PAID && !lock);
-        v.put("refund_processing", lock);
+        // A refund the seller agrees to is paid at once, so none is ever left processing after the seller.
+        v.put("refund_processing", false);
         v.put("if_lock", lock);
         v.put("if_delete", st == CANCELLED || st == DONE);
         v.put("if_modify_price", st == NEW);

@@ -303,9 +303,8 @@ public abstract class BusinessOrderBaseFragment extends BaseFragment<BusinessOrd
                 orderManage2.setText(R.string.order_manage_close_order);
             }
         }
-        // This compares references with ==, so it only matches when the same string object was
-        // passed in. The button bar is also hidden when none of the three buttons is visible.
-        if (state == "state_send" || orderManage1.getVisibility() == View.GONE && orderManage2.getVisibility() == View.GONE && orderManage3.getVisibility() == View.GONE) {
+        // The button bar is hidden on the state_send tab, and when none of the three buttons is visible.
+        if (TextUtils.equals(state, "state_send") || orderManage1.getVisibility() == View.GONE && orderManage2.getVisibility() == View.GONE && orderManage3.getVisibility() == View.GONE) {
             footerView.findViewById(R.id.rl_business_order).setVisibility(View.GONE);
         } else {
             footerView.findViewById(R.id.rl_business_order).setVisibility(View.VISIBLE);

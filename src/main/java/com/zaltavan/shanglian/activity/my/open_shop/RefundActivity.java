@@ -78,8 +78,7 @@ public class RefundActivity extends BaseActivity<RefundPresenter> implements Ref
     @Override
     protected void initData() {
         orderId = getIntent().getStringExtra("business_order_id");
-        // Store/get_return_info takes the order id first and the token second.
-        isNetWorkConnected(() -> mPresenter.refundDetail(orderId, mToken));
+        isNetWorkConnected(() -> mPresenter.refundDetail(mToken, orderId));
     }
 
     @Override

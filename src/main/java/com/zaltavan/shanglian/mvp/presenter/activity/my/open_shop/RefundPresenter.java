@@ -23,7 +23,7 @@ public class RefundPresenter extends BasePresenter<RefundView> {
      */
     public void refundDetail(String userId, String orderSn) {
         // The detail request does not log, unlike the handling request below.
-        mApi.orderRefundDetail(userId, orderSn)
+        mApi.orderRefundDetail(orderSn, userId)
                 .compose(RxHelper.handleResult())
                 .subscribe(new MyObserver<Refund>() {
                     @Override
