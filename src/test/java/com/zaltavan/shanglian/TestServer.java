@@ -11,7 +11,10 @@ import com.zaltavan.shanglian.server.ShopServer;
 import com.zaltavan.shanglian.utils.ActivityManager;
 import com.zaltavan.shanglian.utils.SPUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -38,6 +41,14 @@ public final class TestServer {
         }
         ActivityManager.list.clear();
         RxHelper.destroy();
+        // ButterKnife ignores clicks until the main looper runs its re-enable post; a test's end drops that post
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return server;
     }
 

@@ -58,10 +58,12 @@ class Routes {
         on("ApiLogin/thirdparty_login", r -> {
             Map<String, Object> m = db.first("member", "openid_" + r.f("type"), r.f("openid"));
             if (m == null || r.f("openid").isEmpty()) throw new Fail("请先绑定手机号");
+            if (r.has("longitude")) m.put("lng", r.f("longitude"));
+            if (r.has("latitude")) m.put("lat", r.f("latitude"));
             return session(m);
         });
         on("ApiLogin/thirdparty_reg", this::thirdpartyReg);
-        on("Circle/im_login", auth(r -> map("im_token", "im-" + r.me.get("member_id"),
+        on("Circle/im_login", auth(r -> map("im_token", r.me.get("member_id") + "@" + r.f("token"),
                 "member_arr", memberBrief(r.me))));
         on("MemberIndex/logout", auth(r -> {
             db.remove("token", r.f("token"));
@@ -459,7 +461,9 @@ class Routes {
     Map<String, Object> session(Map<String, Object> m) {
         String token = UUID.randomUUID().toString().replace("-", "");
         db.add("token", map("token", token, "member_id", m.get("member_id"), "add_time", now()));
-        return map("token", token, "user_id", m.get("member_id"), "other_login_same_time", "");
+        Map<String, Object> same = db.get("setup", "otherLoginSameTime");
+        return map("token", token, "user_id", m.get("member_id"),
+                "other_login_same_time", same == null ? "" : s(same.get("other_login_same_time")));
     }
 
     private Object login(Req r) {

@@ -116,7 +116,8 @@ public class ShopServer {
                 } catch (Fail f) {
                     env.put("ret_code", f.code);
                     env.put("msg", f.getMessage());
-                    env.put("data", new java.util.ArrayList<>());
+                    // null parses as any reply type; an array would break object replies (Login ...)
+                    env.put("data", null);
                 }
             }
             send(ex, 200, "application/json;charset=utf-8", gson.toJson(env).getBytes(StandardCharsets.UTF_8));

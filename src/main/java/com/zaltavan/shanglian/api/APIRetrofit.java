@@ -1,5 +1,7 @@
 package com.zaltavan.shanglian.api;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -18,6 +20,7 @@ import java.io.IOException;
 import java.net.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
@@ -72,6 +75,9 @@ public class APIRetrofit {
         return server.replaceAll("/+$", "") + (path < 0 ? "/" : url.substring(path));
     }
 
+    /** Call callbacks run on the main thread, as Retrofit does by itself on Android. */
+    private static final Executor MAIN_THREAD = command -> new Handler(Looper.getMainLooper()).post(command);
+
     public static Api getApiWithSign() {
         if (mApiWithSign == null) {
             synchronized (APIRetrofit.class) {
@@ -100,6 +106,7 @@ public class APIRetrofit {
                     Retrofit retrofit = new Retrofit.Builder()
                             .baseUrl(serverUrl("https://app.mall.example/index.php/Api/"))
                             .client(okHttpClient)
+                            .callbackExecutor(MAIN_THREAD)
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .addConverterFactory(GsonConverterFactory.create(gson))
                             .build();
@@ -142,6 +149,7 @@ public class APIRetrofit {
                     Retrofit retrofit = new Retrofit.Builder()
                             .baseUrl(serverUrl("https://app.mall.example/index.php/Api/"))
                             .client(okHttpClient)
+                            .callbackExecutor(MAIN_THREAD)
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .addConverterFactory(GsonConverterFactory.create(gson))
                             .build();

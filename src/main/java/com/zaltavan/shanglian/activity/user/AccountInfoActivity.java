@@ -166,6 +166,7 @@ public class AccountInfoActivity
     @Override
     public void modifySex(String sex) {
         toast(R.string.toast_modify_sex_success);
+        this.sex = sex;
         mTvAccountInfoSex.setText(sex);
     }
 

@@ -51,6 +51,7 @@ import com.zaltavan.shanglian.SealUserInfoManager;
 import com.zaltavan.shanglian.activity.AllWebViewActivity;
 import com.zaltavan.shanglian.activity.MainActivity;
 import com.zaltavan.shanglian.activity.WebActivity;
+import com.zaltavan.shanglian.api.APIRetrofit;
 import com.zaltavan.shanglian.api.Constants;
 import com.zaltavan.shanglian.base.BaseActivity;
 import com.zaltavan.shanglian.mvp.model.IMLogin;
@@ -229,7 +230,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             public void onClick(View widget) {
                 Intent allIntent = new Intent(LoginActivity.this, AllWebViewActivity.class);
                 allIntent.putExtra("title", "用户协议");
-                allIntent.putExtra("link", "https://app.login-portal.example/index.php/Api/ApiLogin/get_sys_info_url/id/21.html");
+                allIntent.putExtra("link", APIRetrofit.serverUrl("https://app.login-portal.example/index.php/Api/ApiLogin/get_sys_info_url/id/21.html"));
                 startActivity(allIntent);
 
             }
@@ -321,16 +322,16 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     public void success(Login login) {
         putString("token", login.getToken());
         // The "imLogin" flag decides whether the IM login runs next; in that case finishing comes
-        // again after the IM connection succeeds, so this screen may finish before the IM result
-        // arrives.
+        // after the IM connection succeeds (connectRongIM).
         if (login.getOther_login_same_time().equals("imLogin")) {
             isNetWorkConnected(() -> mPresenter.imLogin(login.getToken()));
+        } else {
+            // The login flag and mobile are written before finish so that finish, and the next
+            // onResume or initData, see the logged-in state.
+            putBoolean("login_flag", true);
+            putString("mobile", mEtLoginPhoneNumber.getText().toString().trim());
+            finish();
         }
-        // The login flag and mobile are written before finish so that finish, and the next
-        // onResume or initData, see the logged-in state.
-        putBoolean("login_flag", true);
-        putString("mobile", mEtLoginPhoneNumber.getText().toString().trim());
-        finish();
     }
 
     @Override
@@ -379,7 +380,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 isNetWorkConnected(() -> mPresenter.imLogin(getString("token")));
             } else {
                 putBoolean("login_flag", true);
-                putString("mobile", mEtLoginPhoneNumber.getText().toString().trim());
+                // A third-party login may leave the phone field empty, which SPUtils refuses.
+                if (mEtLoginPhoneNumber.length() > 0)
+                    putString("mobile", mEtLoginPhoneNumber.getText().toString().trim());
                 setResult(RESULT_OK);
                 finish();
             }
@@ -395,7 +398,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 isNetWorkConnected(() -> mPresenter.imLogin(getString("token")));
             else {
                 putBoolean("login_flag", true);
-                putString("mobile", mEtLoginPhoneNumber.getText().toString().trim());
+                // A third-party login may leave the phone field empty, which SPUtils refuses.
+                if (mEtLoginPhoneNumber.length() > 0)
+                    putString("mobile", mEtLoginPhoneNumber.getText().toString().trim());
                 finish();
             }
         } else {

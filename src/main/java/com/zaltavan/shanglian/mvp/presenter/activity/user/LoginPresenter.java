@@ -127,9 +127,9 @@ public class LoginPresenter extends BasePresenter<LoginView> implements VerityCo
     }
 
     //微信登录，QQ登录
-    public void otherLogin(int login_type, String open_id, String nickname, String avatar, String union_id) {
+    public void otherLogin(int login_type, String open_id, String new_open_id, String longitude, String latitude) {
         // Plain Retrofit callback so the token and ids can be saved before the view is told.
-        mApi.otherLogin(login_type, open_id, nickname, avatar, union_id).enqueue(new Callback<HttpResult<Register>>() {
+        mApi.otherLogin(login_type, open_id, new_open_id, latitude, longitude).enqueue(new Callback<HttpResult<Register>>() {
             @Override
             public void onResponse(Call<HttpResult<Register>> call, Response<HttpResult<Register>> response) {
                 // A non-2xx response and onFailure both end with no view callback.
