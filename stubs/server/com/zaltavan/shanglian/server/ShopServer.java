@@ -28,6 +28,7 @@ public class ShopServer {
     final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     final Db db = new Db();
     final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, Map<String, String>> received = new HashMap<>();
     final Routes routes;
     private HttpServer http;
 
@@ -79,6 +80,13 @@ public class ShopServer {
         }
     }
 
+    /** For tests: the fields of the last request to a route ("Controller/action"), as received, or null. */
+    public Map<String, String> lastRequest(String route) {
+        synchronized (db) {
+            return received.get(route);
+        }
+    }
+
     /** What the payment gateway's callback would do: marks an unpaid "order" or "recharge" (by id) paid. */
     public void markPaid(String kind, String id) {
         synchronized (db) {
@@ -108,6 +116,7 @@ public class ShopServer {
             }
             Map<String, Object> env = new LinkedHashMap<>();
             synchronized (db) {
+                received.put(r.key, r.f);
                 try {
                     Object data = routes.run(r);
                     env.put("ret_code", 1);

@@ -1,0 +1,109 @@
+package com.zaltavan.shanglian.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zaltavan.shanglian.R;
+import com.zaltavan.shanglian.TestServer;
+import com.zaltavan.shanglian.activity.CommodityDetailActivity;
+import com.zaltavan.shanglian.activity.SearchActivity;
+import com.zaltavan.shanglian.activity.ShopActivity;
+import com.zaltavan.shanglian.activity.ShopAllCommodityListActivity;
+import com.zaltavan.shanglian.activity.ShopListActivity;
+import com.zaltavan.shanglian.server.ShopServer;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Finding shops and goods: search, a category's shops, a shop's page and its goods list. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseTest {
+
+    @Test
+    public void searchByHotWordShowsGoodsAndKeepsTheWord() {
+        TestServer.get();
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        TagFlowLayout hot = screen.findViewById(R.id.fl_search_hot);
+        TestServer.waitUntil(() -> hot.getChildCount() == 3);
+        Screens.tap(hot.getChildAt(1)); // 蛋糕
+        RecyclerView results = screen.findViewById(R.id.rv_search);
+        assertTrue(Screens.text(Screens.row(results, 1, 0)).contains("草莓蛋糕"));
+        assertEquals(1, results.getAdapter().getItemCount());
+        TagFlowLayout latest = screen.findViewById(R.id.fl_search_latest);
+        assertEquals("蛋糕|", Screens.text(latest));
+
+        Screens.tap(Screens.row(results, 1, 0));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CommodityDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("4", next.getStringExtra("commodity_id"));
+    }
+
+    @Test
+    public void searchShopsByTypedName() {
+        TestServer.get();
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        Screens.tap(screen.findViewById(R.id.tv_search_shop));
+        ((EditText) screen.findViewById(R.id.et_search_text)).setText("甜品");
+        Screens.tap(screen.findViewById(R.id.iv_search_sou));
+        RecyclerView results = screen.findViewById(R.id.rv_search);
+        assertTrue(Screens.text(Screens.row(results, 1, 0)).contains("小李甜品"));
+        Screens.tap(Screens.row(results, 1, 0));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ShopActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("shop_id"));
+    }
+
+    @Test
+    public void shopsOfOneCategory() {
+        TestServer.get();
+        Intent intent = new Intent().putExtra("second_id", "12");
+        ShopListActivity screen = Robolectric.buildActivity(ShopListActivity.class, intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_recycler_view);
+        String shown = Screens.text(Screens.row(list, 1, 0));
+        assertTrue(shown, shown.contains("小李甜品"));
+        assertEquals(1, list.getAdapter().getItemCount());
+        Screens.tap(Screens.row(list, 1, 0));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ShopActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("shop_id"));
+    }
+
+    @Test
+    public void shopPageShowsGoodsCouponAndFavourite() {
+        ShopServer server = TestServer.get();
+        TestServer.loginAs("13800000002");
+        Intent intent = new Intent().putExtra("shop_id", "1");
+        ShopActivity screen = Robolectric.buildActivity(ShopActivity.class, intent).setup().get();
+        RecyclerView goods = screen.findViewById(R.id.rv_shop_home_shop_list);
+        assertTrue(Screens.text(Screens.row(goods, 2, 0)).contains("麻辣锅底"));
+        assertTrue(Screens.text(screen.findViewById(R.id.tv_shop_name)).contains("老王火锅"));
+
+        RecyclerView coupons = screen.findViewById(R.id.rv_shop_home_coupon);
+        Screens.tap(Screens.row(coupons, 1, 0).findViewById(R.id.rl_shop_home_coupon_gain));
+        TestServer.waitUntil(() -> server.records("voucher").stream().anyMatch(v -> "2".equals(v.get("member_id"))));
+
+        Screens.tap(screen.findViewById(R.id.rl_shop_collection));
+        TestServer.waitUntil(() -> server.records("favorite").stream()
+                .anyMatch(f -> "2".equals(f.get("member_id")) && "store".equals(f.get("fav_type")) && "1".equals(String.valueOf(f.get("target_id")))));
+    }
+
+    @Test
+    public void goodsListOfAShop() {
+        TestServer.get();
+        Intent intent = new Intent().putExtra("shop_id", "2").putExtra("shop_title", "小李甜品");
+        ShopAllCommodityListActivity screen = Robolectric.buildActivity(ShopAllCommodityListActivity.class, intent).setup().get();
+        RecyclerView goods = screen.findViewById(R.id.rv_shop_all_commodity_list);
+        String shown = Screens.text(Screens.row(goods, 2, 1)) ;
+        assertTrue(shown, shown.contains("草莓蛋糕") || shown.contains("珍珠奶茶"));
+    }
+}

@@ -1,0 +1,36 @@
+package com.zaltavan.shanglian.shop;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** What other people do on the shop server (a shop owner, another buyer), over plain HTTP, to set up a test (after TestServer.get()). */
+final class Other {
+    private Other() {
+    }
+
+    static String token(String mobile) {
+        return post("ApiLogin/login", "member_mobile", mobile, "password", "123456").get("token").getAsString();
+    }
+
+    /** Posts a form to a route and returns its data; fails unless the server answers success. */
+    static JsonObject post(String route, String... kv) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
+        Request request = new Request.Builder().url(System.getProperty("shanglian.server") + "index.php/Api/" + route)
+                .post(form.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonObject env = new Gson().fromJson(response.body().string(), JsonObject.class);
+            if (env.get("ret_code").getAsInt() != 1) throw new AssertionError(route + ": " + env.get("msg"));
+            return env.get("data").isJsonObject() ? env.getAsJsonObject("data") : new JsonObject();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
