@@ -277,8 +277,8 @@ public class CommodityDetailActivity extends BaseActivity<CommodityDetailPresent
     private String shareAllowed = "";
     private String commodityTitle;
     /**
-     * Taken from the commodity_purchase extra. When true, success() opens the direct-purchase
-     * popup as soon as the detail has loaded.
+     * Taken from the commodity_flag extra, which the shop goods lists set. When true, success()
+     * opens the direct-purchase popup as soon as the detail has loaded.
      */
     private boolean openPurchaseOnLoad;
 
@@ -460,7 +460,7 @@ public class CommodityDetailActivity extends BaseActivity<CommodityDetailPresent
             // The same intent id seeds both goodsId and commodityId. Only commodityId is later
             // changed by spec selection.
             commodityId = goodsId = intent.getStringExtra("commodity_id");  //商品ID
-            openPurchaseOnLoad = intent.getBooleanExtra("commodity_purchase", false);
+            openPurchaseOnLoad = intent.getBooleanExtra("commodity_flag", false);
         }
 
         // Must follow reading the intent, because the request needs goodsId.
