@@ -560,14 +560,17 @@ class Orders {
                     "voucher_price", v.get("voucher_price"), "voucher_desc", v.get("voucher_title") + " 满" + v.get("voucher_limit") + "可用"));
         }
         double goods = subtotal(lines, null), fee = freight(lines, null);
-        return map("address_info", addr == null ? map() : rt.addressView(addr), "available_predeposit", money(d(r.me.get("predepoit"))),
+        return map("address_info", addr == null ? null : rt.addressView(addr), "available_predeposit", money(d(r.me.get("predepoit"))),
                 "HongKong", 0, "shipping_fee", fee, "total_money", Double.valueOf(money(goods + fee)),
                 "store_cart_list", byStore(lines), "store_voucher_list", vouchers);
     }
 
     private Object orderPay(Req r) {
         List<Map<String, Object>> lines = lines(r);
-        Map<String, Object> addr = db.get("address", r.f("address_id"));
+        // address_id -1: the app's "自提" (pick up in person), used when the member has no address
+        Map<String, Object> addr = "-1".equals(r.f("address_id")) ? map("member_id", r.me.get("member_id"),
+                "true_name", r.me.get("member_truename"), "mob_phone", r.me.get("member_mobile"), "address", "自提")
+                : db.get("address", r.f("address_id"));
         if (addr == null || !s(addr.get("member_id")).equals(s(r.me.get("member_id")))) throw new Fail("请选择收货地址");
         String payType = r.f("pay_type");
         if (!payType.equals("predeposit") && !payType.equals("alipay") && !payType.equals("wxpay")) throw new Fail("请选择支付方式");

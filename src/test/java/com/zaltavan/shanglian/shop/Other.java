@@ -2,6 +2,7 @@ package com.zaltavan.shanglian.shop;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.zaltavan.shanglian.TestServer;
 
 import java.io.IOException;
 
@@ -17,6 +18,16 @@ final class Other {
 
     static String token(String mobile) {
         return post("ApiLogin/login", "member_mobile", mobile, "password", "123456").get("token").getAsString();
+    }
+
+    /** Registers a new member over SMS code (password 123456), logs the app in as them and returns their token. */
+    static String newBuyer(com.zaltavan.shanglian.server.ShopServer server, String mobile) {
+        post("ApiLogin/send_verify", "member_mobile", mobile, "type", "1");
+        String token = post("ApiLogin/user_register", "member_mobile", mobile, "verify", server.lastCode(mobile))
+                .get("token").getAsString();
+        post("ApiLogin/user_register_two", "token", token, "password", "123456");
+        TestServer.loginAs(mobile);
+        return com.zaltavan.shanglian.utils.SPUtils.getString("token", "");
     }
 
     /** Posts a form to a route and returns its data; fails unless the server answers success. */

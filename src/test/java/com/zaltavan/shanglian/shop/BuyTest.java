@@ -1,0 +1,123 @@
+package com.zaltavan.shanglian.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zaltavan.shanglian.R;
+import com.zaltavan.shanglian.TestServer;
+import com.zaltavan.shanglian.activity.MoreCollageListActivity;
+import com.zaltavan.shanglian.activity.PayActivity;
+import com.zaltavan.shanglian.activity.ShoppingCartActivity;
+import com.zaltavan.shanglian.server.ShopServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+/** Buying: the cart, checking out and paying from the wallet, group buying. */
+@RunWith(RobolectricTestRunner.class)
+public class BuyTest {
+
+    private static List<Map<String, Object>> cartOf(ShopServer server, String member) {
+        return server.records("cart").stream().filter(c -> member.equals(c.get("member_id"))).collect(Collectors.toList());
+    }
+
+    private static List<Map<String, Object>> ordersOf(ShopServer server, String member) {
+        return server.records("order").stream().filter(o -> member.equals(o.get("member_id"))).collect(Collectors.toList());
+    }
+
+    @Test
+    public void cartChangesQuantityDeletesAndChecksOut() {
+        ShopServer server = TestServer.get();
+        String token = Other.newBuyer(server, "13900000020");
+        String me = String.valueOf(server.records("member").stream()
+                .filter(m -> "13900000020".equals(m.get("member_mobile"))).findFirst().get().get("member_id"));
+        Other.post("ApiShop/add_cart", "token", token, "goods_id", "1", "quantity", "1");
+        Other.post("ApiShop/add_cart", "token", token, "goods_id", "4", "quantity", "2");
+
+        ShoppingCartActivity screen = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        RecyclerView shops = screen.findViewById(R.id.rv_shopping_cart);
+        View hotpot = Screens.row(shops, 2, 0);
+        assertTrue(Screens.text(hotpot).contains("麻辣锅底"));
+        View goods = Screens.row(hotpot.findViewById(R.id.rv_shopping_cart_item), 1, 0);
+        Screens.tap(goods.findViewById(R.id.iv_shopping_cart_sub_item_add));
+        TestServer.waitUntil(() -> cartOf(server, me).stream().anyMatch(c -> "1".equals(c.get("goods_id")) && "2".equals(c.get("goods_num"))));
+
+        View cake = Screens.row(Screens.row(shops, 2, 1).findViewById(R.id.rv_shopping_cart_item), 1, 0);
+        Screens.tap(cake.findViewById(R.id.iv_shopping_cart_sub_item_delete));
+        DialogFragment confirm = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("CommodityDeleteDialog");
+        Screens.tap(confirm.getDialog().findViewById(R.id.tv_nearby_add_friend_dialog_confirm));
+        TestServer.waitUntil(() -> cartOf(server, me).size() == 1);
+
+        Screens.tap(Screens.row(shops, 1, 0).findViewById(R.id.rl_shopping_cart_item_select));
+        Screens.tap(screen.findViewById(R.id.tv_shopping_cart_bottom_count));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(cartOf(server, me).get(0).get("cart_id") + "|2", next.getStringExtra("shop_cart_id"));
+    }
+
+    @Test
+    public void payFromWalletMakesAPaidOrderAndEmptiesTheCart() {
+        ShopServer server = TestServer.get();
+        TestServer.loginAs("13800000003");
+        String token = Other.token("13800000003");
+        String cart = Other.post("ApiShop/add_cart", "token", token, "goods_id", "6", "quantity", "2").get("cart_id").getAsString();
+        int before = ordersOf(server, "3").size();
+
+        Intent intent = new Intent().putExtra("shop_cart_id", cart + "|2").putExtra("shop_cart_flag", true);
+        PayActivity screen = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        TextView actual = screen.findViewById(R.id.tv_pay_actual_pay);
+        TestServer.waitUntil(() -> actual.getText().toString().contains("35"));
+        Screens.tap(screen.findViewById(R.id.tv_pay_confirm));
+        PopupWindow way = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Screens.tap(way.getContentView().findViewById(R.id.rl_commodity_detail_pay_yin_lian));
+        Screens.tap(way.getContentView().findViewById(R.id.tv_commodity_detail_popup_pay_confirm));
+
+        TestServer.waitUntil(() -> ordersOf(server, "3").size() == before + 1);
+        Map<String, Object> order = ordersOf(server, "3").get(before);
+        assertEquals("20", String.valueOf(order.get("order_state")));
+        assertEquals("35.00", order.get("order_amount"));
+        assertTrue(cartOf(server, "3").isEmpty());
+    }
+
+    @Test
+    public void groupBuyFromTheOpenGroupsGoesToPay() {
+        ShopServer server = TestServer.get();
+        String owner = Other.token("13800000001");
+        Other.post("Store/make_group_info", "token", owner, "goods_id", "1", "group_number", "2", "group_price", "30",
+                "start_time", "2024-01-01 00:00:00", "end_time", "2099-12-31 00:00:00");
+        String leader = Other.token("13800000002");
+        String storeGroup = server.records("store_group").get(0).get("store_group_id").toString();
+        String group = Other.post("ApiShop/make_group_info", "token", leader, "store_group_id", storeGroup).get("group_id").getAsString();
+        Other.post("Store/make_group_order", "token", leader, "group_id", group);
+
+        String token = Other.newBuyer(server, "13900000019");
+        Intent intent = new Intent().putExtra("commodity_id", "1");
+        MoreCollageListActivity screen = Robolectric.buildActivity(MoreCollageListActivity.class, intent).setup().get();
+        View row = Screens.row(screen.findViewById(R.id.rv_more_collage), 1, 0);
+        assertTrue(Screens.text(row).contains("小李"));
+        Screens.tap(row.findViewById(R.id.tv_commodity_detail_collage_go));
+        TestServer.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("1", pay.getStringExtra("commodity_id"));
+        Map<String, Object> mine = server.records("group").stream().filter(g -> g.get("group_id").toString().equals(pay.getStringExtra("collage_id")))
+                .findFirst().get();
+        assertTrue(!mine.get("group_id").toString().equals(group) && !mine.get("member_id").toString().equals("2"));
+    }
+}
