@@ -125,7 +125,8 @@ public class ShopServer {
                 } catch (Fail f) {
                     env.put("ret_code", f.code);
                     env.put("msg", f.getMessage());
-                    env.put("data", new java.util.ArrayList<>());
+                    // null, not [], so that the app can read a failure whatever type its call expects
+                    env.put("data", null);
                 }
             }
             send(ex, 200, "application/json;charset=utf-8", gson.toJson(env).getBytes(StandardCharsets.UTF_8));

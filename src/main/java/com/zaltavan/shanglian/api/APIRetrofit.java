@@ -201,7 +201,7 @@ public class APIRetrofit {
 
                     if (!TextUtils.isEmpty(value)) {
 
-                        formBuilder.addEncoded(key, value);
+                        formBuilder.add(key, value);
 
                         keyList.add(key);
                         valueList.add(value);
@@ -258,7 +258,7 @@ public class APIRetrofit {
                     if (mediaType == null || mediaType.toString().contains("text")) { //text 类型的数据转换成文本传给服务器
                         Buffer buffer = new Buffer();
                         body.writeTo(buffer);
-                        valueList.add(buffer.readUtf8Line());
+                        valueList.add(buffer.readUtf8());
                     }
                 }
 
