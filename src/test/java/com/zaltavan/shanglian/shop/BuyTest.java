@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -45,8 +46,7 @@ public class BuyTest {
     public void cartChangesQuantityDeletesAndChecksOut() {
         ShopServer server = TestServer.get();
         String token = Other.newBuyer(server, "13900000020");
-        String me = String.valueOf(server.records("member").stream()
-                .filter(m -> "13900000020".equals(m.get("member_mobile"))).findFirst().get().get("member_id"));
+        String me = Other.memberId(server, "13900000020");
         Other.post("ApiShop/add_cart", "token", token, "goods_id", "1", "quantity", "1");
         Other.post("ApiShop/add_cart", "token", token, "goods_id", "4", "quantity", "2");
 
@@ -83,10 +83,7 @@ public class BuyTest {
         PayActivity screen = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
         TextView actual = screen.findViewById(R.id.tv_pay_actual_pay);
         TestServer.waitUntil(() -> actual.getText().toString().contains("35"));
-        Screens.tap(screen.findViewById(R.id.tv_pay_confirm));
-        PopupWindow way = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        Screens.tap(way.getContentView().findViewById(R.id.rl_commodity_detail_pay_yin_lian));
-        Screens.tap(way.getContentView().findViewById(R.id.tv_commodity_detail_popup_pay_confirm));
+        pay(screen, R.id.rl_commodity_detail_pay_yin_lian);
 
         TestServer.waitUntil(() -> ordersOf(server, "3").size() == before + 1);
         Map<String, Object> order = ordersOf(server, "3").get(before);
@@ -119,5 +116,105 @@ public class BuyTest {
         Map<String, Object> mine = server.records("group").stream().filter(g -> g.get("group_id").toString().equals(pay.getStringExtra("collage_id")))
                 .findFirst().get();
         assertTrue(!mine.get("group_id").toString().equals(group) && !mine.get("member_id").toString().equals("2"));
+    }
+
+    /** Confirms the order and pays the way whose row is given (yin_lian is the wallet). */
+    private static void pay(PayActivity screen, int way) {
+        Screens.tap(screen.findViewById(R.id.tv_pay_confirm));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Screens.tap(popup.getContentView().findViewById(way));
+        Screens.tap(popup.getContentView().findViewById(R.id.tv_commodity_detail_popup_pay_confirm));
+    }
+
+    private static PayActivity payScreen(String cartId, int num) {
+        Intent intent = new Intent().putExtra("shop_cart_id", cartId + "|" + num).putExtra("shop_cart_flag", true);
+        PayActivity screen = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        TextView actual = screen.findViewById(R.id.tv_pay_actual_pay);
+        TestServer.waitUntil(() -> actual.getText().toString().contains("¥"));
+        return screen;
+    }
+
+    @Test
+    public void cartQuantityStaysBetweenOneAndTheStock() {
+        ShopServer server = TestServer.get();
+        String token = Other.newBuyer(server, "13900000021");
+        String me = Other.memberId(server, "13900000021");
+        Other.post("ApiShop/add_cart", "token", token, "goods_id", "5", "quantity", "10"); // all 10 in stock
+        ShoppingCartActivity screen = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        View goods = Screens.row(Screens.row(screen.findViewById(R.id.rv_shopping_cart), 1, 0).findViewById(R.id.rv_shopping_cart_item), 1, 0);
+        Screens.tap(goods.findViewById(R.id.iv_shopping_cart_sub_item_add));
+        TestServer.waitUntil(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("10", cartOf(server, me).get(0).get("goods_num"));
+        assertEquals("10", ((TextView) goods.findViewById(R.id.tv_shopping_cart_sub_item_count)).getText().toString());
+
+        Other.post("ApiShop/update_cart", "token", token, "cart_id", String.valueOf(cartOf(server, me).get(0).get("cart_id")), "quantity", "1");
+        screen = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        goods = Screens.row(Screens.row(screen.findViewById(R.id.rv_shopping_cart), 1, 0).findViewById(R.id.rv_shopping_cart_item), 1, 0);
+        Screens.tap(goods.findViewById(R.id.iv_shopping_cart_sub_item_cut));
+        assertEquals(screen.getString(R.string.toast_shop_card_modify_count_deny), ShadowToast.getTextOfLatestToast());
+        assertEquals("ApiShop/update_cart", "1", server.lastRequest("ApiShop/update_cart").get("quantity"));
+    }
+
+    @Test
+    public void selectingDecidesWhatIsCheckedOutOrDeleted() {
+        ShopServer server = TestServer.get();
+        String token = Other.newBuyer(server, "13900000022");
+        String me = Other.memberId(server, "13900000022");
+        Other.post("ApiShop/add_cart", "token", token, "goods_id", "1", "quantity", "1");
+        Other.post("ApiShop/add_cart", "token", token, "goods_id", "6", "quantity", "1");
+        ShoppingCartActivity screen = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        Screens.row(screen.findViewById(R.id.rv_shopping_cart), 2, 0);
+        Screens.tap(screen.findViewById(R.id.tv_shopping_cart_bottom_count));
+        assertEquals(screen.getString(R.string.toast_shop_card_delete_un_select), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+
+        Screens.tap(screen.findViewById(R.id.rl_shopping_cart_bottom_left_img));
+        Screens.tap(screen.findViewById(R.id.tv_shopping_cart_delete));
+        DialogFragment confirm = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("BottomCommodityDeleteDialog");
+        Screens.tap(confirm.getDialog().findViewById(R.id.tv_nearby_add_friend_dialog_confirm));
+        TestServer.waitUntil(() -> cartOf(server, me).isEmpty());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_shopping_cart_empty).getVisibility());
+    }
+
+    @Test
+    public void walletShortOfTheTotalIsRefused() {
+        ShopServer server = TestServer.get();
+        String token = Other.newBuyer(server, "13900000023");
+        String cart = Other.post("ApiShop/add_cart", "token", token, "goods_id", "1", "quantity", "1").get("cart_id").getAsString();
+        PayActivity screen = payScreen(cart, 1);
+        pay(screen, R.id.rl_commodity_detail_pay_yin_lian);
+        assertEquals(screen.getString(R.string.toast_pay_balance_no_enough), ShadowToast.getTextOfLatestToast());
+        assertTrue(ordersOf(server, Other.memberId(server, "13900000023")).isEmpty());
+    }
+
+    @Test
+    public void alipayLeavesTheOrderUnpaid() {
+        ShopServer server = TestServer.get();
+        String token = Other.newBuyer(server, "13900000024");
+        String me = Other.memberId(server, "13900000024");
+        String cart = Other.post("ApiShop/add_cart", "token", token, "goods_id", "1", "quantity", "1").get("cart_id").getAsString();
+        pay(payScreen(cart, 1), R.id.rl_commodity_detail_pay_zhi_fu_bao);
+        TestServer.waitUntil(() -> ordersOf(server, me).size() == 1);
+        assertEquals("10", String.valueOf(ordersOf(server, me).get(0).get("order_state")));
+    }
+
+    @Test
+    public void aChosenCouponLowersWhatIsPaid() {
+        ShopServer server = TestServer.get();
+        String token = Other.newBuyer(server, "13900000025");
+        String me = Other.memberId(server, "13900000025");
+        Other.topUp(server, token, "200");
+        Other.post("ApiShop/receive_coupons", "token", token, "vid", "1"); // 满100减10 at 老王火锅
+        String cart = Other.post("ApiShop/add_cart", "token", token, "goods_id", "3", "quantity", "2").get("cart_id").getAsString();
+        PayActivity screen = payScreen(cart, 2); // 2 x 98.00
+        TextView actual = screen.findViewById(R.id.tv_pay_actual_pay);
+        Screens.tap(screen.findViewById(R.id.rl_pay_coupon));
+        PopupWindow coupons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Screens.tap(Screens.row(coupons.getContentView().findViewById(R.id.rv_pay_coupon), 1, 0).findViewById(R.id.rl_pay_coupon));
+        assertTrue(actual.getText().toString(), actual.getText().toString().endsWith("186.00"));
+        pay(screen, R.id.rl_commodity_detail_pay_yin_lian);
+        TestServer.waitUntil(() -> ordersOf(server, me).size() == 1);
+        assertEquals("186.00", ordersOf(server, me).get(0).get("order_amount"));
+        assertEquals("20", String.valueOf(ordersOf(server, me).get(0).get("order_state")));
     }
 }

@@ -30,6 +30,18 @@ final class Other {
         return com.zaltavan.shanglian.utils.SPUtils.getString("token", "");
     }
 
+    static String memberId(com.zaltavan.shanglian.server.ShopServer server, String mobile) {
+        return String.valueOf(server.records("member").stream().filter(m -> mobile.equals(m.get("member_mobile")))
+                .findFirst().get().get("member_id"));
+    }
+
+    /** Tops up a member's wallet as a paid recharge would. */
+    static void topUp(com.zaltavan.shanglian.server.ShopServer server, String token, String amount) {
+        post("Predeposit/recharge_add", "token", token, "pdr_amount", amount, "pay_type", "alipay");
+        java.util.List<java.util.Map<String, Object>> all = server.records("recharge");
+        server.markPaid("recharge", String.valueOf(all.get(all.size() - 1).get("id")));
+    }
+
     /** Posts a form to a route and returns its data; fails unless the server answers success. */
     static JsonObject post(String route, String... kv) {
         FormBody.Builder form = new FormBody.Builder();
