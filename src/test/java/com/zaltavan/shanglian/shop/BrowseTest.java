@@ -1,11 +1,13 @@
 package com.zaltavan.shanglian.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +18,7 @@ import com.zaltavan.shanglian.activity.SearchActivity;
 import com.zaltavan.shanglian.activity.ShopActivity;
 import com.zaltavan.shanglian.activity.ShopAllCommodityListActivity;
 import com.zaltavan.shanglian.activity.ShopListActivity;
+import com.zaltavan.shanglian.fragment.shop_list.CreditFragment;
 import com.zaltavan.shanglian.server.ShopServer;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -105,5 +108,64 @@ public class BrowseTest {
         RecyclerView goods = screen.findViewById(R.id.rv_shop_all_commodity_list);
         String shown = Screens.text(Screens.row(goods, 2, 1)) ;
         assertTrue(shown, shown.contains("草莓蛋糕") || shown.contains("珍珠奶茶"));
+    }
+
+    private static void search(SearchActivity screen, String word) {
+        ((EditText) screen.findViewById(R.id.et_search_text)).setText(word);
+        Screens.tap(screen.findViewById(R.id.iv_search_sou));
+    }
+
+    @Test
+    public void searchNeedsAWordAndSaysWhenNothingMatches() {
+        ShopServer server = TestServer.get();
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        java.util.Map<String, String> before = server.lastRequest("ApiShop/goods_list");
+        search(screen, "  ");
+        assertEquals(screen.getString(R.string.toast_search_text_empty), ShadowToast.getTextOfLatestToast());
+        assertSame(before, server.lastRequest("ApiShop/goods_list"));
+
+        search(screen, "榴莲");
+        TextView empty = screen.findViewById(R.id.tv_search_empty_text);
+        TestServer.waitUntil(() -> empty.isShown());
+        assertEquals(screen.getString(R.string.search_empty_commodity), empty.getText().toString());
+    }
+
+    @Test
+    public void recentWordsComeNewestFirstWithoutRepeats() {
+        TestServer.get();
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        search(screen, "蛋糕");
+        search(screen, "T恤");
+        search(screen, "蛋糕");
+        assertEquals("蛋糕|T恤|", Screens.text(screen.findViewById(R.id.fl_search_latest)));
+        Screens.tap(screen.findViewById(R.id.rl_search_delete));
+        assertEquals("", Screens.text(screen.findViewById(R.id.fl_search_latest)));
+    }
+
+    @Test
+    public void searchInsideAShopFindsOnlyItsGoods() {
+        ShopServer server = TestServer.get();
+        Intent intent = new Intent().putExtra("shop_id", "2");
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        search(screen, "茶");
+        RecyclerView results = screen.findViewById(R.id.rv_search);
+        assertTrue(Screens.text(Screens.row(results, 1, 0)).contains("珍珠奶茶"));
+        assertEquals("2", server.lastRequest("ApiShop/goods_list").get("store_id"));
+        search(screen, "锅底");
+        TextView empty = screen.findViewById(R.id.tv_search_empty_text);
+        TestServer.waitUntil(() -> empty.isShown());
+    }
+
+    @Test
+    public void creditTabSortsBothWays() {
+        TestServer.get();
+        Intent intent = new Intent().putExtra("second_id", "1"); // 美食: 老王火锅 4.8, 小李甜品 4.7
+        ShopListActivity screen = Robolectric.buildActivity(ShopListActivity.class, intent).setup().get();
+        Screens.tap(screen.findViewById(R.id.rl_shop_list_credit));
+        RecyclerView list = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CreditFragment).findFirst().get().getView().findViewById(R.id.rv_recycler_view);
+        TestServer.waitUntil(() -> list.getAdapter() != null && Screens.text(Screens.row(list, 2, 0)).contains("小李甜品"));
+        Screens.tap(screen.findViewById(R.id.rl_shop_list_credit));
+        TestServer.waitUntil(() -> Screens.text(Screens.row(list, 2, 0)).contains("老王火锅"));
     }
 }

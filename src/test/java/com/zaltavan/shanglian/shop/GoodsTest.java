@@ -14,7 +14,9 @@ import com.zaltavan.shanglian.R;
 import com.zaltavan.shanglian.TestServer;
 import com.zaltavan.shanglian.activity.CommentActivity;
 import com.zaltavan.shanglian.activity.CommodityDetailActivity;
+import com.zaltavan.shanglian.activity.PayActivity;
 import com.zaltavan.shanglian.activity.ShopAllCommodityListActivity;
+import com.zaltavan.shanglian.activity.user.LoginActivity;
 import com.zaltavan.shanglian.server.ShopServer;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -109,5 +112,41 @@ public class GoodsTest {
         RecyclerView comments = screen.findViewById(R.id.rv_comment);
         String shown = Screens.text(Screens.row(comments, 1, 0));
         assertTrue(shown, shown.contains("很合身") && shown.contains("小李"));
+    }
+
+    @Test
+    public void buyingAloneNeedsALogin() {
+        TestServer.get();
+        Intent intent = new Intent().putExtra("commodity_id", "1");
+        CommodityDetailActivity detail = Robolectric.buildActivity(CommodityDetailActivity.class, intent).setup().get();
+        TextView name = detail.findViewById(R.id.tv_commodity_detail_commodity_name);
+        TestServer.waitUntil(() -> "麻辣锅底".contentEquals(name.getText()));
+        Screens.tap(detail.findViewById(R.id.rl_commodity_detail_purchase));
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+        TestServer.loginAs("13800000002");
+        Screens.tap(detail.findViewById(R.id.rl_commodity_detail_purchase));
+        Intent pay = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("1", pay.getStringExtra("commodity_id"));
+        assertEquals("1", pay.getStringExtra("commodity_count"));
+    }
+
+    @Test
+    public void countStaysBetweenOneAndTheSpecsStock() {
+        TestServer.get();
+        Intent intent = new Intent().putExtra("commodity_id", "4").putExtra("commodity_flag", true); // 6寸 stock 20, 8寸 stock 10
+        Robolectric.buildActivity(CommodityDetailActivity.class, intent).setup();
+        TestServer.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        android.view.View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TextView count = popup.findViewById(R.id.tv_commodity_detail_popup_count);
+        Screens.tap(popup.findViewById(R.id.iv_commodity_detail_popup_cut));
+        assertEquals("1", count.getText().toString());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.toast_commodity_detail_select_only_one), ShadowToast.getTextOfLatestToast());
+
+        Screens.tap(((TagFlowLayout) popup.findViewById(R.id.fl_commodity_detail_popup_spec)).getChildAt(1));
+        for (int i = 0; i < 10; i++) Screens.tap(popup.findViewById(R.id.iv_commodity_detail_popup_add));
+        assertEquals("10", count.getText().toString());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.toast_commodity_detail_select_more_than), ShadowToast.getTextOfLatestToast());
     }
 }
