@@ -46,6 +46,7 @@ import com.liji.imagezoom.util.ImageZoom;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.socialize.PlatformConfig;
+import com.zaltavan.shanglian.api.APIRetrofit;
 import com.zaltavan.shanglian.R;
 import com.zaltavan.shanglian.activity.user.LoginActivity;
 import com.zaltavan.shanglian.adapter.recyclerview.CollageListAdapter;
@@ -606,7 +607,7 @@ public class CommodityDetailActivity extends BaseActivity<CommodityDetailPresent
                 // The title comes from the goods_name extra of the launching intent, not from the
                 // loaded detail.
                 intent2.putExtra("title", getIntent().getStringExtra("goods_name"));
-                intent2.putExtra("link", "https://app.mall.example/index.php/Api/ApiShop/goods_detail_file_output?goods_id=" + commodityId);
+                intent2.putExtra("link", APIRetrofit.serverUrl("https://app.mall.example/index.php/Api/ApiShop/goods_detail_file_output?goods_id=") + commodityId);
                 startActivity(intent2);
                 break;
             case R.id.ll_commodity_detail_collage_more: //查看更多开团
@@ -726,7 +727,7 @@ public class CommodityDetailActivity extends BaseActivity<CommodityDetailPresent
                     mVideoWebview.setWebChromeClient(new WebChromeClient());
 
                     // 加载 URL video布局
-                    mVideoWebview.loadUrl("https://app.mall.example/index.php/Api/ApiShop/goods_detail_video_output?goods_id=" + goodsBean.getGoods_id());
+                    mVideoWebview.loadUrl(APIRetrofit.serverUrl("https://app.mall.example/index.php/Api/ApiShop/goods_detail_video_output?goods_id=") + goodsBean.getGoods_id());
                     // 设置 WebViewClient 以接收 WebView 事件通知
                     mVideoWebview.setWebViewClient(new WebViewClient() {
                         // WebViewClient has no method by this name, so nothing calls it from the
@@ -887,7 +888,7 @@ public class CommodityDetailActivity extends BaseActivity<CommodityDetailPresent
                 webView.setWebChromeClient(new WebChromeClient());
 
                 // 加载 URL 详情布局
-                webView.loadUrl("https://app.mall.example/index.php/Api/ApiShop/goods_list_view_output?goods_id=" + goodsBean.getGoods_commonid());
+                webView.loadUrl(APIRetrofit.serverUrl("https://app.mall.example/index.php/Api/ApiShop/goods_list_view_output?goods_id=") + goodsBean.getGoods_commonid());
                 // 设置 WebViewClient 以接收 WebView 事件通知
                 webView.setWebViewClient(new WebViewClient() {
                     @SuppressLint("JavascriptInterface")

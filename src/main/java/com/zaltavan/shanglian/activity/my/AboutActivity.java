@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.zaltavan.shanglian.api.APIRetrofit;
 import com.zaltavan.shanglian.R;
 import com.zaltavan.shanglian.base.BaseActivity;
 import com.zaltavan.shanglian.mvp.model.activity.Web;
@@ -51,7 +52,7 @@ public class AboutActivity extends BaseActivity<WebPresenter> implements Web1Vie
         webView.getSettings().setTextZoom(100);
 
         webView.setWebChromeClient(new WebChromeClient());
-        webView.loadUrl("https://api.mall.example/index.php/Api/ApiShop/about_list_view_output");
+        webView.loadUrl(APIRetrofit.serverUrl("https://api.mall.example/index.php/Api/ApiShop/about_list_view_output"));
         webView.setWebViewClient(new WebViewClient() {
             public void onGetWebContentHeight() {
                 // Posting runs the measurement later on the UI thread, after work already queued

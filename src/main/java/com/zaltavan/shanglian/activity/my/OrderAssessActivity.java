@@ -22,6 +22,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.zaltavan.shanglian.api.APIRetrofit;
 import com.zaltavan.shanglian.R;
 import com.zaltavan.shanglian.base.BaseActivity;
 import com.zaltavan.shanglian.base.BasePresenter;
@@ -486,7 +487,7 @@ public class OrderAssessActivity extends BaseActivity {
                 RequestBody body = multipartBody.build();
                 // The post runs only when isNetWorkConnected accepts it.
                 isNetWorkConnected(() -> {
-                    String url = "https://app.mall.example/index.php/Api/MemberIndex/evaluate_add";
+                    String url = APIRetrofit.serverUrl("https://app.mall.example/index.php/Api/MemberIndex/evaluate_add");
                     HttpUtils.post(this, url, body, getString(R.string.load_order_assess_success),
                             new OrderAssessCallback(this));
                 });

@@ -26,6 +26,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.zaltavan.shanglian.api.APIRetrofit;
 import com.zaltavan.shanglian.R;
 import com.zaltavan.shanglian.base.BaseActivity;
 import com.zaltavan.shanglian.base.BasePresenter;
@@ -224,7 +225,7 @@ public class FaTieActivity extends BaseActivity
                     RequestBody body = builder.build();
                     // Posts only when a network connection is available.
                     isNetWorkConnected(() ->
-                            HttpUtils.post(FaTieActivity.this, "https://app.example/index.php/Api/HeadlineArticle/article_add", body, getString(R.string.load_fa_tie), new FaTieCallback(FaTieActivity.this)));
+                            HttpUtils.post(FaTieActivity.this, APIRetrofit.serverUrl("https://app.example/index.php/Api/HeadlineArticle/article_add"), body, getString(R.string.load_fa_tie), new FaTieCallback(FaTieActivity.this)));
                 } else
                 {
                     toast(R.string.toast_fa_tie_pic_error);

@@ -46,6 +46,7 @@ import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.zaltavan.shanglian.api.APIRetrofit;
 import com.zaltavan.shanglian.R;
 import com.zaltavan.shanglian.SealUserInfoManager;
 import com.zaltavan.shanglian.activity.AllWebViewActivity;
@@ -229,7 +230,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             public void onClick(View widget) {
                 Intent allIntent = new Intent(LoginActivity.this, AllWebViewActivity.class);
                 allIntent.putExtra("title", "用户协议");
-                allIntent.putExtra("link", "https://app.login-portal.example/index.php/Api/ApiLogin/get_sys_info_url/id/21.html");
+                allIntent.putExtra("link", APIRetrofit.serverUrl("https://app.login-portal.example/index.php/Api/ApiLogin/get_sys_info_url/id/21.html"));
                 startActivity(allIntent);
 
             }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.zaltavan.shanglian.api.APIRetrofit;
 import com.zaltavan.shanglian.R;
 import com.zaltavan.shanglian.activity.AllWebViewActivity;
 import com.zaltavan.shanglian.activity.WebActivity;
@@ -143,7 +144,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
             public void onClick(View widget) {
                 Intent intent = new Intent(RegisterActivity.this, AllWebViewActivity.class);
                 intent.putExtra("title","用户协议");
-                intent.putExtra("link","https://app.example/index.php/Api/ApiLogin/get_sys_info_url/id/21.html");
+                intent.putExtra("link",APIRetrofit.serverUrl("https://app.example/index.php/Api/ApiLogin/get_sys_info_url/id/21.html"));
                 startActivity(intent);
             }
 
