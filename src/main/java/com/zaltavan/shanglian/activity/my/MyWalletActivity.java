@@ -250,7 +250,7 @@ public class MyWalletActivity extends BaseActivity<AccountInfoPresenter> impleme
             });
         }
         if (!popupWindow.isShowing()) {
-            popupWindow.showAtLocation(R.layout.activity_my_commission, Gravity.BOTTOM, 0, 0);
+            popupWindow.showAtLocation(R.layout.activity_my_wallet, Gravity.BOTTOM, 0, 0);
         }
     }
 }

@@ -108,8 +108,12 @@ public class ExpiredFragment extends BaseFragment<MyCouponPresenter> implements 
         if (mSrlCoupon.getState() == RefreshState.Refreshing) {
             toast(R.string.refresh_success);
         }
-        // A new adapter holding only this page replaces the old one, so each load shows one page,
-        // not a growing list.
+        // A load-more adds its page to the rows shown; any other load shows this page alone.
+        if (couponAdapter != null && mSrlCoupon.getState() == RefreshState.Loading) {
+            couponAdapter.addData(list_data);
+            finishRefreshOrLoad();
+            return;
+        }
         couponAdapter = new MyCouponAdapter(list_data);
         // The spacing decoration is added only once; adding it on every load would stack the gaps.
         if (mRvCoupon.getItemDecorationCount() == 0) {
@@ -127,9 +131,9 @@ public class ExpiredFragment extends BaseFragment<MyCouponPresenter> implements 
             loadCoupons(1);
         });
         mSrlCoupon.setOnLoadMoreListener(refreshLayout -> {
-            // With currentPage at or past totalPages, for example 4 of 3, no request is made and
+            // With currentPage past totalPages, for example 4 of 3, no request is made and
             // the footer shows no more data.
-            if (currentPage < totalPages) {
+            if (currentPage <= totalPages) {
                 loadCoupons(currentPage);
             } else {
                 refreshLayout.finishLoadMoreWithNoMoreData();

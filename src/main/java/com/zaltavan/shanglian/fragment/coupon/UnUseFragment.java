@@ -107,7 +107,12 @@ public class UnUseFragment extends BaseFragment<MyCouponPresenter> implements My
         if (mSrlCoupon.getState() == RefreshState.Refreshing) {
             toast(R.string.refresh_success);
         }
-        // Each load puts in a new adapter with only this page, so older pages are no longer shown.
+        // A load-more adds its page to the rows shown; any other load shows this page alone.
+        if (unusedAdapter != null && mSrlCoupon.getState() == RefreshState.Loading) {
+            unusedAdapter.addData(list_data);
+            finishRefreshOrLoad();
+            return;
+        }
         unusedAdapter = new UnusedAdapter(list_data);
         // The spacing decoration is added once; adding it again on each load would make the gaps
         // bigger.
@@ -128,7 +133,7 @@ public class UnUseFragment extends BaseFragment<MyCouponPresenter> implements My
         mSrlCoupon.setOnLoadMoreListener(refreshLayout -> {
             // Load more asks for currentPage, which the last success already moved to the next
             // page.
-            if (currentPage < totalPages) {
+            if (currentPage <= totalPages) {
                 loadCoupons(currentPage);
             } else {
                 refreshLayout.finishLoadMoreWithNoMoreData();

@@ -95,7 +95,7 @@ public class UsedFragment extends BaseFragment<MyCouponPresenter> implements MyC
         });
 
         mSrlCoupon.setOnLoadMoreListener(refreshLayout -> {
-            if (currentPage < totalPages) {
+            if (currentPage <= totalPages) {
                 requestCoupons(currentPage);
             } else {
                 // Marks the footer as having no more data, so further load-more gestures stop

@@ -1,0 +1,75 @@
+package com.zaltavan.shanglian.content;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zaltavan.shanglian.R;
+import com.zaltavan.shanglian.TestServer;
+import com.zaltavan.shanglian.activity.my.MyWalletActivity;
+import com.zaltavan.shanglian.activity.my.RechargeActivity;
+import com.zaltavan.shanglian.activity.my.WithdrawActivity;
+import com.zaltavan.shanglian.server.ShopServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    private static Map<String, Object> member(ShopServer server, String mobile) {
+        return server.records("member").stream().filter(m -> mobile.equals(m.get("member_mobile"))).findFirst().get();
+    }
+
+    @Test
+    public void rechargeThenWithdrawToAlipay() {
+        ShopServer server = TestServer.get();
+        Member me = Member.register(null);
+        ActivityController<MyWalletActivity> wallet = Robolectric.buildActivity(MyWalletActivity.class).setup();
+        TextView balance = wallet.get().findViewById(R.id.tv_my_wallet_money);
+        TestServer.waitUntil(() -> "0.00".equals(balance.getText().toString()));
+
+        Views.tap(wallet.get(), R.id.tv_my_wallet_recharge);
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class,
+                Views.started(wallet.get(), RechargeActivity.class)).setup().get();
+        ((EditText) recharge.findViewById(R.id.et_charge_money)).setText("100");
+        Views.tap(recharge, R.id.rl_charge_zhi_fu_bao);
+        Views.tap(recharge, R.id.btn_recharge_confirm_pay);
+        Object myId = member(server, me.mobile).get("member_id");
+        TestServer.waitUntil(() -> server.records("recharge").stream().anyMatch(r -> myId.equals(r.get("member_id"))));
+        Map<String, Object> order = server.records("recharge").stream().filter(r -> myId.equals(r.get("member_id"))).findFirst().get();
+        assertEquals("100.00", order.get("pdr_amount"));
+        server.markPaid("recharge", String.valueOf(order.get("id")));
+
+        wallet.pause().resume();
+        TestServer.waitUntil(() -> "100.00".equals(balance.getText().toString()));
+        Views.tap(wallet.get(), R.id.tv_my_wallet_withdraw);
+        Views.tap(popup(R.id.dl_account_rl));
+        Views.tap(popup(R.id.tv_commodity_detail_popup_pay_confirm));
+        Intent toWithdraw = Views.started(wallet.get(), WithdrawActivity.class);
+        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class, toWithdraw).setup().get();
+        ((EditText) withdraw.findViewById(R.id.et_with_draw_account)).setText("me@alipay.example");
+        ((EditText) withdraw.findViewById(R.id.et_with_draw_money)).setText("30");
+        ((EditText) withdraw.findViewById(R.id.vcv_with_draw_code)).setText("123456");
+        Views.tap(withdraw, R.id.btn_with_draw_commit);
+        TestServer.waitUntil(withdraw::isFinishing);
+
+        assertEquals("70.00", member(server, me.mobile).get("predepoit"));
+        shadowOf(wallet.get()).receiveResult(toWithdraw, Activity.RESULT_OK, shadowOf(withdraw).getResultIntent());
+        assertEquals("70.00", balance.getText().toString());
+    }
+
+    private static android.view.View popup(int id) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+    }
+}
