@@ -46,6 +46,7 @@ import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.zaltavan.shanglian.api.APIRetrofit;
 import com.zaltavan.shanglian.R;
 import com.zaltavan.shanglian.SealUserInfoManager;
 import com.zaltavan.shanglian.activity.AllWebViewActivity;

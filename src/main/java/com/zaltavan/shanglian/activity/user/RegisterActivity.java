@@ -21,6 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.zaltavan.shanglian.api.APIRetrofit;
 import com.zaltavan.shanglian.R;
 import com.zaltavan.shanglian.api.APIRetrofit;
 import com.zaltavan.shanglian.activity.AllWebViewActivity;
