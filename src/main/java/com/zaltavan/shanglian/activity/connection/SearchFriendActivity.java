@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zaltavan.shanglian.R;
+import com.zaltavan.shanglian.SealUserInfoManager;
 import com.zaltavan.shanglian.base.BaseActivity;
 import com.zaltavan.shanglian.mvp.model.fragment.connection.FriendList;
 import com.zaltavan.shanglian.mvp.presenter.fragment.connection.FriendListPresenter;
@@ -25,7 +26,6 @@ import com.zaltavan.shanglian.widget.SelectableRoundedImageView;
 
 import java.util.List;
 
-import org.litepal.LitePal;
 
 /**
  * 搜索好友
@@ -169,7 +169,7 @@ public class SearchFriendActivity extends BaseActivity<FriendListPresenter> impl
                 currentUser = new FriendList.ListDataBean(mUserId, getString("loginnickname"), getString("loginPortrait"));
                 return true;
             }
-            if (LitePal.findAll(FriendList.ListDataBean.class) != null) {
+            if (SealUserInfoManager.getInstance().isFriendsRelationship(friendId)) {
                 return true;
             }
         }

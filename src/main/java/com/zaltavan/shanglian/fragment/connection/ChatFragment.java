@@ -86,8 +86,8 @@ public class ChatFragment extends BaseFragment<ChatFragmentPresenter> implements
     private List<Map<String, String>> chatList;
     private PinyinComparator comparator;
     /**
-     * Static, so loadNewMsg works without an instance. These fields hold the presenter created
-     * first and the token from the most recent onResume.
+     * Static, so loadNewMsg works without an instance. These fields hold the presenter of the
+     * latest page and the token from the most recent onResume.
      */
     protected static ChatFragmentPresenter mPresenter;
 
@@ -160,10 +160,8 @@ public class ChatFragment extends BaseFragment<ChatFragmentPresenter> implements
 
     @Override
     protected void initData() {
-        // Only created once, because the field is static and outlives this instance.
-        if (mPresenter == null) {
-            mPresenter = createPresenter();
-        }
+        // The field is static and outlives an earlier instance, so each new page binds its own.
+        mPresenter = createPresenter();
 
         //标题
         mTvConnectionMiddleTitle.setText(R.string.connection_bottom_chat);

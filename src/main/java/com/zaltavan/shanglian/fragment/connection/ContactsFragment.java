@@ -72,7 +72,7 @@ public class ContactsFragment extends BaseFragment<FriendListPresenter> implemen
     private String fromActivity;
     private FriendAdapter friendAdapter;
     private List<FriendList.ListDataBean> friendList;
-    private PinyinComparator pinyinComparator;
+    private PinyinComparator pinyinComparator = PinyinComparator.getInstance();
     private RoundImageView meAvatarView;
     private TextView meNameView;
     private TextView unreadDotView;
@@ -220,8 +220,7 @@ public class ContactsFragment extends BaseFragment<FriendListPresenter> implemen
         }
 
         if (friendList != null && friendList.size() > 0) {
-            // Letters must be assigned before sorting, and pinyinComparator must already be set
-            // from initData.
+            // Letters must be assigned before sorting.
             Collections.sort(friendList, pinyinComparator);
             setupAdapter(friendList);
         }
@@ -277,12 +276,13 @@ public class ContactsFragment extends BaseFragment<FriendListPresenter> implemen
                 scrollToSection(mRvConnection, section);
             }
         });
-        friendList = new ArrayList<>();
+        // onResume may already have loaded the friends while this page was off screen; keep them.
+        if (friendList == null) {
+            friendList = new ArrayList<>();
+        }
         setupAdapter(friendList);
         registerReceivers();
         mPresenter.noPassFriend(mToken);
-        // Assigned after setupAdapter. It is only needed once updateFriends sorts.
-        pinyinComparator = PinyinComparator.getInstance();
     }
 
 

@@ -1,0 +1,64 @@
+package com.zaltavan.shanglian.connection;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/** Finds what a screen shows. */
+final class Views {
+    private Views() {
+    }
+
+    /** The first shown TextView under root whose text contains the given text, or null. */
+    static TextView text(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = text(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static boolean shows(View root, String text) {
+        return text(root, text) != null;
+    }
+
+    /** Clicks the nearest clickable view holding the text (a list row or a button). */
+    static void click(View root, String text) {
+        View v = text(root, text);
+        if (v == null) {
+            throw new AssertionError("not shown: " + text);
+        }
+        while (v != null && !v.isClickable()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v == null) {
+            throw new AssertionError("nothing to click around: " + text);
+        }
+        v.performClick();
+    }
+
+    static String dump(View root) {
+        StringBuilder b = new StringBuilder();
+        dump(root, b, "");
+        return b.toString();
+    }
+
+    private static void dump(View v, StringBuilder b, String ind) {
+        b.append(ind).append(v.getClass().getSimpleName()).append(v.getVisibility() == View.VISIBLE ? "" : " HIDDEN")
+                .append(v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "").append('\n');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), b, ind + "  ");
+        }
+    }
+}
