@@ -116,7 +116,7 @@ public class ShopServer {
                 } catch (Fail f) {
                     env.put("ret_code", f.code);
                     env.put("msg", f.getMessage());
-                    env.put("data", new java.util.ArrayList<>());
+                    // no data: the app reads a failure's reply into the route's own data type
                 }
             }
             send(ex, 200, "application/json;charset=utf-8", gson.toJson(env).getBytes(StandardCharsets.UTF_8));

@@ -1,6 +1,7 @@
 package com.zaltavan.shanglian.connection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import com.zaltavan.shanglian.R;
 import com.zaltavan.shanglian.TestServer;
 import com.zaltavan.shanglian.activity.connection.ChatActivity;
 import com.zaltavan.shanglian.activity.connection.ConnectionActivity;
+import com.zaltavan.shanglian.activity.connection.NewFriendListActivity;
 import com.zaltavan.shanglian.server.ShopServer;
 
 import org.junit.Test;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -56,5 +59,67 @@ public class ChatTest {
         Map<String, Object> sent = server.records("chat_msg").get(server.records("chat_msg").size() - 1);
         assertEquals("在，来吃火锅", sent.get("content"));
         assertEquals(friend.id, sent.get("friend_id"));
+    }
+
+    @Test
+    public void groupChatOpensFromTheListWithMemberCountAndTakesMessages() {
+        ShopServer server = TestServer.get();
+        Peer me = Peer.fresh(server);
+        Peer owner = Peer.fresh(server);
+        String groupId = owner.post("Circle/create_group", "cg_name", "火锅群", "group_member_ids", me.id).getAsString();
+        owner.post("Circle/chat_send", "friend_id", "0", "group_id", groupId, "content", "今晚聚餐", "msg_type", "1");
+        me.signIn();
+
+        ConnectionActivity connection = Robolectric.buildActivity(ConnectionActivity.class).setup().get();
+        View list = connection.findViewById(R.id.rv_contacts);
+        TestServer.waitUntil(() -> Views.shows(list, "今晚聚餐"));
+        Views.click(list, "火锅群");
+        ChatActivity room = Robolectric.buildActivity(ChatActivity.class, shadowOf(connection).getNextStartedActivity()).setup().get();
+        TestServer.waitUntil(() -> Views.shows(room.findViewById(R.id.tv_title), "火锅群(2)"));
+        View messages = room.findViewById(R.id.rv_chat_moments);
+        assertTrue(Views.shows(messages, owner.name));
+        ((EditText) room.findViewById(R.id.et_chat_moments_comment)).setText("我来");
+        room.findViewById(R.id.btn_chat_moments_comment_send).performClick();
+        TestServer.waitUntil(() -> Views.shows(messages, "我来"));
+        assertEquals(groupId, server.records("chat_msg").get(server.records("chat_msg").size() - 1).get("group_id"));
+    }
+
+    @Test
+    public void aRefusedMessageIsToldAndNotShown() {
+        ShopServer server = TestServer.get();
+        Peer me = Peer.fresh(server);
+        Peer friend = Peer.fresh(server);
+        me.befriend(friend);
+        me.say(friend, "第一句");
+        friend.post("Circle/add_black_list", "member_id", me.id);
+        me.signIn();
+
+        ConnectionActivity connection = Robolectric.buildActivity(ConnectionActivity.class).setup().get();
+        View list = connection.findViewById(R.id.rv_contacts);
+        TestServer.waitUntil(() -> Views.shows(list, "第一句"));
+        Views.click(list, "第一句");
+        ChatActivity room = Robolectric.buildActivity(ChatActivity.class, shadowOf(connection).getNextStartedActivity()).setup().get();
+        View messages = room.findViewById(R.id.rv_chat_moments);
+        TestServer.waitUntil(() -> Views.shows(messages, "第一句"));
+        ((EditText) room.findViewById(R.id.et_chat_moments_comment)).setText("第二句");
+        room.findViewById(R.id.btn_chat_moments_comment_send).performClick();
+        TestServer.waitUntil(() -> "消息已被对方拒收".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(Views.shows(messages, "第二句"));
+    }
+
+    @Test
+    public void anUnreadFriendRequestShowsTheRedDotUntilOpened() {
+        ShopServer server = TestServer.get();
+        Peer me = Peer.fresh(server);
+        Peer.fresh(server).post("Circle/friend_apply", "friend_id", me.id, "addMessage", "hi");
+        me.signIn();
+
+        ConnectionActivity connection = Robolectric.buildActivity(ConnectionActivity.class).setup().get();
+        View list = connection.findViewById(R.id.rv_contacts);
+        TestServer.waitUntil(() -> list.findViewById(R.id.tv_contacts_item_unread) != null
+                && list.findViewById(R.id.tv_contacts_item_unread).getVisibility() == View.VISIBLE);
+        list.findViewById(R.id.rl_contacts_item_new_friend).performClick();
+        assertEquals(View.GONE, list.findViewById(R.id.tv_contacts_item_unread).getVisibility());
+        assertEquals(NewFriendListActivity.class.getName(), shadowOf(connection).getNextStartedActivity().getComponent().getClassName());
     }
 }
