@@ -3,6 +3,7 @@ package com.zaltavan.shanglian.connection;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.zaltavan.shanglian.SealUserInfoManager;
 import com.zaltavan.shanglian.server.ShopServer;
 import com.zaltavan.shanglian.utils.SPUtils;
 
@@ -41,8 +42,9 @@ final class Peer {
         return p;
     }
 
-    /** Makes the app's session this member's. */
+    /** Makes the app's session this member's, as LoginActivity leaves it (the user store open). */
     Peer signIn() {
+        SealUserInfoManager.getInstance().openDB();
         SPUtils.putString("token", token);
         SPUtils.putString("im_user_id", id);
         SPUtils.putString("mobile", mobile);

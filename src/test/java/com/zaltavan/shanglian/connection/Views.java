@@ -40,6 +40,12 @@ final class Views {
             throw new AssertionError("not shown: " + text);
         }
         while (v != null && !v.isClickable()) {
+            if (v.getParent() instanceof android.widget.AbsListView) {
+                android.widget.AbsListView list = (android.widget.AbsListView) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
         if (v == null) {
@@ -60,5 +66,19 @@ final class Views {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), b, ind + "  ");
         }
+    }
+
+    /** The screen the app opened, passing over permission requests (views on another context start from the application). */
+    static android.content.Intent lastStarted(android.app.Activity activity) {
+        for (Object owner : new Object[]{activity, activity.getApplication()}) {
+            org.robolectric.shadows.ShadowContextWrapper shadow = owner == activity
+                    ? org.robolectric.Shadows.shadowOf(activity) : org.robolectric.Shadows.shadowOf(activity.getApplication());
+            for (android.content.Intent next; (next = shadow.getNextStartedActivity()) != null; ) {
+                if (!"org.robolectric.permissioncontroller".equals(next.getPackage())) {
+                    return next;
+                }
+            }
+        }
+        throw new AssertionError("nothing started");
     }
 }

@@ -108,7 +108,7 @@ public class MessageFragment extends BaseFragment {
             listFragment.setUri(uri);
             conversationListFragment = listFragment;
         }
-        return null;
+        return conversationListFragment;
     }
 
     private Fragment createSystemConversationListFragment() {
@@ -126,7 +126,7 @@ public class MessageFragment extends BaseFragment {
             systemConversationListFragment = listFragment;
         }
 
-        return null;
+        return systemConversationListFragment;
     }
 
     private void initViewPager() {
@@ -139,6 +139,8 @@ public class MessageFragment extends BaseFragment {
         TabUtils.initTab(getContext(), mVpMessage, mMiMessageMagicIndicator, titles);
 
         fragments.clear();
+        fragments.add(createSystemConversationListFragment());
+        fragments.add(createConversationListFragment());
         // The pager adapter uses the activity's fragment manager, not this fragment's child
         // manager.
         MessageViewPagerAdapter messageViewPagerAdapter = new MessageViewPagerAdapter(getActivity().getSupportFragmentManager(), fragments,

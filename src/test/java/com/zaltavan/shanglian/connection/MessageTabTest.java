@@ -1,0 +1,70 @@
+package com.zaltavan.shanglian.connection;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.zaltavan.shanglian.R;
+import com.zaltavan.shanglian.TestServer;
+import com.zaltavan.shanglian.activity.MainActivity;
+import com.zaltavan.shanglian.activity.connection.NewFriendListActivity;
+import com.zaltavan.shanglian.server.ShopServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.ContactNotificationMessage;
+import io.rong.message.TextMessage;
+
+/** The message tab: RongCloud system notices and chats, each in its own page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
+public class MessageTabTest {
+
+    @Test
+    public void receivedChatShowsWithTheSendersNameAndOpensTheConversation() {
+        ShopServer server = TestServer.get();
+        Peer me = Peer.fresh(server).signIn();
+        Peer shop = Peer.fresh(server);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_main_bottom_about).performClick();
+        ViewPager pager = main.findViewById(R.id.vp_message);
+        pager.setCurrentItem(1, false);
+
+        Message message = Message.obtain(shop.id, Conversation.ConversationType.PRIVATE, TextMessage.obtain("您的订单已发货"));
+        message.setSenderUserId(shop.id);
+        RongIMClient.receiveMessage(message);
+        TestServer.waitUntil(() -> Views.shows(pager, "您的订单已发货") && Views.shows(pager, shop.name));
+        Views.click(pager, "您的订单已发货");
+        Intent open = Views.lastStarted(main);
+        assertEquals("rong", open.getData().getScheme());
+        assertEquals("conversation", open.getData().getPathSegments().get(0));
+        assertEquals(shop.id, open.getData().getQueryParameter("targetId"));
+    }
+
+    @Test
+    public void friendRequestNoticeShowsUnderSystemAndOpensNewFriends() {
+        ShopServer server = TestServer.get();
+        Peer me = Peer.fresh(server).signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_main_bottom_about).performClick();
+        ViewPager pager = main.findViewById(R.id.vp_message);
+        assertEquals(0, pager.getCurrentItem());
+
+        Message notice = Message.obtain("system-" + me.id, Conversation.ConversationType.SYSTEM,
+                ContactNotificationMessage.obtain("Request", "someone", me.id, "请求添加你为好友"));
+        RongIMClient.receiveMessage(notice);
+        TestServer.waitUntil(() -> Views.shows(pager, "请求添加你为好友"));
+        Views.click(pager, "请求添加你为好友");
+        assertEquals(NewFriendListActivity.class.getName(), Views.lastStarted(main).getComponent().getClassName());
+    }
+}
