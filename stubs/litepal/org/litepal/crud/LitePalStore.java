@@ -65,9 +65,6 @@ public final class LitePalStore {
                 throw new IllegalStateException("litepal.xml maps a missing class: " + name, e);
             }
         }
-        if (helper != null) {
-            helper.close();
-        }
         helper = new Helper(app, dbName, version, classes);
     }
 
