@@ -56,14 +56,31 @@ public final class TestServer {
 
     /** Logs in as a seeded member over the server's own login and stores the session as the app does. */
     public static void loginAs(String mobile) {
-        Request request = new Request.Builder().url(get().baseUrl() + "index.php/Api/ApiLogin/login")
-                .post(new FormBody.Builder().add("member_mobile", mobile).add("password", "123456").build())
-                .build();
+        JsonObject data = post("ApiLogin/login", "member_mobile", mobile, "password", "123456").getAsJsonObject("data");
+        SPUtils.putString("token", data.get("token").getAsString());
+        SPUtils.putString("im_user_id", data.get("user_id").getAsString());
+        SPUtils.putBoolean("login_flag", true);
+    }
+
+    /** Registers a member no other test knows (password 123456) and logs in as it; returns the mobile. */
+    public static String newMember() {
+        String mobile = "137" + (10000000 + new java.util.Random().nextInt(90000000));
+        post("ApiLogin/send_verify", "member_mobile", mobile, "type", "1");
+        String token = post("ApiLogin/user_register", "member_mobile", mobile, "verify", get().lastCode(mobile))
+                .getAsJsonObject("data").get("token").getAsString();
+        post("ApiLogin/user_register_two", "token", token, "password", "123456");
+        loginAs(mobile);
+        return mobile;
+    }
+
+    private static JsonObject post(String path, String... fields) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.add(fields[i], fields[i + 1]);
+        }
+        Request request = new Request.Builder().url(server.baseUrl() + "index.php/Api/" + path).post(form.build()).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JsonObject data = new Gson().fromJson(response.body().string(), JsonObject.class).getAsJsonObject("data");
-            SPUtils.putString("token", data.get("token").getAsString());
-            SPUtils.putString("im_user_id", data.get("user_id").getAsString());
-            SPUtils.putBoolean("login_flag", true);
+            return new Gson().fromJson(response.body().string(), JsonObject.class);
         } catch (IOException e) {
             throw new AssertionError(e);
         }

@@ -68,6 +68,15 @@ public class MainTabsTest {
         return null;
     }
 
+    /** The next screen started, past the home tab's location permission request. */
+    private static Intent nextScreen(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
+    }
+
     private static void clickItem(RecyclerView list, int position) {
         clickItemChild(list, position, 0);
     }
@@ -111,8 +120,7 @@ public class MainTabsTest {
         assertTrue(tab(main, MyFragment.class).isHidden());
 
         main.findViewById(R.id.ll_main_bottom_connection).performClick();
-        assertEquals(ConnectionActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ConnectionActivity.class.getName(), nextScreen(main).getComponent().getClassName());
     }
 
     @Test
@@ -124,19 +132,22 @@ public class MainTabsTest {
         RecyclerView training = main.findViewById(R.id.rv_training_platform);
         TestServer.waitUntil(() -> live.getAdapter().getItemCount() > 0 && training.getAdapter().getItemCount() > 0);
         clickItem(live, 0);
-        Intent page = shadowOf(main).getNextStartedActivity();
+        Intent page = nextScreen(main);
         assertEquals(AllWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("link").startsWith(server.baseUrl()));
 
         clickItem(training, 0);
-        TestServer.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals("YES", shadowOf(main).getNextStartedActivity().getStringExtra("showExit"));
+        TestServer.waitUntil(() -> {
+            Intent next = shadowOf(main).getNextStartedActivity();
+            return next != null && "YES".equals(next.getStringExtra("showExit"));
+        });
     }
 
     @Test
     public void takingACouponFromThePopUpReachesTheServer() {
         ShopServer server = TestServer.get();
-        TestServer.loginAs("13800000002");
+        TestServer.newMember();
+        String memberId = SPUtils.getString("im_user_id", "");
         int before = server.records("voucher").size();
         MainActivity main = startMain();
         Fragment home = tab(main, BusinessFragment.class);
@@ -146,7 +157,7 @@ public class MainTabsTest {
         clickItemChild(coupons, 0, R.id.tv_home_coupon_item_gain);
         TestServer.waitUntil(() -> server.records("voucher").size() == before + 1);
         Map<String, Object> voucher = server.records("voucher").get(before);
-        assertEquals("2", String.valueOf(voucher.get("member_id")));
+        assertEquals(memberId, String.valueOf(voucher.get("member_id")));
     }
 
     @Test
@@ -154,10 +165,7 @@ public class MainTabsTest {
         TestServer.get();
         MainActivity main = startMain();
         main.findViewById(R.id.tv_business_city).performClick();
-        Intent pick = shadowOf(main).getNextStartedActivity();
-        while (pick.getComponent() == null) {
-            pick = shadowOf(main).getNextStartedActivity();
-        }
+        Intent pick = nextScreen(main);
         assertEquals(LocationActivity.class.getName(), pick.getComponent().getClassName());
 
         ActivityController<LocationActivity> location = Robolectric.buildActivity(LocationActivity.class, pick).setup();
@@ -179,7 +187,7 @@ public class MainTabsTest {
         MainActivity main = startMain();
         RecyclerView categories = main.findViewById(R.id.rv_business_top_tab);
         clickItem(categories, 1);
-        Intent open = shadowOf(main).getNextStartedActivity();
+        Intent open = nextScreen(main);
         assertEquals(ShopListActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("2", open.getStringExtra("second_id"));
 
