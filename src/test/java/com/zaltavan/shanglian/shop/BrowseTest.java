@@ -101,13 +101,28 @@ public class BrowseTest {
     }
 
     @Test
+    public void shopsNewTabShowsOnlyItsNewGoods() {
+        TestServer.get();
+        Intent intent = new Intent().putExtra("shop_id", "1");
+        ShopActivity screen = Robolectric.buildActivity(ShopActivity.class, intent).setup().get();
+        Screens.row(screen.findViewById(R.id.rv_shop_home_shop_list), 2, 0);
+        Screens.tap(screen.findViewById(R.id.ll_shop_new));
+        TestServer.waitUntil(() -> screen.findViewById(R.id.rv_all) != null);
+        RecyclerView goods = screen.findViewById(R.id.rv_all);
+        assertTrue(Screens.text(Screens.row(goods, 1, 0)).contains("精品肥牛"));
+        assertEquals(1, goods.getAdapter().getItemCount());
+    }
+
+    @Test
     public void goodsListOfAShop() {
         TestServer.get();
         Intent intent = new Intent().putExtra("shop_id", "2").putExtra("shop_title", "小李甜品");
         ShopAllCommodityListActivity screen = Robolectric.buildActivity(ShopAllCommodityListActivity.class, intent).setup().get();
         RecyclerView goods = screen.findViewById(R.id.rv_shop_all_commodity_list);
-        String shown = Screens.text(Screens.row(goods, 2, 1)) ;
-        assertTrue(shown, shown.contains("草莓蛋糕") || shown.contains("珍珠奶茶"));
+        // row 0 is the banner header
+        String shown = Screens.text(Screens.row(goods, 3, 1)) + Screens.text(Screens.row(goods, 3, 2));
+        assertTrue(shown, shown.contains("草莓蛋糕") && shown.contains("珍珠奶茶"));
+        assertEquals(3, goods.getAdapter().getItemCount());
     }
 
     private static void search(SearchActivity screen, String word) {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltavan.shanglian.R;
 import com.zaltavan.shanglian.TestServer;
+import com.zaltavan.shanglian.activity.LaunchCollageActivity;
 import com.zaltavan.shanglian.activity.MoreCollageListActivity;
 import com.zaltavan.shanglian.activity.PayActivity;
 import com.zaltavan.shanglian.activity.ShoppingCartActivity;
@@ -93,7 +94,7 @@ public class BuyTest {
     }
 
     @Test
-    public void groupBuyFromTheOpenGroupsGoesToPay() {
+    public void groupBuyFromTheOpenGroupsIsPaidFromTheWallet() {
         ShopServer server = TestServer.get();
         String owner = Other.token("13800000001");
         Other.post("Store/make_group_info", "token", owner, "goods_id", "1", "group_number", "2", "group_price", "30",
@@ -113,9 +114,21 @@ public class BuyTest {
         Intent pay = shadowOf(screen).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("1", pay.getStringExtra("commodity_id"));
-        Map<String, Object> mine = server.records("group").stream().filter(g -> g.get("group_id").toString().equals(pay.getStringExtra("collage_id")))
-                .findFirst().get();
-        assertTrue(!mine.get("group_id").toString().equals(group) && !mine.get("member_id").toString().equals("2"));
+        assertTrue(!group.equals(pay.getStringExtra("collage_id")));
+
+        Other.topUp(server, token, "100");
+        PayActivity payScreen = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
+        TextView actual = payScreen.findViewById(R.id.tv_pay_actual_pay);
+        TestServer.waitUntil(() -> actual.getText().toString().endsWith("30.0"));
+        pay(payScreen, R.id.rl_commodity_detail_pay_yin_lian);
+        String me = Other.memberId(server, "13900000019");
+        TestServer.waitUntil(() -> ordersOf(server, me).size() == 1);
+        Map<String, Object> order = ordersOf(server, me).get(0);
+        assertEquals(pay.getStringExtra("collage_id"), String.valueOf(order.get("group_id")));
+        assertEquals("30.00", order.get("order_amount"));
+        assertEquals("20", String.valueOf(order.get("order_state")));
+        TestServer.waitUntil(() -> shadowOf(payScreen).peekNextStartedActivity() != null);
+        assertEquals(LaunchCollageActivity.class.getName(), shadowOf(payScreen).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Confirms the order and pays the way whose row is given (yin_lian is the wallet). */
