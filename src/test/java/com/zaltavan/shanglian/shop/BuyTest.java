@@ -64,10 +64,13 @@ public class BuyTest {
         DialogFragment confirm = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("CommodityDeleteDialog");
         Screens.tap(confirm.getDialog().findViewById(R.id.tv_nearby_add_friend_dialog_confirm));
         TestServer.waitUntil(() -> cartOf(server, me).size() == 1);
+        String deleted = screen.getString(R.string.toast_shop_card_delete_success);
+        TestServer.waitUntil(() -> deleted.equals(ShadowToast.getTextOfLatestToast()));
 
         Screens.tap(Screens.row(shops, 1, 0).findViewById(R.id.rl_shopping_cart_item_select));
         Screens.tap(screen.findViewById(R.id.tv_shopping_cart_bottom_count));
         Intent next = shadowOf(screen).getNextStartedActivity();
+        assertTrue(ShadowToast.getTextOfLatestToast(), next != null);
         assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(cartOf(server, me).get(0).get("cart_id") + "|2", next.getStringExtra("shop_cart_id"));
     }
