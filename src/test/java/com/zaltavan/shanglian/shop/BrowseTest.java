@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Finding shops and goods: search, a category's shops, a shop's page and its goods list. */
@@ -111,6 +113,22 @@ public class BrowseTest {
         RecyclerView goods = screen.findViewById(R.id.rv_all);
         assertTrue(Screens.text(Screens.row(goods, 1, 0)).contains("精品肥牛"));
         assertEquals(1, goods.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void shopsClassPopupNarrowsItsGoods() {
+        TestServer.get();
+        Intent intent = new Intent().putExtra("shop_id", "1");
+        ShopActivity screen = Robolectric.buildActivity(ShopActivity.class, intent).setup().get();
+        RecyclerView goods = screen.findViewById(R.id.rv_shop_home_shop_list);
+        Screens.row(goods, 2, 0);
+        Screens.tap(screen.findViewById(R.id.rl_shop_bottom_commodity_classify));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView classes = popup.getContentView().findViewById(R.id.rv_shop_bottom_commodity_classify);
+        assertTrue(Screens.text(Screens.row(classes, 1, 0)).contains("锅底"));
+        Screens.tap(Screens.row(classes, 1, 0));
+        TestServer.waitUntil(() -> goods.getAdapter().getItemCount() == 1);
+        assertTrue(Screens.text(Screens.row(goods, 1, 0)).contains("麻辣锅底"));
     }
 
     @Test
