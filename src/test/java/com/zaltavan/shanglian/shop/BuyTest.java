@@ -193,6 +193,25 @@ public class BuyTest {
     }
 
     @Test
+    public void buyNowPaysForOneGoodsWithoutTheCart() {
+        ShopServer server = TestServer.get();
+        String token = Other.newBuyer(server, "13900000026");
+        String me = Other.memberId(server, "13900000026");
+        Other.topUp(server, token, "100");
+        // as the goods page's "buy alone" opens it
+        Intent intent = new Intent().putExtra("commodity_id", "6").putExtra("commodity_count", "1").putExtra("order_type", "1");
+        PayActivity screen = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        TextView actual = screen.findViewById(R.id.tv_pay_actual_pay);
+        TestServer.waitUntil(() -> actual.getText().toString().endsWith("20.0")); // 15.00 + 5.00 freight
+        pay(screen, R.id.rl_commodity_detail_pay_yin_lian);
+        TestServer.waitUntil(() -> ordersOf(server, me).size() == 1);
+        assertEquals("20.00", ordersOf(server, me).get(0).get("order_amount"));
+        assertEquals("20", String.valueOf(ordersOf(server, me).get(0).get("order_state")));
+        assertTrue(server.records("order_goods").stream().anyMatch(g ->
+                ordersOf(server, me).get(0).get("order_id").equals(g.get("order_id")) && "6".equals(String.valueOf(g.get("goods_id")))));
+    }
+
+    @Test
     public void walletShortOfTheTotalIsRefused() {
         ShopServer server = TestServer.get();
         String token = Other.newBuyer(server, "13900000023");
