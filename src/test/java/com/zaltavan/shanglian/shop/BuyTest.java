@@ -223,7 +223,7 @@ public class BuyTest {
     }
 
     @Test
-    public void alipayLeavesTheOrderUnpaid() {
+    public void alipayAndWeChatLeaveTheOrderUnpaid() {
         ShopServer server = TestServer.get();
         String token = Other.newBuyer(server, "13900000024");
         String me = Other.memberId(server, "13900000024");
@@ -231,6 +231,12 @@ public class BuyTest {
         pay(payScreen(cart, 1), R.id.rl_commodity_detail_pay_zhi_fu_bao);
         TestServer.waitUntil(() -> ordersOf(server, me).size() == 1);
         assertEquals("10", String.valueOf(ordersOf(server, me).get(0).get("order_state")));
+
+        cart = Other.post("ApiShop/add_cart", "token", token, "goods_id", "6", "quantity", "1").get("cart_id").getAsString();
+        pay(payScreen(cart, 1), R.id.rl_commodity_detail_pay_we_chat);
+        TestServer.waitUntil(() -> ordersOf(server, me).size() == 2);
+        assertEquals("10", String.valueOf(ordersOf(server, me).get(1).get("order_state")));
+        assertEquals("wxpay", ordersOf(server, me).get(1).get("payment_code"));
     }
 
     @Test
