@@ -100,10 +100,9 @@ public class BuyTest {
     public void groupBuyFromTheOpenGroupsIsPaidFromTheWallet() {
         ShopServer server = TestServer.get();
         String owner = Other.token("13800000001");
-        Other.post("Store/make_group_info", "token", owner, "goods_id", "1", "group_number", "2", "group_price", "30",
-                "start_time", "2024-01-01 00:00:00", "end_time", "2099-12-31 00:00:00");
+        String storeGroup = Other.post("Store/make_group_info", "token", owner, "goods_id", "1", "group_number", "2", "group_price", "30",
+                "start_time", "2024-01-01 00:00:00", "end_time", "2099-12-31 00:00:00").get("store_group_id").getAsString();
         String leader = Other.token("13800000002");
-        String storeGroup = server.records("store_group").get(0).get("store_group_id").toString();
         String group = Other.post("ApiShop/make_group_info", "token", leader, "store_group_id", storeGroup).get("group_id").getAsString();
         Other.post("Store/make_group_order", "token", leader, "group_id", group);
 

@@ -149,4 +149,27 @@ public class GoodsTest {
         assertEquals("10", count.getText().toString());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.toast_commodity_detail_select_more_than), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void launchingAGroupFromTheGoodsPageGoesToPay() {
+        ShopServer server = TestServer.get();
+        Other.post("Store/make_group_info", "token", Other.token("13800000002"), "goods_id", "4", "group_number", "3",
+                "group_price", "66", "start_time", "2024-01-01 00:00:00", "end_time", "2099-12-31 00:00:00");
+        Other.newBuyer(server, "13900000031");
+        Intent intent = new Intent().putExtra("commodity_id", "4");
+        CommodityDetailActivity detail = Robolectric.buildActivity(CommodityDetailActivity.class, intent).setup().get();
+        TextView groupPrice = detail.findViewById(R.id.tv_commodity_detail_collage);
+        TestServer.waitUntil(() -> groupPrice.getText().toString().contains("66"));
+        Screens.tap(detail.findViewById(R.id.rl_commodity_detail_collage));
+        TestServer.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        android.view.View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Screens.tap(popup.findViewById(R.id.tv_commodity_detail_popup_collage_pay_right_now));
+        TestServer.waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("4", pay.getStringExtra("commodity_id"));
+        String me = Other.memberId(server, "13900000031");
+        assertTrue(server.records("group").stream().anyMatch(g ->
+                g.get("group_id").toString().equals(pay.getStringExtra("collage_id")) && me.equals(String.valueOf(g.get("member_id")))));
+    }
 }
