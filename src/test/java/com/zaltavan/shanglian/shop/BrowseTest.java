@@ -86,7 +86,8 @@ public class BrowseTest {
     @Test
     public void shopPageShowsGoodsCouponAndFavourite() {
         ShopServer server = TestServer.get();
-        TestServer.loginAs("13800000002");
+        Other.newBuyer(server, "13900000032");
+        String me = Other.memberId(server, "13900000032");
         Intent intent = new Intent().putExtra("shop_id", "1");
         ShopActivity screen = Robolectric.buildActivity(ShopActivity.class, intent).setup().get();
         RecyclerView goods = screen.findViewById(R.id.rv_shop_home_shop_list);
@@ -95,11 +96,11 @@ public class BrowseTest {
 
         RecyclerView coupons = screen.findViewById(R.id.rv_shop_home_coupon);
         Screens.tap(Screens.row(coupons, 1, 0).findViewById(R.id.rl_shop_home_coupon_gain));
-        TestServer.waitUntil(() -> server.records("voucher").stream().anyMatch(v -> "2".equals(v.get("member_id"))));
+        TestServer.waitUntil(() -> server.records("voucher").stream().anyMatch(v -> me.equals(v.get("member_id"))));
 
         Screens.tap(screen.findViewById(R.id.rl_shop_collection));
         TestServer.waitUntil(() -> server.records("favorite").stream()
-                .anyMatch(f -> "2".equals(f.get("member_id")) && "store".equals(f.get("fav_type")) && "1".equals(String.valueOf(f.get("target_id")))));
+                .anyMatch(f -> me.equals(f.get("member_id")) && "store".equals(f.get("fav_type")) && "1".equals(String.valueOf(f.get("target_id")))));
     }
 
     @Test

@@ -78,10 +78,10 @@ public class BuyTest {
     @Test
     public void payFromWalletMakesAPaidOrderAndEmptiesTheCart() {
         ShopServer server = TestServer.get();
-        TestServer.loginAs("13800000003");
-        String token = Other.token("13800000003");
+        String token = Other.newBuyer(server, "13900000027");
+        String me = Other.memberId(server, "13900000027");
+        Other.topUp(server, token, "50");
         String cart = Other.post("ApiShop/add_cart", "token", token, "goods_id", "6", "quantity", "2").get("cart_id").getAsString();
-        int before = ordersOf(server, "3").size();
 
         Intent intent = new Intent().putExtra("shop_cart_id", cart + "|2").putExtra("shop_cart_flag", true);
         PayActivity screen = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
@@ -89,11 +89,12 @@ public class BuyTest {
         TestServer.waitUntil(() -> actual.getText().toString().contains("35"));
         pay(screen, R.id.rl_commodity_detail_pay_yin_lian);
 
-        TestServer.waitUntil(() -> ordersOf(server, "3").size() == before + 1);
-        Map<String, Object> order = ordersOf(server, "3").get(before);
+        TestServer.waitUntil(() -> ordersOf(server, me).size() == 1);
+        Map<String, Object> order = ordersOf(server, me).get(0);
         assertEquals("20", String.valueOf(order.get("order_state")));
         assertEquals("35.00", order.get("order_amount"));
-        assertTrue(cartOf(server, "3").isEmpty());
+        assertTrue(cartOf(server, me).isEmpty());
+        assertEquals("15.00", server.records("member").stream().filter(m -> me.equals(m.get("member_id"))).findFirst().get().get("predepoit"));
     }
 
     @Test

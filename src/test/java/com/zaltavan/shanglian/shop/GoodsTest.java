@@ -36,7 +36,8 @@ public class GoodsTest {
     @Test
     public void goodsFromShopListOpensSpecsAndAddsChosenSpecToCart() {
         ShopServer server = TestServer.get();
-        TestServer.loginAs("13800000002");
+        Other.newBuyer(server, "13900000033");
+        String me = Other.memberId(server, "13900000033");
         Intent intent = new Intent().putExtra("shop_id", "1").putExtra("shop_title", "老王火锅");
         ShopAllCommodityListActivity list = Robolectric.buildActivity(ShopAllCommodityListActivity.class, intent).setup().get();
         RecyclerView goods = list.findViewById(R.id.rv_shop_all_commodity_list);
@@ -56,21 +57,22 @@ public class GoodsTest {
         assertEquals("98.00", ((TextView) popup.getContentView().findViewById(R.id.tv_commodity_detail_popup_price)).getText().toString());
         Screens.tap(popup.getContentView().findViewById(R.id.tv_commodity_detail_popup_confirm_add_cart));
         TestServer.waitUntil(() -> server.records("cart").stream()
-                .anyMatch(c -> "2".equals(c.get("member_id")) && "3".equals(c.get("goods_id")) && "2".equals(c.get("goods_num"))));
+                .anyMatch(c -> me.equals(c.get("member_id")) && "3".equals(c.get("goods_id")) && "2".equals(c.get("goods_num"))));
     }
 
     @Test
     public void favouriteGoodsAndOpenItsComments() {
         ShopServer server = TestServer.get();
-        TestServer.loginAs("13800000003");
+        Other.newBuyer(server, "13900000034");
+        String me = Other.memberId(server, "13900000034");
         Intent intent = new Intent().putExtra("commodity_id", "6");
         CommodityDetailActivity detail = Robolectric.buildActivity(CommodityDetailActivity.class, intent).setup().get();
         TextView name = detail.findViewById(R.id.tv_commodity_detail_commodity_name);
         TestServer.waitUntil(() -> "珍珠奶茶".contentEquals(name.getText()));
         Screens.tap(detail.findViewById(R.id.ll_commodity_detail_collection));
-        TestServer.waitUntil(() -> favourite(server, "3", "6"));
+        TestServer.waitUntil(() -> favourite(server, me, "6"));
         Screens.tap(detail.findViewById(R.id.ll_commodity_detail_collection));
-        TestServer.waitUntil(() -> !favourite(server, "3", "6"));
+        TestServer.waitUntil(() -> !favourite(server, me, "6"));
 
         Screens.tap(detail.findViewById(R.id.tv_commodity_detail_hot_evaluate));
         Intent next = shadowOf(detail).getNextStartedActivity();
