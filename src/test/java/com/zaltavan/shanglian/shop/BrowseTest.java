@@ -86,8 +86,8 @@ public class BrowseTest {
     @Test
     public void shopPageShowsGoodsCouponAndFavourite() {
         ShopServer server = TestServer.get();
-        Other.newBuyer(server, "13900000032");
-        String me = Other.memberId(server, "13900000032");
+        Other.newBuyer(server, "13612340032");
+        String me = Other.memberId(server, "13612340032");
         Intent intent = new Intent().putExtra("shop_id", "1");
         ShopActivity screen = Robolectric.buildActivity(ShopActivity.class, intent).setup().get();
         RecyclerView goods = screen.findViewById(R.id.rv_shop_home_shop_list);

@@ -46,8 +46,8 @@ public class BuyTest {
     @Test
     public void cartChangesQuantityDeletesAndChecksOut() {
         ShopServer server = TestServer.get();
-        String token = Other.newBuyer(server, "13900000020");
-        String me = Other.memberId(server, "13900000020");
+        String token = Other.newBuyer(server, "13612340020");
+        String me = Other.memberId(server, "13612340020");
         Other.post("ApiShop/add_cart", "token", token, "goods_id", "1", "quantity", "1");
         Other.post("ApiShop/add_cart", "token", token, "goods_id", "4", "quantity", "2");
 
@@ -78,8 +78,8 @@ public class BuyTest {
     @Test
     public void payFromWalletMakesAPaidOrderAndEmptiesTheCart() {
         ShopServer server = TestServer.get();
-        String token = Other.newBuyer(server, "13900000027");
-        String me = Other.memberId(server, "13900000027");
+        String token = Other.newBuyer(server, "13612340027");
+        String me = Other.memberId(server, "13612340027");
         Other.topUp(server, token, "50");
         String cart = Other.post("ApiShop/add_cart", "token", token, "goods_id", "6", "quantity", "2").get("cart_id").getAsString();
 
@@ -107,7 +107,7 @@ public class BuyTest {
         String group = Other.post("ApiShop/make_group_info", "token", leader, "store_group_id", storeGroup).get("group_id").getAsString();
         Other.post("Store/make_group_order", "token", leader, "group_id", group);
 
-        String token = Other.newBuyer(server, "13900000019");
+        String token = Other.newBuyer(server, "13612340019");
         Intent intent = new Intent().putExtra("commodity_id", "1");
         MoreCollageListActivity screen = Robolectric.buildActivity(MoreCollageListActivity.class, intent).setup().get();
         View row = Screens.row(screen.findViewById(R.id.rv_more_collage), 1, 0);
@@ -124,7 +124,7 @@ public class BuyTest {
         TextView actual = payScreen.findViewById(R.id.tv_pay_actual_pay);
         TestServer.waitUntil(() -> actual.getText().toString().endsWith("30.0"));
         pay(payScreen, R.id.rl_commodity_detail_pay_yin_lian);
-        String me = Other.memberId(server, "13900000019");
+        String me = Other.memberId(server, "13612340019");
         TestServer.waitUntil(() -> ordersOf(server, me).size() == 1);
         Map<String, Object> order = ordersOf(server, me).get(0);
         assertEquals(pay.getStringExtra("collage_id"), String.valueOf(order.get("group_id")));
@@ -153,8 +153,8 @@ public class BuyTest {
     @Test
     public void cartQuantityStaysBetweenOneAndTheStock() {
         ShopServer server = TestServer.get();
-        String token = Other.newBuyer(server, "13900000021");
-        String me = Other.memberId(server, "13900000021");
+        String token = Other.newBuyer(server, "13612340021");
+        String me = Other.memberId(server, "13612340021");
         Other.post("ApiShop/add_cart", "token", token, "goods_id", "5", "quantity", "10"); // all 10 in stock
         ShoppingCartActivity screen = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
         View goods = Screens.row(Screens.row(screen.findViewById(R.id.rv_shopping_cart), 1, 0).findViewById(R.id.rv_shopping_cart_item), 1, 0);
@@ -174,8 +174,8 @@ public class BuyTest {
     @Test
     public void selectingDecidesWhatIsCheckedOutOrDeleted() {
         ShopServer server = TestServer.get();
-        String token = Other.newBuyer(server, "13900000022");
-        String me = Other.memberId(server, "13900000022");
+        String token = Other.newBuyer(server, "13612340022");
+        String me = Other.memberId(server, "13612340022");
         Other.post("ApiShop/add_cart", "token", token, "goods_id", "1", "quantity", "1");
         Other.post("ApiShop/add_cart", "token", token, "goods_id", "6", "quantity", "1");
         ShoppingCartActivity screen = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
@@ -195,8 +195,8 @@ public class BuyTest {
     @Test
     public void buyNowPaysForOneGoodsWithoutTheCart() {
         ShopServer server = TestServer.get();
-        String token = Other.newBuyer(server, "13900000026");
-        String me = Other.memberId(server, "13900000026");
+        String token = Other.newBuyer(server, "13612340026");
+        String me = Other.memberId(server, "13612340026");
         Other.topUp(server, token, "100");
         // as the goods page's "buy alone" opens it
         Intent intent = new Intent().putExtra("commodity_id", "6").putExtra("commodity_count", "1").putExtra("order_type", "1");
@@ -214,19 +214,19 @@ public class BuyTest {
     @Test
     public void walletShortOfTheTotalIsRefused() {
         ShopServer server = TestServer.get();
-        String token = Other.newBuyer(server, "13900000023");
+        String token = Other.newBuyer(server, "13612340023");
         String cart = Other.post("ApiShop/add_cart", "token", token, "goods_id", "1", "quantity", "1").get("cart_id").getAsString();
         PayActivity screen = payScreen(cart, 1);
         pay(screen, R.id.rl_commodity_detail_pay_yin_lian);
         assertEquals(screen.getString(R.string.toast_pay_balance_no_enough), ShadowToast.getTextOfLatestToast());
-        assertTrue(ordersOf(server, Other.memberId(server, "13900000023")).isEmpty());
+        assertTrue(ordersOf(server, Other.memberId(server, "13612340023")).isEmpty());
     }
 
     @Test
     public void alipayAndWeChatLeaveTheOrderUnpaid() {
         ShopServer server = TestServer.get();
-        String token = Other.newBuyer(server, "13900000024");
-        String me = Other.memberId(server, "13900000024");
+        String token = Other.newBuyer(server, "13612340024");
+        String me = Other.memberId(server, "13612340024");
         String cart = Other.post("ApiShop/add_cart", "token", token, "goods_id", "1", "quantity", "1").get("cart_id").getAsString();
         pay(payScreen(cart, 1), R.id.rl_commodity_detail_pay_zhi_fu_bao);
         TestServer.waitUntil(() -> ordersOf(server, me).size() == 1);
@@ -242,8 +242,8 @@ public class BuyTest {
     @Test
     public void aChosenCouponLowersWhatIsPaid() {
         ShopServer server = TestServer.get();
-        String token = Other.newBuyer(server, "13900000025");
-        String me = Other.memberId(server, "13900000025");
+        String token = Other.newBuyer(server, "13612340025");
+        String me = Other.memberId(server, "13612340025");
         Other.topUp(server, token, "200");
         Other.post("ApiShop/receive_coupons", "token", token, "vid", "1"); // 满100减10 at 老王火锅
         String cart = Other.post("ApiShop/add_cart", "token", token, "goods_id", "3", "quantity", "2").get("cart_id").getAsString();

@@ -36,8 +36,8 @@ public class GoodsTest {
     @Test
     public void goodsFromShopListOpensSpecsAndAddsChosenSpecToCart() {
         ShopServer server = TestServer.get();
-        Other.newBuyer(server, "13900000033");
-        String me = Other.memberId(server, "13900000033");
+        Other.newBuyer(server, "13612340033");
+        String me = Other.memberId(server, "13612340033");
         Intent intent = new Intent().putExtra("shop_id", "1").putExtra("shop_title", "老王火锅");
         ShopAllCommodityListActivity list = Robolectric.buildActivity(ShopAllCommodityListActivity.class, intent).setup().get();
         RecyclerView goods = list.findViewById(R.id.rv_shop_all_commodity_list);
@@ -63,8 +63,8 @@ public class GoodsTest {
     @Test
     public void favouriteGoodsAndOpenItsComments() {
         ShopServer server = TestServer.get();
-        Other.newBuyer(server, "13900000034");
-        String me = Other.memberId(server, "13900000034");
+        Other.newBuyer(server, "13612340034");
+        String me = Other.memberId(server, "13612340034");
         Intent intent = new Intent().putExtra("commodity_id", "6");
         CommodityDetailActivity detail = Robolectric.buildActivity(CommodityDetailActivity.class, intent).setup().get();
         TextView name = detail.findViewById(R.id.tv_commodity_detail_commodity_name);
@@ -157,7 +157,7 @@ public class GoodsTest {
         ShopServer server = TestServer.get();
         Other.post("Store/make_group_info", "token", Other.token("13800000002"), "goods_id", "4", "group_number", "3",
                 "group_price", "66", "start_time", "2024-01-01 00:00:00", "end_time", "2099-12-31 00:00:00");
-        Other.newBuyer(server, "13900000031");
+        Other.newBuyer(server, "13612340031");
         Intent intent = new Intent().putExtra("commodity_id", "4");
         CommodityDetailActivity detail = Robolectric.buildActivity(CommodityDetailActivity.class, intent).setup().get();
         TextView groupPrice = detail.findViewById(R.id.tv_commodity_detail_collage);
@@ -170,7 +170,7 @@ public class GoodsTest {
         Intent pay = shadowOf(detail).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("4", pay.getStringExtra("commodity_id"));
-        String me = Other.memberId(server, "13900000031");
+        String me = Other.memberId(server, "13612340031");
         assertTrue(server.records("group").stream().anyMatch(g ->
                 g.get("group_id").toString().equals(pay.getStringExtra("collage_id")) && me.equals(String.valueOf(g.get("member_id")))));
     }
