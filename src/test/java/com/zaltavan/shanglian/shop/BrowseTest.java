@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Finding shops and goods: search, a category's shops, a shop's page and its goods list. */
@@ -84,7 +86,8 @@ public class BrowseTest {
     @Test
     public void shopPageShowsGoodsCouponAndFavourite() {
         ShopServer server = TestServer.get();
-        TestServer.loginAs("13800000002");
+        Other.newBuyer(server, "13612340032");
+        String me = Other.memberId(server, "13612340032");
         Intent intent = new Intent().putExtra("shop_id", "1");
         ShopActivity screen = Robolectric.buildActivity(ShopActivity.class, intent).setup().get();
         RecyclerView goods = screen.findViewById(R.id.rv_shop_home_shop_list);
@@ -93,11 +96,40 @@ public class BrowseTest {
 
         RecyclerView coupons = screen.findViewById(R.id.rv_shop_home_coupon);
         Screens.tap(Screens.row(coupons, 1, 0).findViewById(R.id.rl_shop_home_coupon_gain));
-        TestServer.waitUntil(() -> server.records("voucher").stream().anyMatch(v -> "2".equals(v.get("member_id"))));
+        TestServer.waitUntil(() -> server.records("voucher").stream().anyMatch(v -> me.equals(v.get("member_id"))));
 
         Screens.tap(screen.findViewById(R.id.rl_shop_collection));
         TestServer.waitUntil(() -> server.records("favorite").stream()
-                .anyMatch(f -> "2".equals(f.get("member_id")) && "store".equals(f.get("fav_type")) && "1".equals(String.valueOf(f.get("target_id")))));
+                .anyMatch(f -> me.equals(f.get("member_id")) && "store".equals(f.get("fav_type")) && "1".equals(String.valueOf(f.get("target_id")))));
+    }
+
+    @Test
+    public void shopsNewTabShowsOnlyItsNewGoods() {
+        TestServer.get();
+        Intent intent = new Intent().putExtra("shop_id", "1");
+        ShopActivity screen = Robolectric.buildActivity(ShopActivity.class, intent).setup().get();
+        Screens.row(screen.findViewById(R.id.rv_shop_home_shop_list), 2, 0);
+        Screens.tap(screen.findViewById(R.id.ll_shop_new));
+        TestServer.waitUntil(() -> screen.findViewById(R.id.rv_all) != null);
+        RecyclerView goods = screen.findViewById(R.id.rv_all);
+        assertTrue(Screens.text(Screens.row(goods, 1, 0)).contains("精品肥牛"));
+        assertEquals(1, goods.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void shopsClassPopupNarrowsItsGoods() {
+        TestServer.get();
+        Intent intent = new Intent().putExtra("shop_id", "1");
+        ShopActivity screen = Robolectric.buildActivity(ShopActivity.class, intent).setup().get();
+        RecyclerView goods = screen.findViewById(R.id.rv_shop_home_shop_list);
+        Screens.row(goods, 2, 0);
+        Screens.tap(screen.findViewById(R.id.rl_shop_bottom_commodity_classify));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView classes = popup.getContentView().findViewById(R.id.rv_shop_bottom_commodity_classify);
+        assertTrue(Screens.text(Screens.row(classes, 1, 0)).contains("锅底"));
+        Screens.tap(Screens.row(classes, 1, 0));
+        TestServer.waitUntil(() -> goods.getAdapter().getItemCount() == 1);
+        assertTrue(Screens.text(Screens.row(goods, 1, 0)).contains("麻辣锅底"));
     }
 
     @Test
@@ -106,8 +138,10 @@ public class BrowseTest {
         Intent intent = new Intent().putExtra("shop_id", "2").putExtra("shop_title", "小李甜品");
         ShopAllCommodityListActivity screen = Robolectric.buildActivity(ShopAllCommodityListActivity.class, intent).setup().get();
         RecyclerView goods = screen.findViewById(R.id.rv_shop_all_commodity_list);
-        String shown = Screens.text(Screens.row(goods, 2, 1)) ;
-        assertTrue(shown, shown.contains("草莓蛋糕") || shown.contains("珍珠奶茶"));
+        // row 0 is the banner header
+        String shown = Screens.text(Screens.row(goods, 3, 1)) + Screens.text(Screens.row(goods, 3, 2));
+        assertTrue(shown, shown.contains("草莓蛋糕") && shown.contains("珍珠奶茶"));
+        assertEquals(3, goods.getAdapter().getItemCount());
     }
 
     private static void search(SearchActivity screen, String word) {

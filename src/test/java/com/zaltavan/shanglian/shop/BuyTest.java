@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltavan.shanglian.R;
 import com.zaltavan.shanglian.TestServer;
+import com.zaltavan.shanglian.activity.LaunchCollageActivity;
 import com.zaltavan.shanglian.activity.MoreCollageListActivity;
 import com.zaltavan.shanglian.activity.PayActivity;
 import com.zaltavan.shanglian.activity.ShoppingCartActivity;
@@ -45,8 +46,8 @@ public class BuyTest {
     @Test
     public void cartChangesQuantityDeletesAndChecksOut() {
         ShopServer server = TestServer.get();
-        String token = Other.newBuyer(server, "13900000020");
-        String me = Other.memberId(server, "13900000020");
+        String token = Other.newBuyer(server, "13612340020");
+        String me = Other.memberId(server, "13612340020");
         Other.post("ApiShop/add_cart", "token", token, "goods_id", "1", "quantity", "1");
         Other.post("ApiShop/add_cart", "token", token, "goods_id", "4", "quantity", "2");
 
@@ -63,10 +64,13 @@ public class BuyTest {
         DialogFragment confirm = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("CommodityDeleteDialog");
         Screens.tap(confirm.getDialog().findViewById(R.id.tv_nearby_add_friend_dialog_confirm));
         TestServer.waitUntil(() -> cartOf(server, me).size() == 1);
+        String deleted = screen.getString(R.string.toast_shop_card_delete_success);
+        TestServer.waitUntil(() -> deleted.equals(ShadowToast.getTextOfLatestToast()));
 
         Screens.tap(Screens.row(shops, 1, 0).findViewById(R.id.rl_shopping_cart_item_select));
         Screens.tap(screen.findViewById(R.id.tv_shopping_cart_bottom_count));
         Intent next = shadowOf(screen).getNextStartedActivity();
+        assertTrue(ShadowToast.getTextOfLatestToast(), next != null);
         assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(cartOf(server, me).get(0).get("cart_id") + "|2", next.getStringExtra("shop_cart_id"));
     }
@@ -74,10 +78,10 @@ public class BuyTest {
     @Test
     public void payFromWalletMakesAPaidOrderAndEmptiesTheCart() {
         ShopServer server = TestServer.get();
-        TestServer.loginAs("13800000003");
-        String token = Other.token("13800000003");
+        String token = Other.newBuyer(server, "13612340027");
+        String me = Other.memberId(server, "13612340027");
+        Other.topUp(server, token, "50");
         String cart = Other.post("ApiShop/add_cart", "token", token, "goods_id", "6", "quantity", "2").get("cart_id").getAsString();
-        int before = ordersOf(server, "3").size();
 
         Intent intent = new Intent().putExtra("shop_cart_id", cart + "|2").putExtra("shop_cart_flag", true);
         PayActivity screen = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
@@ -85,25 +89,25 @@ public class BuyTest {
         TestServer.waitUntil(() -> actual.getText().toString().contains("35"));
         pay(screen, R.id.rl_commodity_detail_pay_yin_lian);
 
-        TestServer.waitUntil(() -> ordersOf(server, "3").size() == before + 1);
-        Map<String, Object> order = ordersOf(server, "3").get(before);
+        TestServer.waitUntil(() -> ordersOf(server, me).size() == 1);
+        Map<String, Object> order = ordersOf(server, me).get(0);
         assertEquals("20", String.valueOf(order.get("order_state")));
         assertEquals("35.00", order.get("order_amount"));
-        assertTrue(cartOf(server, "3").isEmpty());
+        assertTrue(cartOf(server, me).isEmpty());
+        assertEquals("15.00", server.records("member").stream().filter(m -> me.equals(m.get("member_id"))).findFirst().get().get("predepoit"));
     }
 
     @Test
-    public void groupBuyFromTheOpenGroupsGoesToPay() {
+    public void groupBuyFromTheOpenGroupsIsPaidFromTheWallet() {
         ShopServer server = TestServer.get();
         String owner = Other.token("13800000001");
-        Other.post("Store/make_group_info", "token", owner, "goods_id", "1", "group_number", "2", "group_price", "30",
-                "start_time", "2024-01-01 00:00:00", "end_time", "2099-12-31 00:00:00");
+        String storeGroup = Other.post("Store/make_group_info", "token", owner, "goods_id", "1", "group_number", "2", "group_price", "30",
+                "start_time", "2024-01-01 00:00:00", "end_time", "2099-12-31 00:00:00").get("store_group_id").getAsString();
         String leader = Other.token("13800000002");
-        String storeGroup = server.records("store_group").get(0).get("store_group_id").toString();
         String group = Other.post("ApiShop/make_group_info", "token", leader, "store_group_id", storeGroup).get("group_id").getAsString();
         Other.post("Store/make_group_order", "token", leader, "group_id", group);
 
-        String token = Other.newBuyer(server, "13900000019");
+        String token = Other.newBuyer(server, "13612340019");
         Intent intent = new Intent().putExtra("commodity_id", "1");
         MoreCollageListActivity screen = Robolectric.buildActivity(MoreCollageListActivity.class, intent).setup().get();
         View row = Screens.row(screen.findViewById(R.id.rv_more_collage), 1, 0);
@@ -113,9 +117,21 @@ public class BuyTest {
         Intent pay = shadowOf(screen).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("1", pay.getStringExtra("commodity_id"));
-        Map<String, Object> mine = server.records("group").stream().filter(g -> g.get("group_id").toString().equals(pay.getStringExtra("collage_id")))
-                .findFirst().get();
-        assertTrue(!mine.get("group_id").toString().equals(group) && !mine.get("member_id").toString().equals("2"));
+        assertTrue(!group.equals(pay.getStringExtra("collage_id")));
+
+        Other.topUp(server, token, "100");
+        PayActivity payScreen = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
+        TextView actual = payScreen.findViewById(R.id.tv_pay_actual_pay);
+        TestServer.waitUntil(() -> actual.getText().toString().endsWith("30.0"));
+        pay(payScreen, R.id.rl_commodity_detail_pay_yin_lian);
+        String me = Other.memberId(server, "13612340019");
+        TestServer.waitUntil(() -> ordersOf(server, me).size() == 1);
+        Map<String, Object> order = ordersOf(server, me).get(0);
+        assertEquals(pay.getStringExtra("collage_id"), String.valueOf(order.get("group_id")));
+        assertEquals("30.00", order.get("order_amount"));
+        assertEquals("20", String.valueOf(order.get("order_state")));
+        TestServer.waitUntil(() -> shadowOf(payScreen).peekNextStartedActivity() != null);
+        assertEquals(LaunchCollageActivity.class.getName(), shadowOf(payScreen).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Confirms the order and pays the way whose row is given (yin_lian is the wallet). */
@@ -137,8 +153,8 @@ public class BuyTest {
     @Test
     public void cartQuantityStaysBetweenOneAndTheStock() {
         ShopServer server = TestServer.get();
-        String token = Other.newBuyer(server, "13900000021");
-        String me = Other.memberId(server, "13900000021");
+        String token = Other.newBuyer(server, "13612340021");
+        String me = Other.memberId(server, "13612340021");
         Other.post("ApiShop/add_cart", "token", token, "goods_id", "5", "quantity", "10"); // all 10 in stock
         ShoppingCartActivity screen = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
         View goods = Screens.row(Screens.row(screen.findViewById(R.id.rv_shopping_cart), 1, 0).findViewById(R.id.rv_shopping_cart_item), 1, 0);
@@ -158,8 +174,8 @@ public class BuyTest {
     @Test
     public void selectingDecidesWhatIsCheckedOutOrDeleted() {
         ShopServer server = TestServer.get();
-        String token = Other.newBuyer(server, "13900000022");
-        String me = Other.memberId(server, "13900000022");
+        String token = Other.newBuyer(server, "13612340022");
+        String me = Other.memberId(server, "13612340022");
         Other.post("ApiShop/add_cart", "token", token, "goods_id", "1", "quantity", "1");
         Other.post("ApiShop/add_cart", "token", token, "goods_id", "6", "quantity", "1");
         ShoppingCartActivity screen = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
@@ -177,32 +193,57 @@ public class BuyTest {
     }
 
     @Test
+    public void buyNowPaysForOneGoodsWithoutTheCart() {
+        ShopServer server = TestServer.get();
+        String token = Other.newBuyer(server, "13612340026");
+        String me = Other.memberId(server, "13612340026");
+        Other.topUp(server, token, "100");
+        // as the goods page's "buy alone" opens it
+        Intent intent = new Intent().putExtra("commodity_id", "6").putExtra("commodity_count", "1").putExtra("order_type", "1");
+        PayActivity screen = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        TextView actual = screen.findViewById(R.id.tv_pay_actual_pay);
+        TestServer.waitUntil(() -> actual.getText().toString().endsWith("20.0")); // 15.00 + 5.00 freight
+        pay(screen, R.id.rl_commodity_detail_pay_yin_lian);
+        TestServer.waitUntil(() -> ordersOf(server, me).size() == 1);
+        assertEquals("20.00", ordersOf(server, me).get(0).get("order_amount"));
+        assertEquals("20", String.valueOf(ordersOf(server, me).get(0).get("order_state")));
+        assertTrue(server.records("order_goods").stream().anyMatch(g ->
+                ordersOf(server, me).get(0).get("order_id").equals(g.get("order_id")) && "6".equals(String.valueOf(g.get("goods_id")))));
+    }
+
+    @Test
     public void walletShortOfTheTotalIsRefused() {
         ShopServer server = TestServer.get();
-        String token = Other.newBuyer(server, "13900000023");
+        String token = Other.newBuyer(server, "13612340023");
         String cart = Other.post("ApiShop/add_cart", "token", token, "goods_id", "1", "quantity", "1").get("cart_id").getAsString();
         PayActivity screen = payScreen(cart, 1);
         pay(screen, R.id.rl_commodity_detail_pay_yin_lian);
         assertEquals(screen.getString(R.string.toast_pay_balance_no_enough), ShadowToast.getTextOfLatestToast());
-        assertTrue(ordersOf(server, Other.memberId(server, "13900000023")).isEmpty());
+        assertTrue(ordersOf(server, Other.memberId(server, "13612340023")).isEmpty());
     }
 
     @Test
-    public void alipayLeavesTheOrderUnpaid() {
+    public void alipayAndWeChatLeaveTheOrderUnpaid() {
         ShopServer server = TestServer.get();
-        String token = Other.newBuyer(server, "13900000024");
-        String me = Other.memberId(server, "13900000024");
+        String token = Other.newBuyer(server, "13612340024");
+        String me = Other.memberId(server, "13612340024");
         String cart = Other.post("ApiShop/add_cart", "token", token, "goods_id", "1", "quantity", "1").get("cart_id").getAsString();
         pay(payScreen(cart, 1), R.id.rl_commodity_detail_pay_zhi_fu_bao);
         TestServer.waitUntil(() -> ordersOf(server, me).size() == 1);
         assertEquals("10", String.valueOf(ordersOf(server, me).get(0).get("order_state")));
+
+        cart = Other.post("ApiShop/add_cart", "token", token, "goods_id", "6", "quantity", "1").get("cart_id").getAsString();
+        pay(payScreen(cart, 1), R.id.rl_commodity_detail_pay_we_chat);
+        TestServer.waitUntil(() -> ordersOf(server, me).size() == 2);
+        assertEquals("10", String.valueOf(ordersOf(server, me).get(1).get("order_state")));
+        assertEquals("wxpay", ordersOf(server, me).get(1).get("payment_code"));
     }
 
     @Test
     public void aChosenCouponLowersWhatIsPaid() {
         ShopServer server = TestServer.get();
-        String token = Other.newBuyer(server, "13900000025");
-        String me = Other.memberId(server, "13900000025");
+        String token = Other.newBuyer(server, "13612340025");
+        String me = Other.memberId(server, "13612340025");
         Other.topUp(server, token, "200");
         Other.post("ApiShop/receive_coupons", "token", token, "vid", "1"); // 满100减10 at 老王火锅
         String cart = Other.post("ApiShop/add_cart", "token", token, "goods_id", "3", "quantity", "2").get("cart_id").getAsString();

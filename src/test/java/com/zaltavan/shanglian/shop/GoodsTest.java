@@ -36,7 +36,8 @@ public class GoodsTest {
     @Test
     public void goodsFromShopListOpensSpecsAndAddsChosenSpecToCart() {
         ShopServer server = TestServer.get();
-        TestServer.loginAs("13800000002");
+        Other.newBuyer(server, "13612340033");
+        String me = Other.memberId(server, "13612340033");
         Intent intent = new Intent().putExtra("shop_id", "1").putExtra("shop_title", "老王火锅");
         ShopAllCommodityListActivity list = Robolectric.buildActivity(ShopAllCommodityListActivity.class, intent).setup().get();
         RecyclerView goods = list.findViewById(R.id.rv_shop_all_commodity_list);
@@ -56,21 +57,22 @@ public class GoodsTest {
         assertEquals("98.00", ((TextView) popup.getContentView().findViewById(R.id.tv_commodity_detail_popup_price)).getText().toString());
         Screens.tap(popup.getContentView().findViewById(R.id.tv_commodity_detail_popup_confirm_add_cart));
         TestServer.waitUntil(() -> server.records("cart").stream()
-                .anyMatch(c -> "2".equals(c.get("member_id")) && "3".equals(c.get("goods_id")) && "2".equals(c.get("goods_num"))));
+                .anyMatch(c -> me.equals(c.get("member_id")) && "3".equals(c.get("goods_id")) && "2".equals(c.get("goods_num"))));
     }
 
     @Test
     public void favouriteGoodsAndOpenItsComments() {
         ShopServer server = TestServer.get();
-        TestServer.loginAs("13800000003");
+        Other.newBuyer(server, "13612340034");
+        String me = Other.memberId(server, "13612340034");
         Intent intent = new Intent().putExtra("commodity_id", "6");
         CommodityDetailActivity detail = Robolectric.buildActivity(CommodityDetailActivity.class, intent).setup().get();
         TextView name = detail.findViewById(R.id.tv_commodity_detail_commodity_name);
         TestServer.waitUntil(() -> "珍珠奶茶".contentEquals(name.getText()));
         Screens.tap(detail.findViewById(R.id.ll_commodity_detail_collection));
-        TestServer.waitUntil(() -> favourite(server, "3", "6"));
+        TestServer.waitUntil(() -> favourite(server, me, "6"));
         Screens.tap(detail.findViewById(R.id.ll_commodity_detail_collection));
-        TestServer.waitUntil(() -> !favourite(server, "3", "6"));
+        TestServer.waitUntil(() -> !favourite(server, me, "6"));
 
         Screens.tap(detail.findViewById(R.id.tv_commodity_detail_hot_evaluate));
         Intent next = shadowOf(detail).getNextStartedActivity();
@@ -148,5 +150,28 @@ public class GoodsTest {
         for (int i = 0; i < 10; i++) Screens.tap(popup.findViewById(R.id.iv_commodity_detail_popup_add));
         assertEquals("10", count.getText().toString());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.toast_commodity_detail_select_more_than), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void launchingAGroupFromTheGoodsPageGoesToPay() {
+        ShopServer server = TestServer.get();
+        Other.post("Store/make_group_info", "token", Other.token("13800000002"), "goods_id", "4", "group_number", "3",
+                "group_price", "66", "start_time", "2024-01-01 00:00:00", "end_time", "2099-12-31 00:00:00");
+        Other.newBuyer(server, "13612340031");
+        Intent intent = new Intent().putExtra("commodity_id", "4");
+        CommodityDetailActivity detail = Robolectric.buildActivity(CommodityDetailActivity.class, intent).setup().get();
+        TextView groupPrice = detail.findViewById(R.id.tv_commodity_detail_collage);
+        TestServer.waitUntil(() -> groupPrice.getText().toString().contains("66"));
+        Screens.tap(detail.findViewById(R.id.rl_commodity_detail_collage));
+        TestServer.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        android.view.View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Screens.tap(popup.findViewById(R.id.tv_commodity_detail_popup_collage_pay_right_now));
+        TestServer.waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("4", pay.getStringExtra("commodity_id"));
+        String me = Other.memberId(server, "13612340031");
+        assertTrue(server.records("group").stream().anyMatch(g ->
+                g.get("group_id").toString().equals(pay.getStringExtra("collage_id")) && me.equals(String.valueOf(g.get("member_id")))));
     }
 }
