@@ -262,9 +262,11 @@ class Orders {
             return map();
         }));
         rt.on("Store/templatedell", rt.auth(r -> {
-            Map<String, Object> t = found(db.first("voucher_template", "voucher_t_id", r.f("tid"),
-                    "voucher_t_store_id", rt.myStore(r).get("store_id")), "优惠券不存在");
-            db.remove("voucher_template", t.get("voucher_t_id"));
+            for (String tid : csv(r.f("tid"))) {
+                Map<String, Object> t = found(db.first("voucher_template", "voucher_t_id", tid,
+                        "voucher_t_store_id", rt.myStore(r).get("store_id")), "优惠券不存在");
+                db.remove("voucher_template", t.get("voucher_t_id"));
+            }
             return map();
         }));
         rt.on("Store/store_voucher_list", rt.auth(r -> page(reversed(db.where("voucher_template", "voucher_t_store_id",
@@ -948,7 +950,7 @@ class Orders {
             for (Map<String, Object> l : orderGoodsRecs(o)) monthNum += i(l.get("goods_num"));
         }
         return map("daily_sales_money", money(sum(paid, today())), "monthly_order_num", s(monthOrders),
-                "monthly_sales_money", money(sum(paid, month)), "monthly_sales_num", s(monthNum), "quota_endtime", "",
+                "monthly_sales_money", money(sum(paid, month)), "monthly_sales_num", s(monthNum), "quota_endtime", s(st.get("quota_endtime")),
                 "today_visitors", s(i(st.get("visitors"))),
                 "store_info", map("store_id", st.get("store_id"), "store_name", st.get("store_name"), "store_label", st.get("store_label"),
                         "store_desc", st.get("store_desc"), "store_rank_name", "金牌店铺", "store_rank_pic", rt.srv.baseUrl() + "files/rank.png",

@@ -837,7 +837,8 @@ class Routes {
         Map<String, Object> st = map("member_id", r.me.get("member_id"), "store_state", "1", "store_credit_score", "5.0",
                 "store_label", srv.baseUrl() + "files/store_new.png", "store_price", "0", "store_zy", "", "store_unit", "元/人",
                 "store_phone", r.f("company_phone"), "store_desc", "", "customer_service_id", "", "add_time", now(),
-                "lng", s(r.me.get("lng")), "lat", s(r.me.get("lat")));
+                "lng", s(r.me.get("lng")), "lat", s(r.me.get("lat")),
+                "quota_endtime", (Integer.parseInt(today().substring(0, 4)) + 1) + today().substring(4));
         for (Map.Entry<String, String> e : r.f.entrySet())
             if (!e.getKey().equals("token") && !e.getKey().equals("sign") && !r.files.containsKey(e.getKey())) st.put(e.getKey(), e.getValue());
         st.put("licence", r.files.get("licence_0"));
