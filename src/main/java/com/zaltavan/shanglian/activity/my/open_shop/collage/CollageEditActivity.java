@@ -71,7 +71,7 @@ public class CollageEditActivity extends BaseActivity<CollageEditPresenter> impl
 
     private String commodityId;
     private String specId;
-    private String groupId;
+    private String specName;
 
     /**
      * Parallel lists with one count and one price per extra tier row. Index i in both belongs to
@@ -116,7 +116,7 @@ public class CollageEditActivity extends BaseActivity<CollageEditPresenter> impl
     protected void initData() {
         commodityId = getIntent().getStringExtra("commodity_id");
         specId = getIntent().getStringExtra("spec_id");
-        String specName = getIntent().getStringExtra("spec_name");
+        specName = getIntent().getStringExtra("spec_name");
         mTvCollageSpec.setText(specName);
         // The info request only starts when a network connection is present. success() fills the
         // form from its result.
@@ -279,7 +279,7 @@ public class CollageEditActivity extends BaseActivity<CollageEditPresenter> impl
                     return;
                 }
                 // startDate and endDate are sent as they are, including null if never picked.
-                isNetWorkConnected(() -> mPresenter.collageEdit(token, specId, groupId, count, startDate, endDate,
+                isNetWorkConnected(() -> mPresenter.collageEdit(token, specId, specName, count, startDate, endDate,
                         price));
                 break;
         }
@@ -293,8 +293,7 @@ public class CollageEditActivity extends BaseActivity<CollageEditPresenter> impl
     @Override
     public void success(CommodityEditDetail commodityEditDetail) {
         // A null result leaves the form hidden. The first group fills the main fields and dates.
-        // Rows are added only when more than one group arrives, and then every group, including
-        // the first, gets a row.
+        // Rows are added only when more than one group arrives, one for each group after the first.
         if (commodityEditDetail != null) {
             toast(R.string.toast_collage_edit_commodity_info_success);
             mLlCollageEditContainer.setVisibility(View.VISIBLE);
@@ -302,7 +301,7 @@ public class CollageEditActivity extends BaseActivity<CollageEditPresenter> impl
             if (groupInfoList != null && groupInfoList.size() > 0) {
                 CommodityEditDetail.GroupInfoBean groupInfoBean = groupInfoList.get(0);
                 if (groupInfoList.size() > 1) {
-                    for (CommodityEditDetail.GroupInfoBean bean : groupInfoList) {
+                    for (CommodityEditDetail.GroupInfoBean bean : groupInfoList.subList(1, groupInfoList.size())) {
                         groupNumbers.add(bean.getGroup_number());
                         groupPrices.add(bean.getGroup_price());
                         adapter.addData(new CommodityEditDetail.GroupInfoBean());
