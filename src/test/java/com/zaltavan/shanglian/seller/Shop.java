@@ -11,6 +11,7 @@ import android.widget.NumberPicker;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.zaltavan.shanglian.TestServer;
+import com.zaltavan.shanglian.utils.SPUtils;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -52,6 +53,16 @@ final class Shop {
                 "province", "上海市", "city", "上海市", "area", "黄浦区", "address", "南京东路1号").get("address_id").getAsString();
         return post("ApiShop/order_pay", "token", token, "cart_id", goodsId + "|1", "ifcart", "0", "address_id", address,
                 "pay_type", "alipay").get("order_id").getAsString();
+    }
+
+    /** Registers a new member who opens a shop of that name; logs the app in as them. */
+    static void newSeller(String mobile, String shopName) {
+        post("ApiLogin/send_verify", "member_mobile", mobile, "type", "1");
+        String token = post("ApiLogin/user_register", "member_mobile", mobile, "verify", TestServer.get().lastCode(mobile))
+                .get("token").getAsString();
+        post("Store/join", "token", token, "store_name", shopName, "company_phone", "021-5555555", "sc_id", "11");
+        SPUtils.putString("token", token);
+        SPUtils.putBoolean("login_flag", true);
     }
 
     /** Lays a view tree out on a phone-sized screen, so that list rows exist. */
