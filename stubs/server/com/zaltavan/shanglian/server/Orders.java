@@ -989,7 +989,8 @@ class Orders {
                 for (Map<String, Object> o : paid)
                     if (s(o.get("payment_time")).startsWith(d0)) v += type.equals("order") ? 1 : d(o.get("order_amount"));
                 total += (int) v;
-                data.add(type.equals("order") ? s((int) v) : money(v));
+                // The app charts whole numbers only, so amounts are rounded to yuan.
+                data.add(s(Math.round(v)));
                 day.add(d0.substring(5));
             }
             out.add(map("type", type, "count", total, "data", data, "day", day));

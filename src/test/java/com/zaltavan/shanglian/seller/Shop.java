@@ -55,14 +55,15 @@ final class Shop {
                 "pay_type", "alipay").get("order_id").getAsString();
     }
 
-    /** Registers a new member who opens a shop of that name; logs the app in as them. */
-    static void newSeller(String mobile, String shopName) {
+    /** Registers a new member who opens a shop of that name; logs the app in as them and answers their token. */
+    static String newSeller(String mobile, String shopName) {
         post("ApiLogin/send_verify", "member_mobile", mobile, "type", "1");
         String token = post("ApiLogin/user_register", "member_mobile", mobile, "verify", TestServer.get().lastCode(mobile))
                 .get("token").getAsString();
         post("Store/join", "token", token, "store_name", shopName, "company_phone", "021-5555555", "sc_id", "11");
         SPUtils.putString("token", token);
         SPUtils.putBoolean("login_flag", true);
+        return token;
     }
 
     /** Lays a view tree out on a phone-sized screen, so that list rows exist. */
