@@ -127,7 +127,7 @@ public class CommodityClassifyActivity extends BaseActivity<CommodityClassifyPre
             adapter.setOnItemClickListener((baseQuickAdapter, view1, position) -> {
                 if (!deleteMode){
                     Intent intent = new Intent(this,CommodityEditClassifyActivity.class);
-                    CommodityClassify classify = classifies.get(position);
+                    CommodityClassify classify = adapter.getData().get(position);
                     intent.putExtra("commodity_classify_id",classify.getStc_id());
                     intent.putExtra("commodity_classify_name",classify.getStc_name());
                     intent.putExtra("commodity_classify_count",classify.getGoods_count());
