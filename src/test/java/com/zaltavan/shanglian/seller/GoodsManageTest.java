@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltavan.shanglian.R;
 import com.zaltavan.shanglian.TestServer;
+import com.zaltavan.shanglian.activity.my.open_shop.commodity.CommodityBatchManageActivity;
 import com.zaltavan.shanglian.activity.my.open_shop.commodity.CommodityManageActivity;
 import com.zaltavan.shanglian.activity.my.open_shop.commodity.CommodityManageDetailActivity;
 
@@ -17,6 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.zaltavan.shanglian.server.ShopServer;
+
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsManageTest {
@@ -28,9 +35,7 @@ public class GoodsManageTest {
         CommodityManageActivity a = Robolectric.buildActivity(CommodityManageActivity.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.rv_commodity_manage);
         TestServer.waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 1920);
-        TextView title = rv.getChildAt(0).findViewById(R.id.tv_commodity_manage_item_title);
+        TextView title = Shop.laidOut(rv).getChildAt(0).findViewById(R.id.tv_commodity_manage_item_title);
         assertEquals("精品肥牛", title.getText().toString());
         rv.getChildAt(0).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
@@ -38,5 +43,25 @@ public class GoodsManageTest {
         CommodityManageDetailActivity d = Robolectric.buildActivity(CommodityManageDetailActivity.class, next).setup().get();
         TextView name = d.findViewById(R.id.tv_commodity_manage_detail_name);
         TestServer.waitUntil(() -> "精品肥牛".equals(name.getText().toString()));
+    }
+
+    @Test
+    public void batchTakesAllGoodsOffShelf() {
+        ShopServer server = TestServer.get();
+        String token = Shop.newSeller("13900000023", "小孙文具");
+        for (String name : new String[]{"铅笔", "橡皮"})
+            Shop.post("Store/save_goods", "token", token, "g_name", name, "g_price", "2", "g_storage", "50");
+        CommodityBatchManageActivity a = Robolectric.buildActivity(CommodityBatchManageActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rv_batch_manage);
+        TestServer.waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        a.findViewById(R.id.ll_batch_select_all).performClick();
+        ShadowLooper.idleMainLooper();
+        a.findViewById(R.id.tv_batch_undercarriage).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment dialog = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("UnderCarriageDialog");
+        dialog.getDialog().findViewById(R.id.tv_nearby_add_friend_dialog_confirm).performClick();
+        TestServer.waitUntil(() -> rv.getAdapter().getItemCount() == 0);
+        for (Map<String, Object> g : server.records("goods_common"))
+            if ("铅笔".equals(g.get("goods_name")) || "橡皮".equals(g.get("goods_name"))) assertEquals("2", g.get("goods_state"));
     }
 }
