@@ -14,6 +14,7 @@ import com.zaltavan.shanglian.R;
 import com.zaltavan.shanglian.TestServer;
 import com.zaltavan.shanglian.activity.my.open_shop.ApplySetupShopActivity;
 import com.zaltavan.shanglian.server.ShopServer;
+import com.zaltavan.shanglian.utils.PopupUtils;
 import com.zaltavan.shanglian.utils.SPUtils;
 
 import org.junit.Test;
@@ -64,6 +65,9 @@ public class ApplyShopTest {
         type(a, R.id.et_apply_setup_shop_phone, "0755-1234567");
         type(a, R.id.et_apply_setup_shop_contact_name, "阿强");
         type(a, R.id.et_apply_setup_shop_email, "aqiang@example.com");
+        // The picture popup is shared by all screens and keeps the screen that first built it until
+        // that screen is destroyed, which earlier tests' screens never are.
+        PopupUtils.dismissPopupWindow();
         tap(a, R.id.iv_apply_setup_shop_licence);
         shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_select_album).performClick();
         Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;

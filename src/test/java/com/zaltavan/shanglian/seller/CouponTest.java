@@ -1,7 +1,6 @@
 package com.zaltavan.shanglian.seller;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -88,7 +87,7 @@ public class CouponTest {
         ShadowLooper.idleMainLooper();
         tap(m, R.id.tv_coupon_manage_delete);
         TestServer.waitUntil(() -> titles(server, "3").isEmpty());
-        assertTrue(m.findViewById(R.id.tv_coupon_manage_empty).getVisibility() == View.VISIBLE);
+        TestServer.waitUntil(() -> m.findViewById(R.id.tv_coupon_manage_empty).getVisibility() == View.VISIBLE);
     }
 
     @Test

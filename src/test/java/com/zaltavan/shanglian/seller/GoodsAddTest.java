@@ -20,6 +20,7 @@ import com.zaltavan.shanglian.TestServer;
 import com.zaltavan.shanglian.activity.my.open_shop.commodity.CommodityAddActivity;
 import com.zaltavan.shanglian.activity.my.open_shop.commodity.CommoditySpecificationsAddActivity;
 import com.zaltavan.shanglian.server.ShopServer;
+import com.zaltavan.shanglian.utils.PopupUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,9 @@ public class GoodsAddTest {
         ((EditText) a.findViewById(R.id.et_commodity_add_price)).setText("66");
         ((EditText) a.findViewById(R.id.et_commodity_add_stock)).setText("12");
 
+        // The picture popup is shared by all screens and keeps the screen that first built it until
+        // that screen is destroyed, which earlier tests' screens never are.
+        PopupUtils.dismissPopupWindow();
         child(a.findViewById(R.id.rv_commodity_add_pic), 0).findViewById(R.id.iv_with_drag_disable).performClick();
         PopupWindow popup = shadowOf(a.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.tv_select_album).performClick();
