@@ -19,6 +19,7 @@ import com.zaltavan.shanglian.activity.my.open_shop.RefundActivity;
 import com.zaltavan.shanglian.activity.my.open_shop.WriteLogisticsActivity;
 import com.zaltavan.shanglian.fragment.order.business.HandleFragment;
 import com.zaltavan.shanglian.fragment.order.business.RefundFragment;
+import com.zaltavan.shanglian.fragment.order.business.UnPayFragment;
 import com.zaltavan.shanglian.server.ShopServer;
 
 import org.junit.Test;
@@ -100,5 +101,18 @@ public class OrderManageTest {
         TestServer.waitUntil(r::isFinishing);
         assertEquals("0", order(server, id).get("order_state"));
         assertEquals("1", order(server, id).get("refunded"));
+    }
+
+    @Test
+    public void sellerClosesUnpaidOrder() {
+        ShopServer server = TestServer.get();
+        String id = Shop.order("7");
+        TestServer.loginAs("13800000003");
+        Intent tab = new Intent().putExtra("position", 1.0);
+        OrderManageActivity a = Robolectric.buildActivity(OrderManageActivity.class, tab).setup().get();
+        TextView close = footerButton(a, UnPayFragment.class, 1);
+        assertEquals("关闭订单", close.getText().toString());
+        close.performClick();
+        TestServer.waitUntil(() -> "0".equals(order(server, id).get("order_state")));
     }
 }
