@@ -57,6 +57,6 @@ public class FindBackPasswordTest {
         fillIn(screen, mobile, "000000", "98765432", "98765432");
         assertEquals("新密码必须包含字母", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
-        assertEquals("abc12345", Members.record(server, mobile).get("member_passwd"));
+        assertEquals("123456", Members.record(server, mobile).get("member_passwd"));
     }
 }

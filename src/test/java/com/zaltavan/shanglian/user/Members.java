@@ -23,13 +23,13 @@ final class Members {
         return "139" + String.format("%08d", ThreadLocalRandom.current().nextInt(100000000));
     }
 
-    /** Registers a new member with password abc12345 and returns its mobile. */
+    /** Registers a new member with password 123456 (as the seeded ones, for TestServer.loginAs) and returns its mobile. */
     static String register(ShopServer server) {
         String mobile = freeMobile();
         post(server, "ApiLogin/send_verify", "member_mobile", mobile, "type", "1");
         String token = post(server, "ApiLogin/user_register", "member_mobile", mobile, "verify", server.lastCode(mobile))
                 .get("token").getAsString();
-        post(server, "ApiLogin/user_register_two", "token", token, "password", "abc12345");
+        post(server, "ApiLogin/user_register_two", "token", token, "password", "123456");
         return mobile;
     }
 
