@@ -16,6 +16,7 @@ import android.widget.CheckBox;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.zaltavan.shanglian.R;
+import com.zaltavan.shanglian.SealUserInfoManager;
 import com.zaltavan.shanglian.TestServer;
 import com.zaltavan.shanglian.activity.user.LoginActivity;
 import com.zaltavan.shanglian.activity.user.RegisterActivity;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
 /** Logging in: phone and password, phone and SMS code, WeChat through Umeng (bound or bound while registering). */
@@ -114,8 +116,22 @@ public class LoginTest {
             assertFalse(SPUtils.getString("im_token", "").isEmpty());
             assertEquals("1", SPUtils.getString("im_user_id", ""));
             assertTrue(SPUtils.getBoolean("login_flag", false));
+            // the chat's first sync (friends, then groups) runs on its own thread: let it end within this test
+            TestServer.waitUntil(() -> groupsSynced(SealUserInfoManager.getInstance()));
         } finally {
             setting.put("other_login_same_time", "NO");
+        }
+    }
+
+    private static boolean groupsSynced(SealUserInfoManager manager) {
+        try {
+            Field state = SealUserInfoManager.class.getDeclaredField("syncState");
+            Field groups = SealUserInfoManager.class.getDeclaredField("STATE_GROUPS_SYNCED");
+            state.setAccessible(true);
+            groups.setAccessible(true);
+            return (state.getInt(manager) & groups.getInt(null)) != 0;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
