@@ -11,6 +11,7 @@ import static com.zaltavan.shanglian.user.Screens.fill;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 
 import com.umeng.socialize.UMShareAPI;
@@ -40,6 +41,7 @@ public class LoginTest {
     @After
     public void forgetIdentity() {
         UMShareAPI.setTestIdentity(SHARE_MEDIA.WEIXIN, null);
+        UMShareAPI.setTestIdentity(SHARE_MEDIA.QQ, null);
     }
 
     private static LoginActivity submit(LoginActivity login, String mobile, String secret) {
@@ -149,6 +151,31 @@ public class LoginTest {
         Map<String, Object> member = Members.record(server, mobile);
         assertEquals("22.56373", member.get("lat"));
         assertEquals("114.056435", member.get("lng"));
+    }
+
+    /** The QQ button shows only when the server turns QQ login on; QQ signs in with its openid. */
+    @Test
+    public void qqLoginWhenServerAllowsIt() {
+        ShopServer server = TestServer.get();
+        String mobile = Members.register(server);
+        Members.record(server, mobile).put("openid_1", "qq-" + mobile);
+        Map<String, Object> setting = server.records("setup").stream()
+                .filter(s -> "umengQQZone3703".equals(s.get("id"))).findFirst().get();
+        setting.put("QqLogin", "YES");
+        try {
+            UMShareAPI.setTestIdentity(SHARE_MEDIA.QQ, Map.of("openid", "qq-" + mobile, "name", "QQ用户", "gender", "男",
+                    "iconurl", "http://img.example/q.png"));
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            TestServer.waitUntil(() -> login.findViewById(R.id.iv_login_qq).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, login.findViewById(R.id.iv_login_wx).getVisibility());
+            click(login, R.id.iv_login_qq);
+            TestServer.waitUntil(login::isFinishing);
+            String token = SPUtils.getString("token", "");
+            assertEquals(Members.record(server, mobile).get("member_id"), server.records("token").stream()
+                    .filter(t -> token.equals(t.get("token"))).findFirst().get().get("member_id"));
+        } finally {
+            setting.put("QqLogin", "NO");
+        }
     }
 
     /** An unbound WeChat account goes to registration, which binds it to a new phone number. */
