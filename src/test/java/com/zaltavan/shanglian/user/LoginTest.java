@@ -11,11 +11,13 @@ import static com.zaltavan.shanglian.user.Screens.fill;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.zaltavan.shanglian.R;
+import com.zaltavan.shanglian.SealUserInfoManager;
 import com.zaltavan.shanglian.TestServer;
 import com.zaltavan.shanglian.activity.user.LoginActivity;
 import com.zaltavan.shanglian.activity.user.RegisterActivity;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
 /** Logging in: phone and password, phone and SMS code, WeChat through Umeng (bound or bound while registering). */
@@ -38,6 +41,7 @@ public class LoginTest {
     @After
     public void forgetIdentity() {
         UMShareAPI.setTestIdentity(SHARE_MEDIA.WEIXIN, null);
+        UMShareAPI.setTestIdentity(SHARE_MEDIA.QQ, null);
     }
 
     private static LoginActivity submit(LoginActivity login, String mobile, String secret) {
@@ -114,8 +118,22 @@ public class LoginTest {
             assertFalse(SPUtils.getString("im_token", "").isEmpty());
             assertEquals("1", SPUtils.getString("im_user_id", ""));
             assertTrue(SPUtils.getBoolean("login_flag", false));
+            // the chat's first sync (friends, then groups) runs on its own thread: let it end within this test
+            TestServer.waitUntil(() -> groupsSynced(SealUserInfoManager.getInstance()));
         } finally {
             setting.put("other_login_same_time", "NO");
+        }
+    }
+
+    private static boolean groupsSynced(SealUserInfoManager manager) {
+        try {
+            Field state = SealUserInfoManager.class.getDeclaredField("syncState");
+            Field groups = SealUserInfoManager.class.getDeclaredField("STATE_GROUPS_SYNCED");
+            state.setAccessible(true);
+            groups.setAccessible(true);
+            return (state.getInt(manager) & groups.getInt(null)) != 0;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -133,6 +151,31 @@ public class LoginTest {
         Map<String, Object> member = Members.record(server, mobile);
         assertEquals("22.56373", member.get("lat"));
         assertEquals("114.056435", member.get("lng"));
+    }
+
+    /** The QQ button shows only when the server turns QQ login on; QQ signs in with its openid. */
+    @Test
+    public void qqLoginWhenServerAllowsIt() {
+        ShopServer server = TestServer.get();
+        String mobile = Members.register(server);
+        Members.record(server, mobile).put("openid_1", "qq-" + mobile);
+        Map<String, Object> setting = server.records("setup").stream()
+                .filter(s -> "umengQQZone3703".equals(s.get("id"))).findFirst().get();
+        setting.put("QqLogin", "YES");
+        try {
+            UMShareAPI.setTestIdentity(SHARE_MEDIA.QQ, Map.of("openid", "qq-" + mobile, "name", "QQ用户", "gender", "男",
+                    "iconurl", "http://img.example/q.png"));
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            TestServer.waitUntil(() -> login.findViewById(R.id.iv_login_qq).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, login.findViewById(R.id.iv_login_wx).getVisibility());
+            click(login, R.id.iv_login_qq);
+            TestServer.waitUntil(login::isFinishing);
+            String token = SPUtils.getString("token", "");
+            assertEquals(Members.record(server, mobile).get("member_id"), server.records("token").stream()
+                    .filter(t -> token.equals(t.get("token"))).findFirst().get().get("member_id"));
+        } finally {
+            setting.put("QqLogin", "NO");
+        }
     }
 
     /** An unbound WeChat account goes to registration, which binds it to a new phone number. */
