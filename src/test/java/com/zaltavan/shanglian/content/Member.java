@@ -22,6 +22,7 @@ final class Member {
     private static final Random RANDOM = new Random();
     final String mobile;
     final String token;
+    String inviterMobile;
 
     private Member(String mobile, String token) {
         this.mobile = mobile;
@@ -35,12 +36,17 @@ final class Member {
         JsonObject data = post(server, null, "ApiLogin/user_register", "member_mobile", mobile,
                 "verify", server.lastCode(mobile), "inviter_code", inviterMobile).getAsJsonObject("data");
         Member member = new Member(mobile, data.get("token").getAsString());
+        member.inviterMobile = inviterMobile;
         member.post("ApiLogin/user_register_two", "password", "123456");
         member.post("MemberIndex/change_user_info", "member_paypwd", "123456");
-        SPUtils.putString("token", member.token);
-        SPUtils.putString("im_user_id", data.get("user_id").getAsString());
-        SPUtils.putBoolean("login_flag", true);
+        member.useInApp();
         return member;
+    }
+
+    /** Makes the app's session this member's, as logging in does. */
+    void useInApp() {
+        SPUtils.putString("token", token);
+        SPUtils.putBoolean("login_flag", true);
     }
 
     /** A seeded member's session, for what that member does on the server beside the app. */
