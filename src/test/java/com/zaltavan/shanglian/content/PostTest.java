@@ -1,6 +1,7 @@
 package com.zaltavan.shanglian.content;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.zaltavan.shanglian.R;
 import com.zaltavan.shanglian.TestServer;
 import com.zaltavan.shanglian.activity.TopLineActivity;
 import com.zaltavan.shanglian.activity.user.FaTieActivity;
+import com.zaltavan.shanglian.activity.user.MyTieActivity;
 import com.zaltavan.shanglian.server.ShopServer;
 
 import org.junit.Test;
@@ -27,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -61,7 +65,8 @@ public class PostTest {
         TopLineActivity feed = Robolectric.buildActivity(TopLineActivity.class).setup().get();
         Views.tap(feed, R.id.rl_top_line_fa_tie);
         Intent toPost = shadowOf(feed).getNextStartedActivity();
-        FaTieActivity screen = Robolectric.buildActivity(FaTieActivity.class, toPost).setup().get();
+        ActivityController<FaTieActivity> post = Robolectric.buildActivity(FaTieActivity.class, toPost).setup();
+        FaTieActivity screen = post.get();
 
         ((EditText) screen.findViewById(R.id.et_fa_tie_topic)).setText("收二手货架");
         ((EditText) screen.findViewById(R.id.et_fa_tie_content)).setText("九成新即可，价格面议。");
@@ -72,13 +77,39 @@ public class PostTest {
         pickPicture(screen);
         Views.tap(screen, R.id.btn_fa_tie_confirm);
         TestServer.waitUntil(screen::isFinishing);
+        post.pause().stop().destroy();
 
-        Map<String, Object> post = server.records("article").get(server.records("article").size() - 1);
-        assertEquals("收二手货架", post.get("article_title"));
-        assertEquals("2", post.get("hac_id"));
-        assertTrue(String.valueOf(post.get("article_image")).contains("/files/"));
+        Map<String, Object> posted = server.records("article").get(server.records("article").size() - 1);
+        assertEquals("收二手货架", posted.get("article_title"));
+        assertEquals("2", posted.get("hac_id"));
+        assertTrue(String.valueOf(posted.get("article_image")).contains("/files/"));
         shadowOf(feed).receiveResult(toPost, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         assertEquals(1, ((ViewPager) feed.findViewById(R.id.vp_top_line)).getCurrentItem());
         TestServer.waitUntil(() -> Views.shows(feed, "收二手货架"));
+
+        Views.tap(feed, R.id.rl_top_line_my_tie);
+        MyTieActivity mine = Robolectric.buildActivity(MyTieActivity.class, Views.started(feed, MyTieActivity.class)).setup().get();
+        TestServer.waitUntil(() -> Views.shows(mine, "收二手货架") && Views.shows(mine, "小李"));
+    }
+
+    @Test
+    public void postWithoutPictureOrWithLongTopicIsNotSent() throws Exception {
+        ShopServer server = TestServer.get();
+        Member.register(null);
+        int before = server.records("article").size();
+        ActivityController<FaTieActivity> post = Robolectric.buildActivity(FaTieActivity.class).setup();
+        FaTieActivity screen = post.get();
+        ((EditText) screen.findViewById(R.id.et_fa_tie_topic)).setText("收二手货架");
+        ((EditText) screen.findViewById(R.id.et_fa_tie_content)).setText("九成新即可。");
+        Views.tap(screen, R.id.btn_fa_tie_confirm);
+        assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast());
+
+        pickPicture(screen);
+        ((EditText) screen.findViewById(R.id.et_fa_tie_topic)).setText("一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一");
+        Views.tap(screen, R.id.btn_fa_tie_confirm);
+        assertEquals("标题长度不正确", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.records("article").size());
+        assertFalse(screen.isFinishing());
+        post.pause().stop().destroy();
     }
 }
