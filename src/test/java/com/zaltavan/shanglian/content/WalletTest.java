@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -71,5 +72,47 @@ public class WalletTest {
 
     private static android.view.View popup(int id) {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+    }
+
+    /** A member with money in the wallet, recharged and paid over the server. */
+    private static Member withBalance(ShopServer server, String amount) {
+        Member me = Member.register(null);
+        me.post("Predeposit/recharge_add", "pdr_amount", amount, "pay_type", "alipay", "recharge_type", "0");
+        Object myId = member(server, me.mobile).get("member_id");
+        Map<String, Object> order = server.records("recharge").stream().filter(r -> myId.equals(r.get("member_id"))).findFirst().get();
+        server.markPaid("recharge", String.valueOf(order.get("id")));
+        return me;
+    }
+
+    /** The withdraw screen as the wallet opens it for Alipay. */
+    private static WithdrawActivity withdrawToAlipay(String balance) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WithdrawActivity.class)
+                .putExtra("withdraw_money", balance).putExtra("withdraw_type", 0).putExtra("withdraw_to_account", true);
+        return Robolectric.buildActivity(WithdrawActivity.class, intent).setup().get();
+    }
+
+    private static void fill(WithdrawActivity screen, String account, String amount, String password) {
+        ((EditText) screen.findViewById(R.id.et_with_draw_account)).setText(account);
+        ((EditText) screen.findViewById(R.id.et_with_draw_money)).setText(amount);
+        ((EditText) screen.findViewById(R.id.vcv_with_draw_code)).setText(password);
+        Views.tap(screen, R.id.btn_with_draw_commit);
+    }
+
+    @Test
+    public void withdrawRefusalsThenRetry() {
+        ShopServer server = TestServer.get();
+        Member me = withBalance(server, "50");
+        WithdrawActivity screen = withdrawToAlipay("50.00");
+        fill(screen, "", "10", "123456");
+        assertEquals("请先输入支付宝账号", ShadowToast.getTextOfLatestToast());
+        fill(screen, "me@alipay.example", "60", "123456");
+        assertEquals("提现金额超过可提现余额", ShadowToast.getTextOfLatestToast());
+        fill(screen, "me@alipay.example", "10", "654321");
+        TestServer.waitUntil(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("50.00", member(server, me.mobile).get("predepoit"));
+
+        fill(screen, "me@alipay.example", "10", "123456");
+        TestServer.waitUntil(screen::isFinishing);
+        assertEquals("40.00", member(server, me.mobile).get("predepoit"));
     }
 }

@@ -238,8 +238,8 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
                 // leaves 69.5, which is later sent back as "69.50".
                 remainingMoney = availableMoneyDouble - withdrawMoney;
                 // Blocks a second request while one is pending; the flag is cleared in
-                // withDrawSuccess(). The check comes after validation, so validation toasts still
-                // appear during a pending request.
+                // withDrawSuccess() and withDrawFail(). The check comes after validation, so
+                // validation toasts still appear during a pending request.
                 if(submitting) {
                     toast("请勿频繁操作");
                     return;
@@ -310,6 +310,11 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
             startActivity(AddBankCardActivity.class);
             finish();
         }
+    }
+
+    @Override
+    public void withDrawFail() {
+        submitting = false;
     }
 
     @Override

@@ -61,6 +61,12 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView> {
                     }
 
                     @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        mView.withDrawFail();
+                    }
+
+                    @Override
                     public void onComplete() {
                         super.onComplete();
                         e("--- WithdrawActivity --- 提现成功");

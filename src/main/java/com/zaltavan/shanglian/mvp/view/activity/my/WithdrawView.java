@@ -8,4 +8,7 @@ import com.zaltavan.shanglian.mvp.model.activity.my.Withdraw;
  */
 public interface WithdrawView extends BaseView<Withdraw> {
     void withDrawSuccess(String cashId);
+
+    /** The server refused the withdrawal; the user may correct it and try again. */
+    void withDrawFail();
 }
