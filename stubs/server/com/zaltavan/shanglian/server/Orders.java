@@ -394,7 +394,8 @@ class Orders {
         // wallet, points, partners, commission
         rt.on("MemberIndex/member_bind_info", rt.auth(r -> {
             Map<String, Object> b = db.first("bank_bind", "member_id", r.me.get("member_id"));
-            return b == null ? map("member_id", r.me.get("member_id")) : b;
+            // No card bound: data is null, which the app takes as "bind one first".
+            return b == null ? com.google.gson.JsonNull.INSTANCE : b;
         }));
         rt.on("Predeposit/bind_bank", rt.auth(r -> {
             need(r, "pdc_bank_no", "请输入卡号");

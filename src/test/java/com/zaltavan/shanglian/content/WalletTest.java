@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.zaltavan.shanglian.R;
 import com.zaltavan.shanglian.TestServer;
+import com.zaltavan.shanglian.activity.my.AddBankCardActivity;
 import com.zaltavan.shanglian.activity.my.MyWalletActivity;
 import com.zaltavan.shanglian.activity.my.RechargeActivity;
 import com.zaltavan.shanglian.activity.my.WithdrawActivity;
@@ -92,7 +93,9 @@ public class WalletTest {
     }
 
     private static void fill(WithdrawActivity screen, String account, String amount, String password) {
-        ((EditText) screen.findViewById(R.id.et_with_draw_account)).setText(account);
+        if (account != null) {
+            ((EditText) screen.findViewById(R.id.et_with_draw_account)).setText(account);
+        }
         ((EditText) screen.findViewById(R.id.et_with_draw_money)).setText(amount);
         ((EditText) screen.findViewById(R.id.vcv_with_draw_code)).setText(password);
         Views.tap(screen, R.id.btn_with_draw_commit);
@@ -114,5 +117,34 @@ public class WalletTest {
         fill(screen, "me@alipay.example", "10", "123456");
         TestServer.waitUntil(screen::isFinishing);
         assertEquals("40.00", member(server, me.mobile).get("predepoit"));
+    }
+
+    @Test
+    public void firstBankWithdrawalBindsACard() {
+        ShopServer server = TestServer.get();
+        Member me = withBalance(server, "50");
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        TestServer.waitUntil(() -> Views.shows(wallet, "50.00"));
+        Views.tap(wallet, R.id.tv_my_wallet_withdraw);
+        Views.tap(popup(R.id.tv_commodity_detail_popup_pay_confirm));
+        WithdrawActivity noCard = Robolectric.buildActivity(WithdrawActivity.class,
+                Views.started(wallet, WithdrawActivity.class)).setup().get();
+        TestServer.waitUntil(noCard::isFinishing);
+
+        AddBankCardActivity add = Robolectric.buildActivity(AddBankCardActivity.class,
+                Views.started(noCard, AddBankCardActivity.class)).setup().get();
+        ((EditText) add.findViewById(R.id.et_add_bank_card_name)).setText("周周");
+        ((EditText) add.findViewById(R.id.et_add_bank_card_mobile)).setText(me.mobile);
+        ((EditText) add.findViewById(R.id.et_add_bank_card_no)).setText("6222020000000001");
+        ((EditText) add.findViewById(R.id.et_add_bank_card)).setText("工商银行");
+        Views.tap(add, R.id.btn_add_bank_card_add);
+        TestServer.waitUntil(add::isFinishing);
+
+        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class,
+                Views.started(add, WithdrawActivity.class)).setup().get();
+        TestServer.waitUntil(() -> Views.shows(withdraw, "6222020000000001") && Views.shows(withdraw, "50.00"));
+        fill(withdraw, null, "20", "123456");
+        TestServer.waitUntil(withdraw::isFinishing);
+        assertEquals("30.00", member(server, me.mobile).get("predepoit"));
     }
 }

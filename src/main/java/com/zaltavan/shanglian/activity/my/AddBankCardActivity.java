@@ -135,6 +135,7 @@ public class AddBankCardActivity extends BaseActivity<AddBankCardPresenter> impl
         intent.putExtra("bank_card_no", cardNo);
         intent.putExtra("bank_card_bank_name", bankName);
         intent.putExtra("withdraw_type", Constants.NUM_2);
+        intent.putExtra("withdraw_money", getIntent().getStringExtra("withdraw_money"));
 
         // A non-null result is handled as an add and opens WithdrawActivity. A null result is
         // handled as a modify and returns the card to the caller with RESULT_OK.

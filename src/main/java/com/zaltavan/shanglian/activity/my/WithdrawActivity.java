@@ -307,7 +307,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
             mTvWithDrawMobile.setText(bankCardMobile);
         } else {
             toast(R.string.toast_with_draw_bank_card_empty);
-            startActivity(AddBankCardActivity.class);
+            startActivity(new Intent(this, AddBankCardActivity.class).putExtra("withdraw_money", getIntent().getStringExtra("withdraw_money")));
             finish();
         }
     }
