@@ -720,7 +720,7 @@ class Orders {
     void credit(Map<String, Object> m, double amount, String desc) {
         double bal = d(m.get("predepoit")) + amount;
         m.put("predepoit", money(bal));
-        db.add("pd_log", map("member_id", m.get("member_id"), "lg_av_amount", (amount >= 0 ? "+" : "") + money(amount),
+        db.add("pd_log", map("member_id", m.get("member_id"), "lg_av_amount", money(amount),
                 "lg_add_time", now(), "lg_desc", desc, "lg_balance", money(bal)));
     }
 

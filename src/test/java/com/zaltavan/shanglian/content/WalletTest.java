@@ -1,6 +1,7 @@
 package com.zaltavan.shanglian.content;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import com.zaltavan.shanglian.TestServer;
 import com.zaltavan.shanglian.activity.my.AddBankCardActivity;
 import com.zaltavan.shanglian.activity.my.MyWalletActivity;
 import com.zaltavan.shanglian.activity.my.RechargeActivity;
+import com.zaltavan.shanglian.activity.my.TransactionDetailActivity;
 import com.zaltavan.shanglian.activity.my.WithdrawActivity;
 import com.zaltavan.shanglian.server.ShopServer;
 
@@ -146,5 +148,18 @@ public class WalletTest {
         fill(withdraw, null, "20", "123456");
         TestServer.waitUntil(withdraw::isFinishing);
         assertEquals("30.00", member(server, me.mobile).get("predepoit"));
+    }
+
+    @Test
+    public void walletDetailListsMoneyInAndOut() {
+        ShopServer server = TestServer.get();
+        Member me = withBalance(server, "50");
+        me.post("Predeposit/pd_cash_add", "pdc_amount", "20", "member_paypwd", "123456", "type", "1", "target", "alipay", "account_number", "a@b.example");
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        Views.tap(wallet, R.id.tv_my_wallet_detail);
+        TransactionDetailActivity detail = Robolectric.buildActivity(TransactionDetailActivity.class,
+                Views.started(wallet, TransactionDetailActivity.class)).setup().get();
+        TestServer.waitUntil(() -> Views.shows(detail, "充值") && Views.shows(detail, "+50.00") && Views.shows(detail, "-20.00"));
+        assertFalse(Views.shows(detail, "++"));
     }
 }
