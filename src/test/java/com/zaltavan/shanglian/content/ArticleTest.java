@@ -71,10 +71,11 @@ public class ArticleTest {
         TextView likes = screen.findViewById(R.id.tv_article_zan_count);
         TestServer.waitUntil(() -> likes.getText().toString().startsWith("0"));
         Views.tap(screen, R.id.iv_article_bottom_zan);
-        TestServer.waitUntil(() -> "1".equals(article(server, id).get("article_up_count")));
+        TestServer.waitUntil(() -> likes.getText().toString().startsWith("1"));
+        assertEquals("1", article(server, id).get("article_up_count"));
         Views.tap(screen, R.id.iv_article_bottom_zan);
-        TestServer.waitUntil(() -> "0".equals(article(server, id).get("article_up_count")));
-        assertTrue(likes.getText().toString().startsWith("0"));
+        TestServer.waitUntil(() -> likes.getText().toString().startsWith("0"));
+        assertEquals("0", article(server, id).get("article_up_count"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zaltavan.shanglian.R;
 import com.zaltavan.shanglian.TestServer;
+import com.zaltavan.shanglian.activity.ShopAllCommodityListActivity;
 import com.zaltavan.shanglian.activity.my.CouponActivity;
 
 import org.junit.Test;
@@ -36,6 +37,8 @@ public class CouponTest {
         receive(me, "老王满50减10", 1);
         CouponActivity screen = Robolectric.buildActivity(CouponActivity.class).setup().get();
         TestServer.waitUntil(() -> Views.shows(screen, "老王满50减10"));
+        Views.tap(screen, R.id.tv_un_use_right_now);
+        assertEquals("1", Views.started(screen, ShopAllCommodityListActivity.class).getStringExtra("shop_id"));
     }
 
     @Test

@@ -20,14 +20,18 @@ final class Views {
         tap(activity.findViewById(id));
     }
 
-    /** Taps the list row that shows the text. */
-    static void tapRow(Activity activity, String text) {
+    /** The list row that shows the text. */
+    static View row(Activity activity, String text) {
         shows(activity, text);
         View view = find(activity.getWindow().getDecorView(), text);
         while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             view = (View) view.getParent();
         }
-        tap(view);
+        return view;
+    }
+
+    static void tapRow(Activity activity, String text) {
+        tap(row(activity, text));
     }
 
     /** The next screen the activity started, skipping other intents (permission requests). */
