@@ -396,7 +396,8 @@ class Orders {
         // wallet, points, partners, commission
         rt.on("MemberIndex/member_bind_info", rt.auth(r -> {
             Map<String, Object> b = db.first("bank_bind", "member_id", r.me.get("member_id"));
-            return b == null ? map("member_id", r.me.get("member_id")) : b;
+            // No card bound: data is null, which the app takes as "bind one first".
+            return b == null ? com.google.gson.JsonNull.INSTANCE : b;
         }));
         rt.on("Predeposit/bind_bank", rt.auth(r -> {
             need(r, "pdc_bank_no", "请输入卡号");
@@ -724,7 +725,7 @@ class Orders {
     void credit(Map<String, Object> m, double amount, String desc) {
         double bal = d(m.get("predepoit")) + amount;
         m.put("predepoit", money(bal));
-        db.add("pd_log", map("member_id", m.get("member_id"), "lg_av_amount", (amount >= 0 ? "+" : "") + money(amount),
+        db.add("pd_log", map("member_id", m.get("member_id"), "lg_av_amount", money(amount),
                 "lg_add_time", now(), "lg_desc", desc, "lg_balance", money(bal)));
     }
 

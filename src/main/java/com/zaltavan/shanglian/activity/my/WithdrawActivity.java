@@ -238,8 +238,8 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
                 // leaves 69.5, which is later sent back as "69.50".
                 remainingMoney = availableMoneyDouble - withdrawMoney;
                 // Blocks a second request while one is pending; the flag is cleared in
-                // withDrawSuccess(). The check comes after validation, so validation toasts still
-                // appear during a pending request.
+                // withDrawSuccess() and withDrawFail(). The check comes after validation, so
+                // validation toasts still appear during a pending request.
                 if(submitting) {
                     toast("请勿频繁操作");
                     return;
@@ -307,9 +307,14 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
             mTvWithDrawMobile.setText(bankCardMobile);
         } else {
             toast(R.string.toast_with_draw_bank_card_empty);
-            startActivity(AddBankCardActivity.class);
+            startActivity(new Intent(this, AddBankCardActivity.class).putExtra("withdraw_money", getIntent().getStringExtra("withdraw_money")));
             finish();
         }
+    }
+
+    @Override
+    public void withDrawFail() {
+        submitting = false;
     }
 
     @Override
