@@ -33,12 +33,29 @@ public final class TestServer {
 
     public static synchronized ShopServer get() {
         if (server == null) {
+            answerOnMainThreadAsOnAndroid();
             server = ShopServer.start();
             System.setProperty("shanglian.server", server.baseUrl());
         }
         ActivityManager.list.clear();
         RxHelper.destroy();
         return server;
+    }
+
+    /**
+     * Retrofit hands Call.enqueue answers to the main thread only on Android, which it tells by the
+     * VM's name; on the JVM they would arrive on OkHttp's threads.
+     */
+    private static void answerOnMainThreadAsOnAndroid() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, TestServer.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     /** Logs in as a seeded member over the server's own login and stores the session as the app does. */

@@ -66,8 +66,8 @@ public class FriendsTest {
 
         SearchFriendActivity search = Robolectric.buildActivity(SearchFriendActivity.class).setup().get();
         ((EditText) search.findViewById(R.id.search_edit)).setText(stranger.mobile);
-        TestServer.waitUntil(() -> search.findViewById(R.id.search_result).getVisibility() == View.VISIBLE);
-        assertTrue(Views.shows(search.findViewById(R.id.search_name), stranger.name));
+        TestServer.waitUntil(() -> Views.shows(search.findViewById(R.id.search_name), stranger.name));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.search_result).getVisibility());
         search.findViewById(R.id.search_result).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertNotNull(dialog);
