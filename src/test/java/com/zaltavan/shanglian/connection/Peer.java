@@ -48,6 +48,7 @@ final class Peer {
         SPUtils.putString("token", token);
         SPUtils.putString("im_user_id", id);
         SPUtils.putString("mobile", mobile);
+        SPUtils.putString("loginnickname", name);
         SPUtils.putBoolean("login_flag", true);
         return this;
     }

@@ -782,22 +782,19 @@ public class ChatMomentsActivity extends BaseActivity<ChatMomentsPresenter> impl
                 ivZan.setClickable(true);
             }
             helper.setOnClickListener(R.id.tv_chat_moments_item_delete, delete -> {
-                // The dialog is created once and reused. Its confirm listener is attached only
-                // when it is created.
+                // The dialog is created once and reused; each tap points its confirm at this moment.
                 if (deleteDialog == null) {
                     deleteDialog = ShopDecorationDeleteDialogFragment.newInstance(getString(R.string.connection_found_chat_moments_delete_title), getString(R.string.connection_found_chat_moments_delete_content));
-                    deleteDialog.show(getSupportFragmentManager(), "DeleteDialog");
-                    deleteDialog.setOnDialogConfirmListener(() -> {
-                        if (deleteDialog != null) {
-                            deleteDialog.dismiss();
-                        }
-                        // The position is read when confirm is tapped and comes back in
-                        // deleteSuccess for removal.
-                        isNetWorkConnected(() -> mPresenter.chatMomentsDelete(mToken, item.getArticle_id(), helper.getAdapterPosition()));
-                    });
-                } else {
-                    deleteDialog.show(getSupportFragmentManager(), "DeleteDialog");
                 }
+                deleteDialog.show(getSupportFragmentManager(), "DeleteDialog");
+                deleteDialog.setOnDialogConfirmListener(() -> {
+                    if (deleteDialog != null) {
+                        deleteDialog.dismiss();
+                    }
+                    // The position is read when confirm is tapped and comes back in
+                    // deleteSuccess for removal.
+                    isNetWorkConnected(() -> mPresenter.chatMomentsDelete(mToken, item.getArticle_id(), helper.getAdapterPosition()));
+                });
             });
 
             helper.setOnClickListener(R.id.iv_chat_moments_item_zan, v -> {
