@@ -49,6 +49,7 @@ final class Peer {
         SPUtils.putString("im_user_id", id);
         SPUtils.putString("mobile", mobile);
         SPUtils.putString("loginnickname", name);
+        SPUtils.putString("im_token", "im-" + id);
         SPUtils.putBoolean("login_flag", true);
         return this;
     }
