@@ -15,11 +15,13 @@ import com.zaltavan.shanglian.TestServer;
 import com.zaltavan.shanglian.activity.connection.ConnectionActivity;
 import com.zaltavan.shanglian.activity.connection.ConnectionSearchActivity;
 import com.zaltavan.shanglian.activity.connection.ContactListActivity;
+import com.zaltavan.shanglian.activity.connection.NearPeopleActivity;
 import com.zaltavan.shanglian.activity.connection.SecretSettingActivity;
 import com.zaltavan.shanglian.activity.connection.UserDetailActivity;
 import com.zaltavan.shanglian.mvp.model.activity.connection.Groups;
 import com.zaltavan.shanglian.mvp.model.fragment.connection.FriendList;
 import com.zaltavan.shanglian.server.ShopServer;
+import com.zaltavan.shanglian.utils.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Privacy, searching contacts and groups, sharing a link to a friend. */
+/** Privacy, searching contacts and groups, sharing a link to a friend, people nearby. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class MoreTest {
@@ -93,6 +95,35 @@ public class MoreTest {
         assertEquals("分享成功", String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.records("chat_msg").stream().anyMatch(m -> me.id.equals(m.get("member_id"))
                 && friend.id.equals(m.get("friend_id")) && "麻辣锅底[br/][br/]新鲜上市[br/][br/]http://shop/goods/1".equals(m.get("content"))));
+    }
+
+    @Test
+    public void nearbyPeopleFromTheFoundPageCanBeAdded() {
+        ShopServer server = TestServer.get();
+        Peer me = Peer.fresh(server).signIn();
+        Peer near = Peer.fresh(server);
+        near.post("Circle/nearby_member", "lng", "121.4801", "lat", "31.2301", "p", "1");
+        SPUtils.putString("lng", "121.48");
+        SPUtils.putString("lat", "31.23");
+
+        ConnectionActivity connection = Robolectric.buildActivity(ConnectionActivity.class).setup().get();
+        connection.findViewById(R.id.tv_connection_tab_found).performClick();
+        // ButterKnife takes one click per main-loop turn
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        connection.findViewById(R.id.ll_found_chat_near_people).performClick();
+        NearPeopleActivity nearby = Robolectric.buildActivity(NearPeopleActivity.class, Views.lastStarted(connection)).setup().get();
+        View list = nearby.findViewById(R.id.rv_near_people);
+        TestServer.waitUntil(() -> Views.shows(list, near.name));
+        View row = Views.text(list, near.name);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.tv_item_connection_action).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) nearby.getSupportFragmentManager().findFragmentByTag("NearbyFriendAddDialogFragment");
+        dialog.getDialog().findViewById(R.id.tv_nearby_add_friend_dialog_confirm).performClick();
+        TestServer.waitUntil(() -> server.records("friend_apply").stream()
+                .anyMatch(a -> me.id.equals(a.get("member_id")) && near.id.equals(a.get("friend_id"))));
     }
 
     private static java.util.Map<String, Object> member(ShopServer server, Peer p) {
