@@ -13,6 +13,7 @@ import com.zaltavan.shanglian.R;
 import com.zaltavan.shanglian.TestServer;
 import com.zaltavan.shanglian.activity.connection.ChatActivity;
 import com.zaltavan.shanglian.activity.connection.ConnectionActivity;
+import com.zaltavan.shanglian.activity.connection.MapSelectActivity;
 import com.zaltavan.shanglian.activity.connection.NewFriendListActivity;
 import com.zaltavan.shanglian.server.ShopServer;
 
@@ -121,5 +122,30 @@ public class ChatTest {
         list.findViewById(R.id.rl_contacts_item_new_friend).performClick();
         assertEquals(View.GONE, list.findViewById(R.id.tv_contacts_item_unread).getVisibility());
         assertEquals(NewFriendListActivity.class.getName(), shadowOf(connection).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPlacePickedOnTheMapIsSentAsALocation() {
+        ShopServer server = TestServer.get();
+        Peer me = Peer.fresh(server);
+        Peer friend = Peer.fresh(server);
+        me.befriend(friend);
+        me.say(friend, "在哪");
+        me.signIn();
+        ConnectionActivity connection = Robolectric.buildActivity(ConnectionActivity.class).setup().get();
+        View list = connection.findViewById(R.id.rv_contacts);
+        TestServer.waitUntil(() -> Views.shows(list, "在哪"));
+        Views.click(list, "在哪");
+        ChatActivity room = Robolectric.buildActivity(ChatActivity.class, shadowOf(connection).getNextStartedActivity()).setup().get();
+        TestServer.waitUntil(() -> Views.shows(room.findViewById(R.id.rv_chat_moments), "在哪"));
+
+        room.findViewById(R.id.ll_chat_ico_location).performClick();
+        Intent map = shadowOf(room).getNextStartedActivityForResult().intent;
+        assertEquals(MapSelectActivity.class.getName(), map.getComponent().getClassName());
+        // AMap's cloud can't be reached here, so the map screen's answer is given as it would send it
+        String place = "31.232,121.475,南京东路1号,上海市黄浦区南京东路1号";
+        shadowOf(room).receiveResult(map, android.app.Activity.RESULT_OK, new Intent().putExtra("content", place));
+        TestServer.waitUntil(() -> server.records("chat_msg").stream()
+                .anyMatch(m -> me.id.equals(m.get("member_id")) && "4".equals(m.get("msg_type")) && place.equals(m.get("content"))));
     }
 }
