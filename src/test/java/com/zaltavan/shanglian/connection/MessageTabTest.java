@@ -11,6 +11,7 @@ import com.zaltavan.shanglian.R;
 import com.zaltavan.shanglian.TestServer;
 import com.zaltavan.shanglian.activity.MainActivity;
 import com.zaltavan.shanglian.activity.connection.NewFriendListActivity;
+import com.zaltavan.shanglian.activity.connection.PrivateChatDetailActivity;
 import com.zaltavan.shanglian.server.ShopServer;
 
 import org.junit.Test;
@@ -25,7 +26,7 @@ import io.rong.imlib.model.Message;
 import io.rong.message.ContactNotificationMessage;
 import io.rong.message.TextMessage;
 
-/** The message tab: RongCloud system notices and chats, each in its own page. */
+/** The message tab: RongCloud system notices and chats, each in its own page; private chat settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class MessageTabTest {
@@ -66,5 +67,32 @@ public class MessageTabTest {
         TestServer.waitUntil(() -> Views.shows(pager, "请求添加你为好友"));
         Views.click(pager, "请求添加你为好友");
         assertEquals(NewFriendListActivity.class.getName(), Views.lastStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void privateChatSettingsPinMuteAndClearTheConversation() {
+        ShopServer server = TestServer.get();
+        Peer.fresh(server).signIn();
+        Peer other = Peer.fresh(server);
+        Message message = Message.obtain(other.id, Conversation.ConversationType.PRIVATE, TextMessage.obtain("你好"));
+        RongIMClient.receiveMessage(message);
+
+        Intent intent = new Intent().putExtra("TargetId", other.id);
+        intent.setClassName("com.zaltavan.shanglian", PrivateChatDetailActivity.class.getName());
+        PrivateChatDetailActivity settings = Robolectric.buildActivity(PrivateChatDetailActivity.class, intent).setup().get();
+        settings.findViewById(R.id.cb_private_chat_top).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        settings.findViewById(R.id.cb_private_chat_mute).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        settings.findViewById(R.id.rl_private_chat_clear).performClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog())
+                .getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        Conversation conversation = RongIMClient.getInstance().getConversationList().stream()
+                .filter(c -> other.id.equals(c.getTargetId())).findFirst().orElseThrow();
+        assertEquals(true, conversation.isTop());
+        assertEquals(Conversation.ConversationNotificationStatus.DO_NOT_DISTURB, conversation.getNotificationStatus());
+        assertEquals(null, conversation.getLatestMessage());
     }
 }
