@@ -13,7 +13,10 @@ import com.zaltavan.shanglian.R;
 import com.zaltavan.shanglian.TestServer;
 import com.zaltavan.shanglian.activity.connection.ChatActivity;
 import com.zaltavan.shanglian.activity.connection.ConnectionActivity;
+import com.zaltavan.shanglian.activity.connection.GroupDetailActivity;
 import com.zaltavan.shanglian.activity.connection.MapSelectActivity;
+import com.zaltavan.shanglian.activity.connection.MyCaptureActivity;
+import com.zaltavan.shanglian.activity.connection.UserDetailActivity;
 import com.zaltavan.shanglian.activity.connection.NewFriendListActivity;
 import com.zaltavan.shanglian.server.ShopServer;
 
@@ -147,5 +150,31 @@ public class ChatTest {
         shadowOf(room).receiveResult(map, android.app.Activity.RESULT_OK, new Intent().putExtra("content", place));
         TestServer.waitUntil(() -> server.records("chat_msg").stream()
                 .anyMatch(m -> me.id.equals(m.get("member_id")) && "4".equals(m.get("msg_type")) && place.equals(m.get("content"))));
+    }
+
+    @Test
+    public void scanningACodeFromTheChatMenuOpensTheUserOrTheGroup() {
+        ShopServer server = TestServer.get();
+        Peer.fresh(server).signIn();
+        ConnectionActivity connection = Robolectric.buildActivity(ConnectionActivity.class).setup().get();
+
+        Intent open = scan(connection, "http://shop/index.php/friend_id/9/x");
+        assertEquals(UserDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("9", open.getStringExtra("friendId"));
+        open = scan(connection, "http://shop/index.php/group_id/42");
+        assertEquals(GroupDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("42", open.getStringExtra("TargetId"));
+    }
+
+    /** Scans from the chat page's menu; the scanner answers with the contents. */
+    private static Intent scan(ConnectionActivity connection, String contents) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        connection.findViewById(R.id.iv_connection_add).performClick();
+        android.widget.PopupWindow menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.re_scan).performClick();
+        Intent scan = shadowOf(connection).getNextStartedActivityForResult().intent;
+        assertEquals(MyCaptureActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(connection).receiveResult(scan, android.app.Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", contents));
+        return Views.lastStarted(connection);
     }
 }

@@ -54,20 +54,6 @@ final class Views {
         v.performClick();
     }
 
-    static String dump(View root) {
-        StringBuilder b = new StringBuilder();
-        dump(root, b, "");
-        return b.toString();
-    }
-
-    private static void dump(View v, StringBuilder b, String ind) {
-        b.append(ind).append(v.getClass().getSimpleName()).append(v.getVisibility() == View.VISIBLE ? "" : " HIDDEN")
-                .append(v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "").append('\n');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), b, ind + "  ");
-        }
-    }
-
     /** The screen the app opened, passing over permission requests (views on another context start from the application). */
     static android.content.Intent lastStarted(android.app.Activity activity) {
         for (Object owner : new Object[]{activity, activity.getApplication()}) {
