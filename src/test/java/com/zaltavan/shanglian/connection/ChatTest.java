@@ -166,6 +166,20 @@ public class ChatTest {
         assertEquals("42", open.getStringExtra("TargetId"));
     }
 
+    @Test
+    public void aStrangersMessageOpensInTheRoom() {
+        ShopServer server = TestServer.get();
+        Peer me = Peer.fresh(server);
+        Peer.fresh(server).say(me, "你好，我在附近");
+        me.signIn();
+        ConnectionActivity connection = Robolectric.buildActivity(ConnectionActivity.class).setup().get();
+        View list = connection.findViewById(R.id.rv_contacts);
+        TestServer.waitUntil(() -> Views.shows(list, "你好，我在附近"));
+        Views.click(list, "你好，我在附近");
+        ChatActivity room = Robolectric.buildActivity(ChatActivity.class, shadowOf(connection).getNextStartedActivity()).setup().get();
+        TestServer.waitUntil(() -> Views.shows(room.findViewById(R.id.rv_chat_moments), "你好，我在附近"));
+    }
+
     /** Scans from the chat page's menu; the scanner answers with the contents. */
     private static Intent scan(ConnectionActivity connection, String contents) {
         shadowOf(android.os.Looper.getMainLooper()).idle();

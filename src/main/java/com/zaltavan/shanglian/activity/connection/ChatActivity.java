@@ -325,13 +325,15 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
     @Override
     protected void initTitle() {
         // A group chat takes its title from the member-list request. A private chat reads the
-        // friend's name from the local LitePal table. That lookup expects at least one row for
-        // friendId, because get(0) throws on an empty result.
+        // friend's name from the local LitePal table; someone not among the friends (a stranger
+        // who wrote first) has no row there and leaves the title empty.
         if (Integer.parseInt(groupId) > 0) {
             loadGroupMembers();
         } else {
             List<FriendList.ListDataBean> friendList = LitePal.where("member_id = ?", friendId).find(FriendList.ListDataBean.class);
-            mTvTitle.setText(friendList.get(0).getMember_name());
+            if (!friendList.isEmpty()) {
+                mTvTitle.setText(friendList.get(0).getMember_name());
+            }
         }
         mBtnRight.setBackgroundDrawable(ResUtils.getDrawableRes(R.drawable.contact_more));
         mBtnRight.setVisibility(View.VISIBLE);
