@@ -180,6 +180,36 @@ public class ChatTest {
         TestServer.waitUntil(() -> Views.shows(room.findViewById(R.id.rv_chat_moments), "你好，我在附近"));
     }
 
+    @Test
+    public void aPictureFromTheGalleryIsSentAsAnImageMessage() throws Exception {
+        ShopServer server = TestServer.get();
+        Peer me = Peer.fresh(server);
+        Peer friend = Peer.fresh(server);
+        me.befriend(friend);
+        me.say(friend, "看图");
+        me.signIn();
+        ConnectionActivity connection = Robolectric.buildActivity(ConnectionActivity.class).setup().get();
+        View list = connection.findViewById(R.id.rv_contacts);
+        TestServer.waitUntil(() -> Views.shows(list, "看图"));
+        Views.click(list, "看图");
+        ChatActivity room = Robolectric.buildActivity(ChatActivity.class, shadowOf(connection).getNextStartedActivity()).setup().get();
+        TestServer.waitUntil(() -> Views.shows(room.findViewById(R.id.rv_chat_moments), "看图"));
+
+        room.findViewById(R.id.ll_chat_ico_pic).performClick();
+        Intent gallery = shadowOf(room).getNextStartedActivityForResult().intent;
+        java.io.File picture = new java.io.File(room.getFilesDir(), "dish.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(picture.getAbsolutePath());
+        shadowOf(room).receiveResult(gallery, android.app.Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.List.of(media))));
+        TestServer.waitUntil(() -> server.records("chat_msg").stream().anyMatch(m -> me.id.equals(m.get("member_id"))
+                && "3".equals(m.get("msg_type")) && "images".equals(m.get("file_type"))));
+    }
+
     /** Scans from the chat page's menu; the scanner answers with the contents. */
     private static Intent scan(ConnectionActivity connection, String contents) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
