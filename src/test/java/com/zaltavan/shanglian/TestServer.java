@@ -39,7 +39,22 @@ public final class TestServer {
         }
         ActivityManager.list.clear();
         RxHelper.destroy();
+        enableButterKnifeClicks();
         return server;
+    }
+
+    /**
+     * ButterKnife takes one click per main-loop turn: a click turns clicks off until a runnable it
+     * posts turns them on again, and a test that ends before that runnable runs would leave them off.
+     */
+    private static void enableButterKnifeClicks() {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

@@ -219,6 +219,7 @@ public class ChatTest {
         Intent scan = shadowOf(connection).getNextStartedActivityForResult().intent;
         assertEquals(MyCaptureActivity.class.getName(), scan.getComponent().getClassName());
         shadowOf(connection).receiveResult(scan, android.app.Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", contents));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         return Views.lastStarted(connection);
     }
 }
