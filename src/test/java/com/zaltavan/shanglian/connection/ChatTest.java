@@ -13,6 +13,10 @@ import com.zaltavan.shanglian.R;
 import com.zaltavan.shanglian.TestServer;
 import com.zaltavan.shanglian.activity.connection.ChatActivity;
 import com.zaltavan.shanglian.activity.connection.ConnectionActivity;
+import com.zaltavan.shanglian.activity.connection.GroupDetailActivity;
+import com.zaltavan.shanglian.activity.connection.MapSelectActivity;
+import com.zaltavan.shanglian.activity.connection.MyCaptureActivity;
+import com.zaltavan.shanglian.activity.connection.UserDetailActivity;
 import com.zaltavan.shanglian.activity.connection.NewFriendListActivity;
 import com.zaltavan.shanglian.server.ShopServer;
 
@@ -121,5 +125,101 @@ public class ChatTest {
         list.findViewById(R.id.rl_contacts_item_new_friend).performClick();
         assertEquals(View.GONE, list.findViewById(R.id.tv_contacts_item_unread).getVisibility());
         assertEquals(NewFriendListActivity.class.getName(), shadowOf(connection).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPlacePickedOnTheMapIsSentAsALocation() {
+        ShopServer server = TestServer.get();
+        Peer me = Peer.fresh(server);
+        Peer friend = Peer.fresh(server);
+        me.befriend(friend);
+        me.say(friend, "在哪");
+        me.signIn();
+        ConnectionActivity connection = Robolectric.buildActivity(ConnectionActivity.class).setup().get();
+        View list = connection.findViewById(R.id.rv_contacts);
+        TestServer.waitUntil(() -> Views.shows(list, "在哪"));
+        Views.click(list, "在哪");
+        ChatActivity room = Robolectric.buildActivity(ChatActivity.class, shadowOf(connection).getNextStartedActivity()).setup().get();
+        TestServer.waitUntil(() -> Views.shows(room.findViewById(R.id.rv_chat_moments), "在哪"));
+
+        room.findViewById(R.id.ll_chat_ico_location).performClick();
+        Intent map = shadowOf(room).getNextStartedActivityForResult().intent;
+        assertEquals(MapSelectActivity.class.getName(), map.getComponent().getClassName());
+        // AMap's cloud can't be reached here, so the map screen's answer is given as it would send it
+        String place = "31.232,121.475,南京东路1号,上海市黄浦区南京东路1号";
+        shadowOf(room).receiveResult(map, android.app.Activity.RESULT_OK, new Intent().putExtra("content", place));
+        TestServer.waitUntil(() -> server.records("chat_msg").stream()
+                .anyMatch(m -> me.id.equals(m.get("member_id")) && "4".equals(m.get("msg_type")) && place.equals(m.get("content"))));
+    }
+
+    @Test
+    public void scanningACodeFromTheChatMenuOpensTheUserOrTheGroup() {
+        ShopServer server = TestServer.get();
+        Peer.fresh(server).signIn();
+        ConnectionActivity connection = Robolectric.buildActivity(ConnectionActivity.class).setup().get();
+
+        Intent open = scan(connection, "http://shop/index.php/friend_id/9/x");
+        assertEquals(UserDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("9", open.getStringExtra("friendId"));
+        open = scan(connection, "http://shop/index.php/group_id/42");
+        assertEquals(GroupDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("42", open.getStringExtra("TargetId"));
+    }
+
+    @Test
+    public void aStrangersMessageOpensInTheRoom() {
+        ShopServer server = TestServer.get();
+        Peer me = Peer.fresh(server);
+        Peer.fresh(server).say(me, "你好，我在附近");
+        me.signIn();
+        ConnectionActivity connection = Robolectric.buildActivity(ConnectionActivity.class).setup().get();
+        View list = connection.findViewById(R.id.rv_contacts);
+        TestServer.waitUntil(() -> Views.shows(list, "你好，我在附近"));
+        Views.click(list, "你好，我在附近");
+        ChatActivity room = Robolectric.buildActivity(ChatActivity.class, shadowOf(connection).getNextStartedActivity()).setup().get();
+        TestServer.waitUntil(() -> Views.shows(room.findViewById(R.id.rv_chat_moments), "你好，我在附近"));
+    }
+
+    @Test
+    public void aPictureFromTheGalleryIsSentAsAnImageMessage() throws Exception {
+        ShopServer server = TestServer.get();
+        Peer me = Peer.fresh(server);
+        Peer friend = Peer.fresh(server);
+        me.befriend(friend);
+        me.say(friend, "看图");
+        me.signIn();
+        ConnectionActivity connection = Robolectric.buildActivity(ConnectionActivity.class).setup().get();
+        View list = connection.findViewById(R.id.rv_contacts);
+        TestServer.waitUntil(() -> Views.shows(list, "看图"));
+        Views.click(list, "看图");
+        ChatActivity room = Robolectric.buildActivity(ChatActivity.class, shadowOf(connection).getNextStartedActivity()).setup().get();
+        TestServer.waitUntil(() -> Views.shows(room.findViewById(R.id.rv_chat_moments), "看图"));
+
+        room.findViewById(R.id.ll_chat_ico_pic).performClick();
+        Intent gallery = shadowOf(room).getNextStartedActivityForResult().intent;
+        java.io.File picture = new java.io.File(room.getFilesDir(), "dish.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(picture.getAbsolutePath());
+        shadowOf(room).receiveResult(gallery, android.app.Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.List.of(media))));
+        TestServer.waitUntil(() -> server.records("chat_msg").stream().anyMatch(m -> me.id.equals(m.get("member_id"))
+                && "3".equals(m.get("msg_type")) && "images".equals(m.get("file_type"))));
+    }
+
+    /** Scans from the chat page's menu; the scanner answers with the contents. */
+    private static Intent scan(ConnectionActivity connection, String contents) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        connection.findViewById(R.id.iv_connection_add).performClick();
+        android.widget.PopupWindow menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.re_scan).performClick();
+        Intent scan = shadowOf(connection).getNextStartedActivityForResult().intent;
+        assertEquals(MyCaptureActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(connection).receiveResult(scan, android.app.Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", contents));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return Views.lastStarted(connection);
     }
 }
