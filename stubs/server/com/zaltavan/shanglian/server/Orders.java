@@ -815,7 +815,7 @@ class Orders {
         v.put("pay_amount", st == NEW ? d(o.get("order_amount")) : 0.0);
         v.put("state_desc", stateDesc(o));
         v.put("if_cancel", st == NEW);
-        v.put("if_deliver", st >= SENT);
+        v.put("if_deliver", st == SENT);
         v.put("if_receive", st == SENT && !lock);
         v.put("if_evaluation", st == DONE && !"1".equals(o.get("evaluation_state")));
         v.put("if_refund_cancel", (st == PAID || st == SENT) && !lock);

@@ -23,6 +23,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zaltavan.shanglian.R;
+import com.zaltavan.shanglian.api.APIRetrofit;
 import com.zaltavan.shanglian.base.BaseActivity;
 import com.zaltavan.shanglian.base.BasePresenter;
 import com.zaltavan.shanglian.mvp.model.fragment.my.Order;
@@ -424,7 +425,10 @@ public class OrderAssessActivity extends BaseActivity {
                 StringBuilder content = new StringBuilder();
                 for (Order.ListDataBean.ExtendOrderGoodsBean bean : data) {
                     String comment = bean.getContent();
-                    content.append(comment);
+                    // A row never typed in has no comment (null), which must not count as text.
+                    if (comment != null) {
+                        content.append(comment);
+                    }
                     String anonymous = bean.isAnonymous() ? "1" : "0";
                     List<String> picList = new ArrayList<>();
                     if (!TextUtils.isEmpty(bean.getImg1Path())) {
@@ -486,7 +490,7 @@ public class OrderAssessActivity extends BaseActivity {
                 RequestBody body = multipartBody.build();
                 // The post runs only when isNetWorkConnected accepts it.
                 isNetWorkConnected(() -> {
-                    String url = "https://app.mall.example/index.php/Api/MemberIndex/evaluate_add";
+                    String url = APIRetrofit.serverUrl("https://app.mall.example/index.php/Api/MemberIndex/evaluate_add");
                     HttpUtils.post(this, url, body, getString(R.string.load_order_assess_success),
                             new OrderAssessCallback(this));
                 });

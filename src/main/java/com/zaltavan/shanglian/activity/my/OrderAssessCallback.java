@@ -7,9 +7,10 @@ import com.zaltavan.shanglian.R;
 import com.zaltavan.shanglian.utils.HttpUtils;
 
 /**
- * Handles the reply to an order-assessment request for the given activity.
+ * Handles the reply to an order-assessment request for the given activity. Its data is not
+ * read, so it is typed Object and any shape the server puts there parses.
  */
-class OrderAssessCallback extends HttpUtils.HttpCallback<String> {
+class OrderAssessCallback extends HttpUtils.HttpCallback<Object> {
     final OrderAssessActivity activity;
 
     OrderAssessCallback(OrderAssessActivity activity) {
