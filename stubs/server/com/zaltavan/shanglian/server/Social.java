@@ -50,10 +50,9 @@ class Social {
             return none();
         }));
         rt.on("MemberFavorites/favorites_batch_del", rt.auth(r -> {
+            // The app sends the goods or store ids of the type, not favourite ids.
             for (String id : csv(r.f("fav_id"))) {
-                Map<String, Object> f = db.get("favorite", id);
-                if (f == null || !s(f.get("member_id")).equals(s(r.me.get("member_id"))))
-                    f = db.first("favorite", "member_id", r.me.get("member_id"), "fav_type", r.f("type"), "target_id", id);
+                Map<String, Object> f = db.first("favorite", "member_id", r.me.get("member_id"), "fav_type", r.f("type"), "target_id", id);
                 if (f != null) unfavorite(f);
             }
             return none();

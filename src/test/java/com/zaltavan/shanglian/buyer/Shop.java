@@ -148,6 +148,18 @@ final class Shop {
         return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
+    /** Runs the main looper for a while, for replies nothing on screen waits for. */
+    static void settle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

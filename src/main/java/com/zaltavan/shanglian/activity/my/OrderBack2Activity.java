@@ -127,21 +127,22 @@ public class OrderBack2Activity extends BaseActivity {
                     toast("请先填写快递单号");
                     break;
                 }
-                // The dialog is built and shown only while confirmDialog is null.
+                // The dialog is built once and shown on every click; the confirm listener is set
+                // each time, so it sends this click's tracking number.
                 if (confirmDialog == null) {
                     confirmDialog = ShopDecorationDeleteDialogFragment.newInstance(getString(R.string.publish_total_order_back_title),
                             getString(R.string.publish_total_order_back_content));
-                    confirmDialog.show(getSupportFragmentManager(), "OrderBackDialog");
-                    // The request is sent on confirm, and only when the network check passes.
-                    confirmDialog.setOnDialogConfirmListener(() -> isNetWorkConnected(() -> RxHelper.handleObservable(
-                            APIRetrofit.getApiWithSign().orderBack(mToken, orderId, No, selectedCompanyId),
-                            result -> {
-                                toast(R.string.toast_order_back);
-                                // RESULT_OK tells the caller the return was posted.
-                                setResult(RESULT_OK);
-                                finish();
-                            }, getString(R.string.load_order_back))));
                 }
+                confirmDialog.show(getSupportFragmentManager(), "OrderBackDialog");
+                // The request is sent on confirm, and only when the network check passes.
+                confirmDialog.setOnDialogConfirmListener(() -> isNetWorkConnected(() -> RxHelper.handleObservable(
+                        APIRetrofit.getApiWithSign().orderBack(mToken, orderId, No, selectedCompanyId),
+                        result -> {
+                            toast(R.string.toast_order_back);
+                            // RESULT_OK tells the caller the return was posted.
+                            setResult(RESULT_OK);
+                            finish();
+                        }, getString(R.string.load_order_back))));
                 break;
             default:
                 break;

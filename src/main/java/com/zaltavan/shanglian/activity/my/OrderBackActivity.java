@@ -204,46 +204,44 @@ public class OrderBackActivity extends BaseActivity {
                     return;
                 }
 
-                // The dialog and its confirm listener are built only on the first click that
-                // passes the checks. Later clicks reshow the same instance, with the listener set
-                // on that first click.
+                // The dialog is built on the first click that passes the checks and reshown
+                // later; its confirm listener is set on every click, so it sends this click's
+                // amount and reason.
                 if (confirmDialog == null) {
                     confirmDialog = ShopDecorationDeleteDialogFragment.newInstance(getString(R.string.publish_total_order_back_title), getString(R.string.publish_total_order_back_content));
-                    confirmDialog.show(getSupportFragmentManager(), "OrderBackDialog");
-                    confirmDialog.setOnDialogConfirmListener(() -> isNetWorkConnected(() -> {
-                        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-                        // Only non-empty entries are sent, as parts named refund_pic plus the list
-                        // index. With two pictures before the add tile, these are refund_pic0 and
-                        // refund_pic1.
-                        for (int i = 0; i < imageAdapter.getData().size(); i++) {
-                            String path = imageAdapter.getData().get(i);
-                            if (!TextUtils.isEmpty(path)) {
-                                File file = new File(path);
-                                builder.addFormDataPart("refund_pic" + i, file.getName(),
-                                        RequestBody.create(MediaType.parse("image/*"), file));
-                            }
-                        }
-
-                        // "2" is sent for the full-refund choice and "1" for refund only.
-                        String type = refundAll ? "2" : "1";
-
-                        builder.addFormDataPart("order_id", orderId);//订单号
-                        builder.addFormDataPart("token", mToken);
-                        builder.addFormDataPart("refund_amount", moneyStr);
-                        builder.addFormDataPart("reason_info", reason);
-                        builder.addFormDataPart("refund_type", type);
-
-                        RxHelper.handleObservable(APIRetrofit.getApiWithSign().orderBack(builder.build()), responseBody -> {
-                            toast(R.string.toast_order_back);
-                            // RESULT_OK tells the caller that the refund request was accepted.
-                            setResult(Activity.RESULT_OK);
-                            finish();
-                        }, getString(R.string.load_order_back));
-
-                    }));
-                } else {
-                    confirmDialog.show(getSupportFragmentManager(), "OrderBackDialog");
                 }
+                confirmDialog.show(getSupportFragmentManager(), "OrderBackDialog");
+                confirmDialog.setOnDialogConfirmListener(() -> isNetWorkConnected(() -> {
+                    MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+                    // Only non-empty entries are sent, as parts named refund_pic plus the list
+                    // index. With two pictures before the add tile, these are refund_pic0 and
+                    // refund_pic1.
+                    for (int i = 0; i < imageAdapter.getData().size(); i++) {
+                        String path = imageAdapter.getData().get(i);
+                        if (!TextUtils.isEmpty(path)) {
+                            File file = new File(path);
+                            builder.addFormDataPart("refund_pic" + i, file.getName(),
+                                    RequestBody.create(MediaType.parse("image/*"), file));
+                        }
+                    }
+
+                    // "2" is sent for the full-refund choice and "1" for refund only.
+                    String type = refundAll ? "2" : "1";
+
+                    builder.addFormDataPart("order_id", orderId);//订单号
+                    builder.addFormDataPart("token", mToken);
+                    builder.addFormDataPart("refund_amount", moneyStr);
+                    builder.addFormDataPart("reason_info", reason);
+                    builder.addFormDataPart("refund_type", type);
+
+                    RxHelper.handleObservable(APIRetrofit.getApiWithSign().orderBack(builder.build()), responseBody -> {
+                        toast(R.string.toast_order_back);
+                        // RESULT_OK tells the caller that the refund request was accepted.
+                        setResult(Activity.RESULT_OK);
+                        finish();
+                    }, getString(R.string.load_order_back));
+
+                }));
                 break;
         }
     }
