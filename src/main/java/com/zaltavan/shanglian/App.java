@@ -2,6 +2,7 @@ package com.zaltavan.shanglian;
 
 import android.app.Application;
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.services.core.ServiceSettings;
@@ -19,6 +20,7 @@ import com.zaltavan.shanglian.widget.MyTextMessageItemProvider;
 import org.litepal.LitePal;
 
 import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
 
 /**
  * Application: sets up preferences, logging, the crash handler, the local database, IM, WeChat,
@@ -50,6 +52,25 @@ public class App extends Application {
         RongIM.init(this, getString(R.string.rong_app_key));
         RongIM.registerMessageTemplate(new MyTextMessageItemProvider());
         SealUserInfoManager.init(this);
+        // A chat token stored by an earlier login brings the chat and its local store back, as
+        // LoginActivity left them.
+        String imToken = SPUtils.getString("im_token", "");
+        if (!TextUtils.isEmpty(imToken)) {
+            SealUserInfoManager.getInstance().openDB();
+            RongIM.connect(imToken, new RongIMClient.ConnectCallback() {
+                @Override
+                public void onTokenIncorrect() {
+                }
+
+                @Override
+                public void onSuccess(String userId) {
+                }
+
+                @Override
+                public void onError(RongIMClient.ErrorCode errorCode) {
+                }
+            });
+        }
 
         mWxApi = WXAPIFactory.createWXAPI(this, null, false);
 
