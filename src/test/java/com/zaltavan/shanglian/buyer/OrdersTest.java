@@ -41,6 +41,27 @@ public class OrdersTest {
     }
 
     @Test
+    public void walletShortOfTheTotalLeavesTheOrderUnpaid() {
+        TestServer.get();
+        TestServer.loginAs("13800000002");
+        // The seed gives this member an empty wallet; skip should another test have filled it.
+        org.junit.Assume.assumeTrue(Double.parseDouble(String.valueOf(
+                Shop.record("member", "member_mobile", "13800000002").get("predepoit"))) < 38);
+        String id = Shop.order("13800000002", "alipay");
+        PublishActivity a = Robolectric.buildActivity(PublishActivity.class).setup().get();
+        View root = a.getWindow().getDecorView();
+        TestServer.waitUntil(() -> text(root, "立即付款") != null);
+
+        text(root, "立即付款").performClick();
+        PopupWindow pay = Shop.popup();
+        pay.getContentView().findViewById(R.id.rl_commodity_detail_pay_yin_lian).performClick();
+        pay.getContentView().findViewById(R.id.tv_commodity_detail_popup_pay_confirm).performClick();
+
+        TestServer.waitUntil(() -> "余额不足".equals(Shop.toast()));
+        assertEquals("10", Shop.orderState(id));
+    }
+
+    @Test
     public void cancelAsksThenCancelsTheOrderTapped() {
         TestServer.get();
         TestServer.loginAs(Shop.BUYER);

@@ -63,14 +63,18 @@ final class Shop {
     }
 
     static String order(String payType) {
-        String token = token(BUYER);
+        return order(BUYER, payType);
+    }
+
+    static String order(String buyer, String payType) {
+        String token = token(buyer);
         String address = post("MemberAddress/address_add", "token", token, "province", "上海市", "city", "上海市",
                 "area", "黄浦区", "true_name", "张姐", "mob_phone", "13800000003", "address", "南京东路8号", "is_default", "0")
                 .getAsJsonObject("data").get("address_id").getAsString();
         post("ApiShop/order_pay", "token", token, "address_id", address, "cart_id", "1|1", "ifcart", "0",
                 "pay_type", payType);
         List<Map<String, Object>> orders = TestServer.get().records("order");
-        String me = memberId(BUYER);
+        String me = memberId(buyer);
         for (int i = orders.size() - 1; ; i--) {
             if (me.equals(String.valueOf(orders.get(i).get("member_id")))) return String.valueOf(orders.get(i).get("order_id"));
         }
