@@ -78,4 +78,28 @@ public class AddressTest {
         assertEquals(name, picked.getTrue_name());
         assertEquals("文三路2号", picked.getAddress());
     }
+
+    @Test
+    public void addressIsDeletedFromItsEditScreen() {
+        TestServer.get();
+        TestServer.loginAs(MEMBER);
+        String name = "王五" + System.nanoTime() % 100000;
+        String id = Shop.post("MemberAddress/address_add", "token", Shop.token(MEMBER), "province", "广东省", "city", "深圳市",
+                "area", "南山区", "true_name", name, "mob_phone", "13933334444", "address", "科技园3号", "is_default", "0")
+                .getAsJsonObject("data").get("address_id").getAsString();
+        MyAddressActivity list = Robolectric.buildActivity(MyAddressActivity.class).setup().get();
+        TestServer.waitUntil(() -> text(list.getWindow().getDecorView(), name) != null);
+        View row = text(list.getWindow().getDecorView(), name);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.tv_my_address_item_edit).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        AddNewAddressActivity edit = Robolectric.buildActivity(AddNewAddressActivity.class, next).setup().get();
+
+        edit.findViewById(R.id.tv_add_new_address_save_new_address).performClick();
+        Shop.dialog(edit, "AddNewAddressDeleteDialog", true);
+
+        TestServer.waitUntil(edit::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        assertEquals(null, Shop.record("address", "address_id", id));
+    }
 }
