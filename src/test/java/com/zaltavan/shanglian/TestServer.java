@@ -9,9 +9,12 @@ import com.google.gson.JsonObject;
 import com.zaltavan.shanglian.api.RxHelper;
 import com.zaltavan.shanglian.server.ShopServer;
 import com.zaltavan.shanglian.utils.ActivityManager;
+import com.zaltavan.shanglian.utils.PopupUtils;
 import com.zaltavan.shanglian.utils.SPUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -25,10 +28,11 @@ import okhttp3.Response;
  * Starts the stand-in shop server once for the whole run and points the app's server setting at
  * it; waits for work that RxJava and Glide do off the main thread.
  * The app keeps its screen stack, request state and click debouncing in statics, which outlive a
- * test: get() resets them, so every test calls it first.
+ * test: the first get() in a test resets them and the server's records, so every test calls it first.
  */
 public final class TestServer {
     private static ShopServer server;
+    private static Object testApp;
 
     private TestServer() {
     }
@@ -38,18 +42,24 @@ public final class TestServer {
             server = ShopServer.start();
             System.setProperty("shanglian.server", server.baseUrl());
         }
-        ActivityManager.list.clear();
-        RxHelper.destroy();
-        // The app's crash handler ends the process; in a test run the crash is printed instead.
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-        // ButterKnife's click debouncing is static and re-enabled by a post that an earlier test's
-        // looper may never have run.
-        try {
-            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        // Robolectric gives each test a new Application: the first call in a test starts it afresh.
+        if (RuntimeEnvironment.getApplication() != testApp) {
+            testApp = RuntimeEnvironment.getApplication();
+            server.reset();
+            ActivityManager.list.clear();
+            RxHelper.destroy();
+            PopupUtils.dismissPopupWindow();
+            // The app's crash handler ends the process; in a test run the crash is printed instead.
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+            // ButterKnife's click debouncing is static and re-enabled by a post that an earlier
+            // test's looper may never have run.
+            try {
+                java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+                enabled.setAccessible(true);
+                enabled.setBoolean(null, true);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
         }
         return server;
     }

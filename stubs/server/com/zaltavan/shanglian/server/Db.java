@@ -82,6 +82,11 @@ class Db {
         return l.isEmpty() ? null : l.get(0);
     }
 
+    void clear() {
+        kinds.clear();
+        seq.clear();
+    }
+
     /** Loads seed.json (class path, else the source folder); "{base}" in it becomes the server's address. */
     void load(Gson gson, String base) {
         try {

@@ -65,6 +65,14 @@ public class ShopServer {
         http.stop(0);
     }
 
+    /** Forgets all that was posted and loads the seed again, for a test's fresh start. */
+    public void reset() {
+        synchronized (db) {
+            db.clear();
+            db.load(gson, baseUrl());
+        }
+    }
+
     /** The records the server holds of one kind (member, goods, cart, order, ...), live. */
     public List<Map<String, Object>> records(String kind) {
         synchronized (db) {

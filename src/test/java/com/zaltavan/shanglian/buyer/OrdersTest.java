@@ -44,9 +44,7 @@ public class OrdersTest {
     public void walletShortOfTheTotalLeavesTheOrderUnpaid() {
         TestServer.get();
         TestServer.loginAs("13800000002");
-        // The seed gives this member an empty wallet; skip should another test have filled it.
-        org.junit.Assume.assumeTrue(Double.parseDouble(String.valueOf(
-                Shop.record("member", "member_mobile", "13800000002").get("predepoit"))) < 38);
+        // The seed gives this member an empty wallet, and each test starts from the seed.
         String id = Shop.order("13800000002", "alipay");
         PublishActivity a = Robolectric.buildActivity(PublishActivity.class).setup().get();
         View root = a.getWindow().getDecorView();
