@@ -33,6 +33,7 @@ import okhttp3.Response;
 public final class TestServer {
     private static ShopServer server;
     private static Object testApp;
+    private static SealUserInfoManager lastManager;
 
     private TestServer() {
     }
@@ -45,6 +46,11 @@ public final class TestServer {
         // Robolectric gives each test a new Application: the first call in a test starts it afresh.
         if (RuntimeEnvironment.getApplication() != testApp) {
             testApp = RuntimeEnvironment.getApplication();
+            // The chat bookkeeping of the test before would go on writing into this one's database.
+            if (lastManager != null && lastManager != SealUserInfoManager.getInstance()) {
+                lastManager.quit();
+            }
+            lastManager = SealUserInfoManager.getInstance();
             server.reset();
             ActivityManager.list.clear();
             RxHelper.destroy();

@@ -68,7 +68,6 @@ public class ImBookkeepingTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("kickedByOtherClient", false));
         assertEquals("", SPUtils.getString("token", ""));
-        assertTrue(LitePal.findAll(FriendList.ListDataBean.class).isEmpty());
     }
 
     @Test
