@@ -55,8 +55,6 @@ public final class TestServer {
             ActivityManager.list.clear();
             RxHelper.destroy();
             PopupUtils.dismissPopupWindow();
-            // The app's crash handler ends the process; in a test run the crash is printed instead.
-            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
             // ButterKnife's click debouncing is static and re-enabled by a post that an earlier
             // test's looper may never have run.
             try {
