@@ -101,7 +101,8 @@ public class ShopAllCommodityListActivity extends BaseActivity<ShopPresenter> im
 
     @Override
     protected void initTitle() {
-        mTvTitle.setText(businessTitle);
+        // Callers from a shop pass only its name, shop_title.
+        mTvTitle.setText(businessTitle != null ? businessTitle : shopTitle);
     }
 
     @Override
