@@ -121,8 +121,8 @@ public class ArticleTest {
         Views.tap(Views.find(screen.getWindow().getDecorView(), "几点开始？"));
         ((EditText) screen.findViewById(R.id.et_article_comment)).setText("带上手套");
         Views.tap(screen, R.id.iv_article_comment_forward);
-        TestServer.waitUntil(() -> screen.findViewById(R.id.tv_article_item_more).isShown());
-        Views.tap(screen, R.id.tv_article_item_more);
+        TestServer.waitUntil(() -> Views.shows(screen, "查看更多回复"));
+        Views.tap(Views.find(screen.getWindow().getDecorView(), "查看更多回复"));
 
         MoreCommentActivity more = Robolectric.buildActivity(MoreCommentActivity.class,
                 Views.started(screen, MoreCommentActivity.class)).setup().get();

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-/** Finds what a screen shows: the texts of its laid-out views. */
+/** Finds what a screen shows: the texts of its laid-out, shown views. */
 final class Views {
     private Views() {
     }
@@ -69,7 +69,11 @@ final class Views {
         return null;
     }
 
+    /** The first shown TextView under view whose text contains the given text, or null. */
     static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
             return (TextView) view;
         }
