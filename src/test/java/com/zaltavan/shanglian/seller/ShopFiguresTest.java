@@ -1,6 +1,7 @@
 package com.zaltavan.shanglian.seller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -77,6 +78,7 @@ public class ShopFiguresTest {
             androidx.viewpager.widget.ViewPager pager = Shop.laidOut(rv).getChildAt(0).findViewById(R.id.vp_shop_statistics);
             return pager.getAdapter() != null && pager.getAdapter().getCount() > 0;
         });
+        assertTrue(Shop.laidOut(rv).getChildAt(0).findViewById(R.id.vp_shop_statistics).getHeight() > 0);
     }
 
     @Test
