@@ -2,6 +2,7 @@ package com.zaltavan.shanglian.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,6 +114,8 @@ public class MainTabsTest {
         assertTrue(tab(main, MyFragment.class).isVisible());
         assertTrue(tab(main, BusinessFragment.class).isHidden());
         assertTrue(main.findViewById(R.id.iv_main_bottom_my).isSelected());
+        assertNotEquals(((TextView) main.findViewById(R.id.tv_main_bottom_my)).getCurrentTextColor(),
+                ((TextView) main.findViewById(R.id.tv_main_bottom_business)).getCurrentTextColor());
 
         main.findViewById(R.id.ll_main_bottom_business).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -140,6 +143,18 @@ public class MainTabsTest {
         TestServer.waitUntil(() -> {
             Intent next = shadowOf(main).getNextStartedActivity();
             return next != null && "YES".equals(next.getStringExtra("showExit"));
+        });
+
+        // the VIP button shows its word, and a tap on it opens the members' page
+        android.view.View vip = main.findViewById(R.id.tv_camp_nav_2_1);
+        assertTrue(vip.isShown() && "开通会员".contentEquals(((TextView) vip).getText()));
+        while (!vip.isClickable()) {
+            vip = (android.view.View) vip.getParent();
+        }
+        vip.performClick();
+        TestServer.waitUntil(() -> {
+            Intent next = shadowOf(main).getNextStartedActivity();
+            return next != null && "会员中心".equals(next.getStringExtra("title"));
         });
     }
 

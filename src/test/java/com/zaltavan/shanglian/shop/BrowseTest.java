@@ -101,6 +101,7 @@ public class BrowseTest {
         Screens.tap(screen.findViewById(R.id.rl_shop_collection));
         TestServer.waitUntil(() -> server.records("favorite").stream()
                 .anyMatch(f -> me.equals(f.get("member_id")) && "store".equals(f.get("fav_type")) && "1".equals(String.valueOf(f.get("target_id")))));
+        TestServer.waitUntil(() -> Screens.text(screen.findViewById(R.id.rl_shop_collection)).contains("已收藏"));
     }
 
     @Test
@@ -142,6 +143,7 @@ public class BrowseTest {
         String shown = Screens.text(Screens.row(goods, 3, 1)) + Screens.text(Screens.row(goods, 3, 2));
         assertTrue(shown, shown.contains("草莓蛋糕") && shown.contains("珍珠奶茶"));
         assertEquals(3, goods.getAdapter().getItemCount());
+        assertEquals("小李甜品|", Screens.text(screen.findViewById(R.id.tv_title)));
     }
 
     private static void search(SearchActivity screen, String word) {

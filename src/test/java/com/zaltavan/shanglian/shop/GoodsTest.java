@@ -123,6 +123,7 @@ public class GoodsTest {
         CommodityDetailActivity detail = Robolectric.buildActivity(CommodityDetailActivity.class, intent).setup().get();
         TextView name = detail.findViewById(R.id.tv_commodity_detail_commodity_name);
         TestServer.waitUntil(() -> "麻辣锅底".contentEquals(name.getText()));
+        assertEquals("单独购买|", Screens.text(detail.findViewById(R.id.rl_commodity_detail_purchase)));
         Screens.tap(detail.findViewById(R.id.rl_commodity_detail_purchase));
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
