@@ -129,6 +129,11 @@ public class RongIM {
         }
     }
 
+    /** The template registered for a message content, or null. */
+    public static IContainerItemProvider.MessageProvider<?> getMessageTemplate(Class<? extends MessageContent> type) {
+        return templates.get(type);
+    }
+
     public static void setUserInfoProvider(UserInfoProvider provider, boolean isCacheUserInfo) {
         userInfoProvider = provider;
         cacheUserInfo = isCacheUserInfo;
