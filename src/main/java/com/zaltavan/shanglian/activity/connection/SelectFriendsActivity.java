@@ -19,6 +19,7 @@ import com.zaltavan.shanglian.R;
 import com.zaltavan.shanglian.SealUserInfoManager;
 import com.zaltavan.shanglian.base.BaseActivity;
 import com.zaltavan.shanglian.bean.ResponseBean;
+import com.zaltavan.shanglian.mvp.model.activity.connection.Groups;
 import com.zaltavan.shanglian.mvp.model.fragment.connection.FriendList;
 import com.zaltavan.shanglian.mvp.presenter.activity.connection.CreateGroupPresenter;
 import com.zaltavan.shanglian.mvp.presenter.activity.connection.SelectFriendPresenter;
@@ -190,9 +191,20 @@ public class SelectFriendsActivity extends BaseActivity<SelectFriendPresenter> i
         if (result instanceof String) {
             toast(R.string.select_friends_create_success);
             BroadcastManager.getInstance(this).sendBroadcast("GROUP_LIST_UPDATE");
-            Intent intent = new Intent(this, ChatActivity.class);
-            intent.putExtra("group_id", (String) result);
-            startActivity(intent);
+            // The chat takes a group missing from the local table for someone else's, so the
+            // table learns of the new group before the chat opens.
+            SealUserInfoManager.getInstance().getGroups(new SealUserInfoManager.ResultCallback<List<Groups>>() {
+                @Override
+                public void onSuccess(List<Groups> groups) {
+                    Intent intent = new Intent(SelectFriendsActivity.this, ChatActivity.class);
+                    intent.putExtra("group_id", (String) result);
+                    startActivity(intent);
+                }
+
+                @Override
+                public void onError(String errString) {
+                }
+            });
         } else if (result != null) {
             toast(R.string.select_friends_add_success);
             BroadcastManager.getInstance(this).sendBroadcast("update_group_member", groupId);
