@@ -55,9 +55,13 @@ public class GroupsTest {
         pick.findViewById(R.id.tv_select_friends_confirm).performClick();
         TestServer.waitUntil(() -> group(server, me) != null);
         assertEquals(List.of(me.id, a.id, b.id), group(server, me).get("members"));
+        TestServer.waitUntil(() -> org.robolectric.Shadows.shadowOf(pick).peekNextStartedActivity() != null);
         Intent open = Views.lastStarted(pick);
         assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(group(server, me).get("cg_id"), open.getStringExtra("group_id"));
+        ChatActivity room = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        TestServer.waitUntil(() -> Views.shows(room.findViewById(R.id.tv_title), "(3)"));
+        assertEquals(View.VISIBLE, room.findViewById(R.id.input_content).getVisibility());
     }
 
     @Test

@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.zaltavan.shanglian.R;
 import com.zaltavan.shanglian.TestServer;
 import com.zaltavan.shanglian.activity.MainActivity;
+import com.zaltavan.shanglian.activity.connection.ConversationActivity;
 import com.zaltavan.shanglian.activity.connection.NewFriendListActivity;
 import com.zaltavan.shanglian.activity.connection.PrivateChatDetailActivity;
 import com.zaltavan.shanglian.server.ShopServer;
@@ -46,10 +47,11 @@ public class MessageTabTest {
         RongIMClient.receiveMessage(message);
         TestServer.waitUntil(() -> Views.shows(pager, "您的订单已发货") && Views.shows(pager, shop.name));
         Views.click(pager, "您的订单已发货");
-        Intent open = Views.lastStarted(main);
-        assertEquals("rong", open.getData().getScheme());
-        assertEquals("conversation", open.getData().getPathSegments().get(0));
-        assertEquals(shop.id, open.getData().getQueryParameter("targetId"));
+        View chat = Views.conversation(Views.lastStarted(main)).getWindow().getDecorView();
+        TestServer.waitUntil(() -> Views.shows(chat, "您的订单已发货"));
+        Views.type(chat, "收到");
+        Views.click(chat, "发送");
+        TestServer.waitUntil(() -> Views.shows(chat, "收到"));
     }
 
     @Test
@@ -76,9 +78,11 @@ public class MessageTabTest {
         Peer other = Peer.fresh(server);
         Message message = Message.obtain(other.id, Conversation.ConversationType.PRIVATE, TextMessage.obtain("你好"));
         RongIMClient.receiveMessage(message);
+        ConversationActivity chat = Views.chat(other.id, other.name);
+        TestServer.waitUntil(() -> Views.shows(chat.getWindow().getDecorView(), "你好"));
+        chat.findViewById(R.id.btn_right).performClick();
 
-        Intent intent = new Intent().putExtra("TargetId", other.id);
-        intent.setClassName("com.zaltavan.shanglian", PrivateChatDetailActivity.class.getName());
+        Intent intent = Views.lastStarted(chat);
         PrivateChatDetailActivity settings = Robolectric.buildActivity(PrivateChatDetailActivity.class, intent).setup().get();
         settings.findViewById(R.id.cb_private_chat_top).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -94,5 +98,6 @@ public class MessageTabTest {
         assertEquals(true, conversation.isTop());
         assertEquals(Conversation.ConversationNotificationStatus.DO_NOT_DISTURB, conversation.getNotificationStatus());
         assertEquals(null, conversation.getLatestMessage());
+        assertEquals(false, Views.shows(chat.getWindow().getDecorView(), "你好"));
     }
 }

@@ -54,6 +54,38 @@ final class Views {
         v.performClick();
     }
 
+    /** Types into the first input field under root. */
+    static boolean type(View root, String text) {
+        if (root instanceof android.widget.EditText) {
+            ((android.widget.EditText) root).setText(text);
+            return true;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (type(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Opens the chat screen that RongIM's chat link resolves to, as the system would. */
+    static com.zaltavan.shanglian.activity.connection.ConversationActivity conversation(android.content.Intent link) {
+        android.content.pm.ResolveInfo screen = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(link, 0);
+        org.junit.Assert.assertEquals(com.zaltavan.shanglian.activity.connection.ConversationActivity.class.getName(),
+                screen.activityInfo.name);
+        return org.robolectric.Robolectric.buildActivity(com.zaltavan.shanglian.activity.connection.ConversationActivity.class,
+                link).setup().get();
+    }
+
+    /** Opens a private chat through RongIM's chat link, as the app's callers do. */
+    static com.zaltavan.shanglian.activity.connection.ConversationActivity chat(String targetId, String title) {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        io.rong.imkit.RongIM.getInstance().startConversation(app, io.rong.imlib.model.Conversation.ConversationType.PRIVATE,
+                targetId, title);
+        return conversation(org.robolectric.Shadows.shadowOf(app).getNextStartedActivity());
+    }
+
     /** The screen the app opened, passing over permission requests (views on another context start from the application). */
     static android.content.Intent lastStarted(android.app.Activity activity) {
         for (Object owner : new Object[]{activity, activity.getApplication()}) {
