@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -144,9 +145,8 @@ public class ConversationFragment extends Fragment {
     private View row(ViewGroup parent, int position, final Message message) {
         Context context = parent.getContext();
         LinearLayout row = new LinearLayout(context);
-        if (message.getMessageDirection() == Message.MessageDirection.SEND) {
-            row.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-        }
+        boolean sent = message.getMessageDirection() == Message.MessageDirection.SEND;
+        row.setGravity(sent ? Gravity.END : Gravity.START);
         int size = Math.round(40 * context.getResources().getDisplayMetrics().density);
         ImageView portrait = new ImageView(context);
         portrait.setBackgroundColor(Color.LTGRAY);
@@ -174,8 +174,8 @@ public class ConversationFragment extends Fragment {
                 listener.onMessageClick(v.getContext(), v, message);
             }
         });
-        row.addView(portrait, new LinearLayout.LayoutParams(size, size));
         row.addView(content);
+        row.addView(portrait, sent ? 1 : 0, new LinearLayout.LayoutParams(size, size));
         return row;
     }
 }
