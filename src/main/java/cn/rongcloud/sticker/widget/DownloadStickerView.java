@@ -26,6 +26,7 @@ public class DownloadStickerView extends FrameLayout {
 
     private StickerPackage sticker;
     private boolean downloading;
+    private Runnable onDownloaded;
     private DownloadUtil.DownloadListener listener = new DownloadUtil.DownloadListener() {
         @Override
         public void onProgress(final int progress) {
@@ -41,7 +42,9 @@ public class DownloadStickerView extends FrameLayout {
 
         @Override
         public void onComplete(String path) {
-
+            if (onDownloaded != null) {
+                post(onDownloaded);
+            }
         }
 
         @Override
@@ -103,5 +106,12 @@ public class DownloadStickerView extends FrameLayout {
     public void setStickerPackage(StickerPackage sticker) {
         this.sticker = sticker;
         bindContent();
+    }
+
+    /**
+     * Run on the UI thread once the package is downloaded and unpacked, for the host to show it.
+     */
+    public void setOnDownloaded(Runnable onDownloaded) {
+        this.onDownloaded = onDownloaded;
     }
 }
