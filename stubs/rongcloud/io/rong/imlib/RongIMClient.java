@@ -1,5 +1,5 @@
-// Stand-in for RongCloud IMLib 2.x (a cloud IM service that can't be had here): the connection and the
-// conversations are held in memory; results are posted on the main looper.
+// Stand-in for RongCloud IMLib 2.x (a cloud IM service that can't be had here): the connection, the conversations
+// and their messages are held in memory; results are posted on the main looper.
 package io.rong.imlib;
 
 import android.os.Handler;
@@ -47,6 +47,7 @@ public class RongIMClient {
     private static OnReceiveMessageListener onReceiveMessageListener;
 
     private final List<Conversation> conversations = new ArrayList<>();
+    private final List<Message> messages = new ArrayList<>();
     private final List<Runnable> observers = new ArrayList<>();
     private String currentUserId;
 
@@ -102,14 +103,7 @@ public class RongIMClient {
      */
     public static void receiveMessage(Message message) {
         message.setMessageDirection(Message.MessageDirection.RECEIVE);
-        Conversation conversation = INSTANCE.find(message.getConversationType(), message.getTargetId());
-        if (conversation == null) {
-            conversation = new Conversation(message.getConversationType(), message.getTargetId());
-            INSTANCE.conversations.add(conversation);
-        }
-        conversation.setLatestMessage(message.getContent());
-        conversation.setSenderUserId(message.getSenderUserId());
-        conversation.setSentTime(message.getSentTime());
+        Conversation conversation = INSTANCE.store(message);
         conversation.setUnreadMessageCount(conversation.getUnreadMessageCount() + 1);
         INSTANCE.notifyConversationsChanged();
         if (onReceiveMessageListener != null) {
@@ -119,6 +113,42 @@ public class RongIMClient {
 
     public String getCurrentUserId() {
         return currentUserId;
+    }
+
+    /** Sends in memory: the message, from the current user, becomes the latest of its conversation. */
+    public void sendMessage(final Message message, final ResultCallback<Message> callback) {
+        message.setMessageDirection(Message.MessageDirection.SEND);
+        message.setSenderUserId(currentUserId);
+        store(message);
+        notifyConversationsChanged();
+        if (callback != null) {
+            post(() -> callback.onSuccess(message));
+        }
+    }
+
+    /** The messages of one conversation, oldest first. */
+    public List<Message> getMessages(Conversation.ConversationType type, String targetId) {
+        List<Message> list = new ArrayList<>();
+        for (Message message : messages) {
+            if (message.getConversationType() == type && message.getTargetId().equals(targetId)) {
+                list.add(message);
+            }
+        }
+        return list;
+    }
+
+    /** Keeps the message and makes it the latest of its conversation, which is made when missing. */
+    private Conversation store(Message message) {
+        messages.add(message);
+        Conversation conversation = find(message.getConversationType(), message.getTargetId());
+        if (conversation == null) {
+            conversation = new Conversation(message.getConversationType(), message.getTargetId());
+            conversations.add(conversation);
+        }
+        conversation.setLatestMessage(message.getContent());
+        conversation.setSenderUserId(message.getSenderUserId());
+        conversation.setSentTime(message.getSentTime());
+        return conversation;
     }
 
     /** Conversations on top first, then the newest first. */
@@ -145,6 +175,7 @@ public class RongIMClient {
     /** Drops the messages; the conversation stays in the list. */
     public void clearMessages(Conversation.ConversationType type, String targetId,
                               final ResultCallback<Boolean> callback) {
+        messages.removeAll(getMessages(type, targetId));
         Conversation conversation = find(type, targetId);
         if (conversation != null) {
             conversation.setLatestMessage(null);

@@ -1,8 +1,8 @@
 package cn.rongcloud.sticker.businesslogic;
 
-import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
 import cn.rongcloud.sticker.model.Sticker;
@@ -23,27 +23,11 @@ public class StickerSendMessageTask {
     }
 
     public static void sendMessage(final Sticker sticker) {
-        if (sticker == null || conversationType == null || targetId == null || RongIM.getInstance() == null) {
+        if (sticker == null || conversationType == null || targetId == null) {
             return;
         }
         final TextMessage message = TextMessage.obtain("[" + sticker.getDigest() + "]");
         message.setExtra(sticker.getPackageId() + "/" + sticker.getStickerId());
-        RongIM.getInstance().getConversation(conversationType, targetId, new RongIMClient.ResultCallback<Conversation>() {
-            @Override
-            public void onSuccess(Conversation conversation) {
-                // The IM stand-in keeps conversations in memory and has no send call, so the
-                // sticker becomes the conversation's latest message.
-                if (conversation != null) {
-                    conversation.setLatestMessage(message);
-                    conversation.setSenderUserId(RongIM.getInstance().getCurrentUserId());
-                    conversation.setSentTime(System.currentTimeMillis());
-                    RongIMClient.getInstance().notifyConversationsChanged();
-                }
-            }
-
-            @Override
-            public void onError(RongIMClient.ErrorCode errorCode) {
-            }
-        });
+        RongIMClient.getInstance().sendMessage(Message.obtain(targetId, conversationType, message), null);
     }
 }
