@@ -110,7 +110,7 @@ public class ShopServer {
         byte[] body = readAll(ex.getRequestBody());
         try {
             if (path.startsWith("/files/")) {
-                byte[] b = file(path.substring(7));
+                byte[] b = path.endsWith(".zip") ? stickerZip() : file(path.substring(7));
                 String type = java.net.URLConnection.guessContentTypeFromName(path);
                 send(ex, b == null ? 404 : 200, type == null ? "application/octet-stream" : type, b == null ? new byte[0] : b);
                 return;
@@ -168,41 +168,12 @@ public class ShopServer {
         }
     }
 
-    /**
-     * An uploaded file, or for any other name a generated plain-colour PNG (seed pictures) or a zip
-     * of placeholder stickers (a sticker package).
-     */
+    /** An uploaded file, or a generated plain-colour PNG for any other name (seed pictures). */
     private byte[] file(String name) {
         synchronized (files) {
             if (files.containsKey(name)) return files.get(name);
         }
-        if (name.endsWith(".zip")) return stickerZip();
         return name.endsWith(".png") ? png(64, 64, 0xFF000000 | (name.hashCode() & 0xFFFFFF)) : null;
-    }
-
-    /** A sticker package: stickers.json lists [{stickerId, digest}]; each sticker has id.png (thumbnail) and id.gif. */
-    private byte[] stickerZip() {
-        String[] digests = {"红色", "绿色", "蓝色", "橙色"};
-        int[] colours = {0xFFE53935, 0xFF43A047, 0xFF1E88E5, 0xFFFB8C00};
-        ByteArrayOutputStream o = new ByteArrayOutputStream();
-        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(o)) {
-            List<Map<String, String>> list = new java.util.ArrayList<>();
-            for (int i = 0; i < digests.length; i++) {
-                String id = String.valueOf(i + 1);
-                list.add(Map.of("stickerId", id, "digest", digests[i]));
-                zip.putNextEntry(new java.util.zip.ZipEntry(id + ".png"));
-                zip.write(png(64, 64, colours[i]));
-                java.awt.image.BufferedImage gif = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
-                java.util.Arrays.fill(((java.awt.image.DataBufferInt) gif.getRaster().getDataBuffer()).getData(), colours[i]);
-                zip.putNextEntry(new java.util.zip.ZipEntry(id + ".gif"));
-                javax.imageio.ImageIO.write(gif, "gif", zip);
-            }
-            zip.putNextEntry(new java.util.zip.ZipEntry("stickers.json"));
-            zip.write(gson.toJson(list).getBytes(StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
-        return o.toByteArray();
     }
 
     static byte[] png(int w, int h, int argb) {
@@ -249,6 +220,34 @@ public class ShopServer {
         o.write((int) (v >>> 16));
         o.write((int) (v >>> 8));
         o.write((int) v);
+    }
+
+    /**
+     * A sticker package, served for any .zip name: stickers.json lists [{stickerId, digest}]; each
+     * sticker has a plain-colour id.png (thumbnail) and id.gif.
+     */
+    private byte[] stickerZip() {
+        String[] digests = {"红色", "绿色", "蓝色", "橙色"};
+        int[] colours = {0xFFE53935, 0xFF43A047, 0xFF1E88E5, 0xFFFB8C00};
+        ByteArrayOutputStream o = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(o)) {
+            List<Map<String, String>> list = new java.util.ArrayList<>();
+            for (int i = 0; i < digests.length; i++) {
+                String id = String.valueOf(i + 1);
+                list.add(Map.of("stickerId", id, "digest", digests[i]));
+                java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                java.util.Arrays.fill(((java.awt.image.DataBufferInt) image.getRaster().getDataBuffer()).getData(), colours[i]);
+                for (String type : new String[]{"png", "gif"}) {
+                    zip.putNextEntry(new java.util.zip.ZipEntry(id + "." + type));
+                    javax.imageio.ImageIO.write(image, type, zip);
+                }
+            }
+            zip.putNextEntry(new java.util.zip.ZipEntry("stickers.json"));
+            zip.write(gson.toJson(list).getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        return o.toByteArray();
     }
 
     /** A non-success answer: code 0 shows msg, -1 means the token is not valid. */
