@@ -45,15 +45,34 @@ public class ShopManageTest {
         ShopSettingActivity s = Robolectric.buildActivity(ShopSettingActivity.class, intent).setup().get();
         TextView name = s.findViewById(R.id.tv_shop_setting_name);
         TestServer.waitUntil(() -> "小周花店".equals(name.getText().toString()));
-        s.findViewById(R.id.rl_shop_setting_name).performClick();
-        ShadowLooper.idleMainLooper();
-        DialogFragment dialog = (DialogFragment) s.getSupportFragmentManager().findFragmentByTag("ShopNameModifyDialog");
-        ((EditText) dialog.getDialog().findViewById(R.id.et_add_commodity_classify_dialog_content)).setText("周记鲜花");
-        dialog.getDialog().findViewById(R.id.tv_add_commodity_classify_dialog_confirm).performClick();
+        edit(s, R.id.rl_shop_setting_name, "ShopNameModifyDialog", "周记鲜花");
         TestServer.waitUntil(() -> "周记鲜花".equals(name.getText().toString()));
         String stored = null;
         for (Map<String, Object> st : server.records("store")) if ("13900000027".equals(memberMobile(server, st))) stored = (String) st.get("store_name");
         assertEquals("周记鲜花", stored);
+    }
+
+    private static void edit(ShopSettingActivity s, int row, String dialogTag, String text) {
+        s.findViewById(row).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment dialog = (DialogFragment) s.getSupportFragmentManager().findFragmentByTag(dialogTag);
+        ((EditText) dialog.getDialog().findViewById(R.id.et_add_commodity_classify_dialog_content)).setText(text);
+        dialog.getDialog().findViewById(R.id.tv_add_commodity_classify_dialog_confirm).performClick();
+    }
+
+    @Test
+    public void changedPriceSurvivesLaterRename() {
+        ShopServer server = TestServer.get();
+        TestServer.loginAs("13800000001");
+        ShopSettingActivity s = Robolectric.buildActivity(ShopSettingActivity.class).setup().get();
+        TextView name = s.findViewById(R.id.tv_shop_setting_name);
+        TextView price = s.findViewById(R.id.tv_shop_setting_price);
+        TestServer.waitUntil(() -> "老王火锅".equals(name.getText().toString()));
+        edit(s, R.id.rl_shop_setting_price, "ShopPriceModifyDialog", "99");
+        TestServer.waitUntil(() -> "99".equals(price.getText().toString()));
+        edit(s, R.id.rl_shop_setting_name, "ShopNameModifyDialog", "王记火锅");
+        TestServer.waitUntil(() -> "王记火锅".equals(name.getText().toString()));
+        assertEquals("99", server.records("store").get(0).get("store_price"));
     }
 
     private static String memberMobile(ShopServer server, Map<String, Object> store) {

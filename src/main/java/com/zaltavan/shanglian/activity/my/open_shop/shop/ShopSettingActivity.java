@@ -256,7 +256,7 @@ public class ShopSettingActivity extends BaseActivity<ShopSettingPresenter> impl
                     String noticePre1 = mTvShopSettingNotice.getText().toString().trim();
                     String unitPre2 = mTvShopSettingUnit.getText().toString().trim();
                     // Only this branch sends the formatted price. The other edits pass the price
-                    // as it was loaded from the server.
+                    // last loaded or saved.
                     isNetWorkConnected(() -> mPresenter.modifyOtherInfo(token, namePre1, phone, noticePre1, formattedPrice, unitPre2));
                 });
                 break;
@@ -462,8 +462,8 @@ public class ShopSettingActivity extends BaseActivity<ShopSettingPresenter> impl
             if (!TextUtils.isEmpty(customerServiceId)) {
                 mTvShopSettingServiceMobile.setText(customerServiceId);
             }
-            // Stores the loaded price because it is resent unchanged by the name, notice and
-            // mobile edits.
+            // Kept because the name, notice and mobile edits resend it; modifyShopSettingSuccess
+            // keeps it and the phone up to date.
             price = data.getStore_price();
             if (!TextUtils.isEmpty(price)) {
                 mTvShopSettingPrice.setText(price);
@@ -508,6 +508,8 @@ public class ShopSettingActivity extends BaseActivity<ShopSettingPresenter> impl
         mTvShopSettingNotice.setText(desc);//描述信息
         mTvShopSettingPrice.setText(price);
         mTvShopSettingUnit.setText(unit);
+        this.phone = mobile;
+        this.price = price;
     }
 
     @Override
