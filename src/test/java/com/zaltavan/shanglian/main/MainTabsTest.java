@@ -21,6 +21,7 @@ import com.zaltavan.shanglian.activity.LocationActivity;
 import com.zaltavan.shanglian.activity.MainActivity;
 import com.zaltavan.shanglian.activity.ShopListActivity;
 import com.zaltavan.shanglian.activity.connection.ConnectionActivity;
+import com.zaltavan.shanglian.activity.user.LoginActivity;
 import com.zaltavan.shanglian.adapter.recyclerview.ShopListAdapter;
 import com.zaltavan.shanglian.fragment.main.BusinessFragment;
 import com.zaltavan.shanglian.fragment.main.MyFragment;
@@ -158,6 +159,24 @@ public class MainTabsTest {
         TestServer.waitUntil(() -> server.records("voucher").size() == before + 1);
         Map<String, Object> voucher = server.records("voucher").get(before);
         assertEquals(memberId, String.valueOf(voucher.get("member_id")));
+    }
+
+    @Test
+    public void guestLoggingInFromThePopUpIsOfferedItAgain() {
+        TestServer.get();
+        MainActivity main = startMain();
+        Fragment home = tab(main, BusinessFragment.class);
+        TestServer.waitUntil(() -> home.getChildFragmentManager().findFragmentByTag("HomeCouponDialog") != null);
+        DialogFragment dialog = (DialogFragment) home.getChildFragmentManager().findFragmentByTag("HomeCouponDialog");
+        clickItemChild(dialog.getDialog().findViewById(R.id.rv_home_coupon_content), 0, R.id.tv_home_coupon_item_gain);
+        TestServer.waitUntil(() -> home.getChildFragmentManager().findFragmentByTag("HomeCouponDialog") == null);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextScreen(main)).setup().get();
+        ((TextView) login.findViewById(R.id.et_login_phone_number)).setText("13800000002");
+        ((TextView) login.findViewById(R.id.et_login_password)).setText("123456");
+        ((android.widget.CheckBox) login.findViewById(R.id.cb_already_read)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+        TestServer.waitUntil(login::isFinishing);
+        TestServer.waitUntil(() -> home.getChildFragmentManager().findFragmentByTag("HomeCouponDialog") != null);
     }
 
     @Test

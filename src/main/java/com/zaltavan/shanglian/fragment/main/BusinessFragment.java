@@ -198,7 +198,12 @@ public class BusinessFragment extends BaseFragment<BusinessPresenter> implements
         RecyclerViewUtils.init(rvArticle, articleAdapter, new LinearLayoutManager(getActivity()));
 
         mSrlBusiness.setOnRefreshListener(refreshLayout -> {
-            mToken = token = getString("token");
+            String stored = getString("token");
+            // 换了账号（如登录广播）时领券状态跟着账号走
+            if (!TextUtils.equals(stored, mToken)) {
+                couponShown = false;
+            }
+            mToken = token = stored;
             loadHome();
             loadGoods(1);
         });
