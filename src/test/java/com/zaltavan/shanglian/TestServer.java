@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.zaltavan.shanglian.api.RxHelper;
 import com.zaltavan.shanglian.server.ShopServer;
 import com.zaltavan.shanglian.utils.ActivityManager;
+import com.zaltavan.shanglian.utils.AppUtils;
 import com.zaltavan.shanglian.utils.PopupUtils;
 import com.zaltavan.shanglian.utils.SPUtils;
 
@@ -53,6 +54,7 @@ public final class TestServer {
             lastManager = SealUserInfoManager.getInstance();
             server.reset();
             ActivityManager.list.clear();
+            AppUtils.loginClosed();
             RxHelper.destroy();
             PopupUtils.dismissPopupWindow();
             // ButterKnife's click debouncing is static and re-enabled by a post that an earlier

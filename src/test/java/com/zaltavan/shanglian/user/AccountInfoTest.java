@@ -24,6 +24,7 @@ import com.zaltavan.shanglian.R;
 import com.zaltavan.shanglian.TestServer;
 import com.zaltavan.shanglian.activity.MainActivity;
 import com.zaltavan.shanglian.activity.user.AccountInfoActivity;
+import com.zaltavan.shanglian.activity.user.LoginActivity;
 import com.zaltavan.shanglian.server.ShopServer;
 import com.zaltavan.shanglian.utils.PopupUtils;
 import com.zaltavan.shanglian.utils.SPUtils;
@@ -113,7 +114,7 @@ public class AccountInfoTest {
     }
 
     @Test
-    public void logoutEndsSessionAndReopensMain() {
+    public void logoutEndsSessionAndReopensMainThenLogin() {
         ShopServer server = TestServer.get();
         String mobile = Members.register(server);
         AccountInfoActivity screen = open(mobile);
@@ -126,6 +127,12 @@ public class AccountInfoTest {
         assertFalse(SPUtils.getBoolean("login_flag", false));
         Intent main = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        // main reopens on the my tab, whose requests come back expired: the login screen opens
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        TestServer.waitUntil(() -> {
+            Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
+        });
     }
 
     @Test

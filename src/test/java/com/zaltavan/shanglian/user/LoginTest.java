@@ -144,13 +144,21 @@ public class LoginTest {
         Members.record(server, mobile).put("openid_2", "union-" + mobile);
         UMShareAPI.setTestIdentity(SHARE_MEDIA.WEIXIN, Map.of("unionid", "union-" + mobile, "openid", "open-" + mobile,
                 "name", "微信用户", "gender", "女", "iconurl", "http://img.example/a.png"));
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = weChatShown(server);
         click(login, R.id.iv_login_wx);
         TestServer.waitUntil(login::isFinishing);
         assertTrue(SPUtils.getBoolean("login_flag", false));
         Map<String, Object> member = Members.record(server, mobile);
         assertEquals("22.56373", member.get("lat"));
         assertEquals("114.056435", member.get("lng"));
+    }
+
+    /** Turns WeChat login on in the server's settings and opens the login screen once it shows the WeChat button. */
+    private static LoginActivity weChatShown(ShopServer server) {
+        server.records("setup").stream().filter(s -> "umengWeiXin3703".equals(s.get("id"))).findFirst().get().put("WeChanLogin", "YES");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TestServer.waitUntil(() -> login.findViewById(R.id.iv_login_wx).getVisibility() == View.VISIBLE);
+        return login;
     }
 
     /** The QQ button shows only when the server turns QQ login on; QQ signs in with its openid. */
@@ -185,7 +193,7 @@ public class LoginTest {
         String mobile = Members.freeMobile();
         UMShareAPI.setTestIdentity(SHARE_MEDIA.WEIXIN, Map.of("unionid", "union-" + mobile, "openid", "open-" + mobile,
                 "name", "微信用户", "gender", "女", "iconurl", "http://img.example/a.png"));
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = weChatShown(server);
         click(login, R.id.iv_login_wx);
         TestServer.waitUntil(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
         Intent toRegister = shadowOf(login).getNextStartedActivity();

@@ -14,6 +14,7 @@ import com.zaltavan.shanglian.R;
 import com.zaltavan.shanglian.TestServer;
 import com.zaltavan.shanglian.activity.MainActivity;
 import com.zaltavan.shanglian.activity.WebActivity;
+import com.zaltavan.shanglian.activity.user.LoginActivity;
 import com.zaltavan.shanglian.activity.user.AccountInfoActivity;
 import com.zaltavan.shanglian.server.ShopServer;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,5 +72,27 @@ public class MyFragmentTest {
         assertEquals("setup_shop_rule", rules.getStringExtra("rule_flag"));
         click(main, R.id.rl_my_fragment_custom_service);
         assertTrue(ShadowToast.showedToast("我的客服暂未开通"));
+    }
+
+    /** Login screens started since the last call. */
+    private static int loginsStarted() {
+        int n = 0;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && LoginActivity.class.getName().equals(next.getComponent().getClassName())) n++;
+        }
+        return n;
+    }
+
+    /** A guest's profile and order counts both come back expired: the login screen opens, once. */
+    @Test
+    public void guestIsSentToLoginOnce() {
+        TestServer.get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.ll_main_bottom_my);
+        int[] logins = {0};
+        TestServer.waitUntil(() -> (logins[0] += loginsStarted()) > 0);
+        long end = System.currentTimeMillis() + 1500;
+        TestServer.waitUntil(() -> (logins[0] += loginsStarted()) > 1 || System.currentTimeMillis() > end);
+        assertEquals(1, logins[0]);
     }
 }

@@ -60,6 +60,7 @@ import com.zaltavan.shanglian.mvp.model.activity.Login;
 import com.zaltavan.shanglian.mvp.presenter.activity.user.LoginPresenter;
 import com.zaltavan.shanglian.mvp.view.activity.user.LoginView;
 import com.zaltavan.shanglian.receiver.connection.BroadcastManager;
+import com.zaltavan.shanglian.utils.AppUtils;
 import com.zaltavan.shanglian.utils.SPUtils;
 import com.zaltavan.shanglian.utils.StatusBarCompat;
 import com.zaltavan.shanglian.utils.StringUtils;
@@ -490,6 +491,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         if (locationClient != null) {
             locationClient.onDestroy();// 销毁释放内存
         }
+        AppUtils.loginClosed();
     }
 
     /**
