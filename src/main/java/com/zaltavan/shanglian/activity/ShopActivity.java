@@ -505,6 +505,11 @@ public class ShopActivity extends BaseActivity<ShopPresenter> implements ShopVie
             mTvShopNew.setText(String.valueOf(shop.getNew_goods_count()));
 
             Shop.StoreInfoBean storeInfo = shop.getStore_info();
+            // Opened with only shop_id (search, banners, camp tab): the group title and the rest
+            // take the loaded store name.
+            if (TextUtils.isEmpty(shopTitle)) {
+                shopTitle = storeInfo.getStore_name();
+            }
             mTvTitle.setText(storeInfo.getStore_name());
             mTvShopName.setText(storeInfo.getStore_name());
             GlideUtils.load(this, storeInfo.getStore_rank_pic(), mIvShopRank);

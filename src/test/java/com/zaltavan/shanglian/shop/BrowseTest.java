@@ -66,6 +66,10 @@ public class BrowseTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ShopActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("shop_id"));
+        // only the id comes: the shop's group takes its name from the loaded shop
+        ShopActivity shop = Robolectric.buildActivity(ShopActivity.class, next).setup().get();
+        TextView group = shop.findViewById(R.id.tv_shop_home_title);
+        TestServer.waitUntil(() -> "小李甜品用户群".equals(group.getText().toString()));
     }
 
     @Test
