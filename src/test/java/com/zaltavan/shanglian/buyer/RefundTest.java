@@ -81,6 +81,21 @@ public class RefundTest {
     }
 
     @Test
+    public void sellersAnswerShowsOnTheRowAfterARefresh() {
+        TestServer.get();
+        TestServer.loginAs(Shop.BUYER);
+        String id = Shop.paidOrder();
+        Shop.post("MemberIndex/add_refund_all_new", "token", Shop.token(Shop.BUYER), "order_id", id,
+                "refund_amount", "38", "reason_info", "尺码不对", "refund_type", "1");
+        MyRefundActivity list = Robolectric.buildActivity(MyRefundActivity.class).setup().get();
+        TestServer.waitUntil(() -> list.findViewById(R.id.tv_my_refund_item_message) != null);
+        Shop.post("Store/refund_edit", "token", Shop.token(Shop.SELLER), "order_id", id, "seller_state", "3", "seller_message", "商品已拆封");
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) list.findViewById(R.id.srl_my_refund)).autoRefresh();
+        String answer = list.getString(R.string.my_refund_message) + " 商品已拆封";
+        TestServer.waitUntil(() -> text(list.getWindow().getDecorView(), answer) != null);
+    }
+
+    @Test
     public void returnCourierIsEnteredFromTheAfterSalesList() {
         TestServer.get();
         TestServer.loginAs(Shop.BUYER);

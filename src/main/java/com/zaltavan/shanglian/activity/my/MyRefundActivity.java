@@ -183,6 +183,7 @@ public class MyRefundActivity extends BaseActivity<MyRefundPresenter> implements
                 // setGone with false hides the message line.
                 helper.setGone(R.id.tv_my_refund_item_message, false);
             } else {
+                helper.setGone(R.id.tv_my_refund_item_message, true);
                 helper.setText(R.id.tv_my_refund_item_message, getString(R.string.my_refund_message) + " " + seller_message);
             }
             // Only return type "2" shows the write button. It sends the refund id under the key
