@@ -24,6 +24,7 @@ import com.zaltavan.shanglian.fragment.order.TotalFragment;
 import com.zaltavan.shanglian.mvp.model.activity.my.OrderCount;
 import com.zaltavan.shanglian.mvp.presenter.activity.my.PublishPresenter;
 import com.zaltavan.shanglian.mvp.view.activity.my.PublishView;
+import com.zaltavan.shanglian.receiver.connection.BroadcastManager;
 import com.zaltavan.shanglian.widget.FixedSpeedScroller;
 
 import java.lang.reflect.Field;
@@ -346,4 +347,11 @@ public class PublishActivity extends BaseActivity<PublishPresenter> implements P
         super.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases a "WE_CHAT_PAY_SUCCESS" registration left on BroadcastManager. The order tabs
+        // register and remove their own receivers on the application context.
+        BroadcastManager.getInstance(this).destroy("WE_CHAT_PAY_SUCCESS");
+    }
 }
