@@ -2,6 +2,7 @@ package com.zaltavan.shanglian.buyer;
 
 import static com.zaltavan.shanglian.buyer.Shop.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
@@ -43,6 +44,7 @@ public class CollectionTest {
         MyCollectionActivity a = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         View root = a.getWindow().getDecorView();
         TestServer.waitUntil(() -> text(root, "草莓蛋糕") != null);
+        assertNull(text(root, "删除"));// the delete bar shows only while editing
 
         a.findViewById(R.id.tv_right_text).performClick();
         Shop.settle();
@@ -50,7 +52,7 @@ public class CollectionTest {
         while (cell.findViewById(R.id.iv_my_collection_item_select) == null) cell = (View) cell.getParent();
         cell.findViewById(R.id.iv_my_collection_item_select).performClick();
         Shop.settle();
-        a.findViewById(R.id.tv_my_collection_delete).performClick();
+        text(root, "删除").performClick();
 
         TestServer.waitUntil(() -> favourites("goods", "4") == 0);
         TestServer.waitUntil(() -> text(root, "草莓蛋糕") == null);

@@ -57,14 +57,18 @@ public class MyFragmentTest {
         assertEquals("张大姐", shown(main, R.id.tv_my_fragment_name));
     }
 
-    /** Without a shop the tab offers one, and the offer leads to the shop rules. */
+    /** Without a shop the tab offers one, and tapping the offer leads to the shop rules. */
     @Test
     public void memberWithoutShopIsOfferedOne() {
         ShopServer server = TestServer.get();
         MainActivity main = myTab(Members.register(server));
         TestServer.waitUntil(() -> main.findViewById(R.id.tv_my_fragment_setup_shop).getVisibility() == View.VISIBLE);
         assertEquals("我要开店", shown(main, R.id.tv_my_fragment_setup_shop));
-        click(main, R.id.rl_my_fragment_shop);
+        View tapped = main.findViewById(R.id.tv_my_fragment_setup_shop);
+        while (!tapped.isClickable()) {// the tap lands on the nearest clickable view around the label
+            tapped = (View) tapped.getParent();
+        }
+        tapped.performClick();
         Intent rules = shadowOf(main).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), rules.getComponent().getClassName());
         assertEquals("setup_shop_rule", rules.getStringExtra("rule_flag"));
