@@ -95,9 +95,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @BindView(R.id.btn_login_code_login)
     Button mBtnLoginCodeLogin;
     @BindView(R.id.iv_login_qq)
-    ImageView mIvLoginQq;
+    TextView mIvLoginQq;
     @BindView(R.id.iv_login_wx)
-    ImageView mIvLoginWx;
+    TextView mIvLoginWx;
     @BindView(R.id.cb_already_read)
     CheckBox mCbAlreadyRead;
     @BindView(R.id.tv_login_secret)
