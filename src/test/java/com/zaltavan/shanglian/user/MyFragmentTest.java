@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -69,6 +70,7 @@ public class MyFragmentTest {
             tapped = (View) tapped.getParent();
         }
         tapped.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent rules = shadowOf(main).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), rules.getComponent().getClassName());
         assertEquals("setup_shop_rule", rules.getStringExtra("rule_flag"));
