@@ -71,7 +71,7 @@ public class SubConversationListFragment extends Fragment {
                 RongIMClient.getInstance().clearMessagesUnreadStatus(item.getConversationType(),
                         item.getConversationTargetId());
                 RongIM.getInstance().startConversation(context, item.getConversationType(),
-                        item.getConversationTargetId(), null);
+                        item.getConversationTargetId(), item.getUIConversationTitle());
             }
         });
         listView.setOnItemLongClickListener((parent, view, position, id) -> {

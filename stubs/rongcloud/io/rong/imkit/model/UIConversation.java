@@ -12,6 +12,7 @@ public class UIConversation {
 
     private final Conversation conversation;
     private UnreadRemindType unreadType;
+    private String title;
 
     private UIConversation(Conversation conversation) {
         this.conversation = conversation;
@@ -49,5 +50,13 @@ public class UIConversation {
 
     public void setUnreadType(UnreadRemindType type) {
         unreadType = type;
+    }
+
+    public String getUIConversationTitle() {
+        return title;
+    }
+
+    public void setUIConversationTitle(String title) {
+        this.title = title;
     }
 }

@@ -49,6 +49,7 @@ public class MessageTabTest {
         Views.click(pager, "您的订单已发货");
         View chat = Views.conversation(Views.lastStarted(main)).getWindow().getDecorView();
         TestServer.waitUntil(() -> Views.shows(chat, "您的订单已发货"));
+        assertEquals(shop.name, ((android.widget.TextView) chat.findViewById(R.id.tv_title)).getText().toString());
         Views.type(chat, "收到");
         Views.click(chat, "发送");
         TestServer.waitUntil(() -> Views.shows(chat, "收到"));
