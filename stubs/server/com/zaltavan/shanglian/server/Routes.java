@@ -82,10 +82,11 @@ class Routes {
                 "nearby_display_status", i(r.me.get("nearby_display_status")))));
         on("ApiShop/sign_in", auth(this::signIn));
         on("MemberIndex/posters_qrcode", auth(r -> map("inviter_code", s(r.me.get("member_mobile")),
-                "qrcode_img", srv.baseUrl() + "files/qr_member_" + r.me.get("member_id") + ".png",
+                "qrcode_img", srv.qr("qr_member_" + r.me.get("member_id") + ".png", inviteUrl(r.me)),
                 "poster_url", srv.baseUrl() + "index.php/Api/MemberIndex/posters/" + r.me.get("member_id"))));
-        on("ApiShop/my_qrcode", auth(r -> rb(map("qrcode_img", srv.baseUrl() + "files/qr_" + r.me.get("member_id")
-                + "_" + r.f("group_id") + ".png", "inviter_code", s(r.me.get("member_mobile"))))));
+        // the scanner opens the member of a ".../friend_id/<id>" link
+        on("ApiShop/my_qrcode", auth(r -> rb(map("qrcode_img", srv.qr("qr_" + r.me.get("member_id") + "_" + r.f("group_id") + ".png",
+                srv.baseUrl() + "index.php/Api/Circle/member/friend_id/" + r.me.get("member_id")), "inviter_code", s(r.me.get("member_mobile"))))));
         on("Circle/update_registration", auth(r -> {
             r.me.put("registration_id", r.f("registration_id"));
             return rb(map());
@@ -164,7 +165,7 @@ class Routes {
         on("ApiShop/store_qrcode", r -> {
             Map<String, Object> st = store(r.f("store_id"));
             return map("store_name", st.get("store_name"), "store_url", storeUrl(st),
-                    "qrcode_img", srv.baseUrl() + "files/qr_store_" + st.get("store_id") + ".png", "qrcode_desc", "扫码进店");
+                    "qrcode_img", srv.qr("qr_store_" + st.get("store_id") + ".png", storeUrl(st)), "qrcode_desc", "扫码进店");
         });
         on("ApiShop/goods_view", this::goodsView);
         on("ApiShop/goods_comment_list", r -> {
@@ -515,13 +516,17 @@ class Routes {
         return map("avator", m.get("member_avatar"), "joinin_state", i(m.get("joinin_state")),
                 "member_email", m.get("member_email"), "member_truename", m.get("member_truename"),
                 "inviter_code", m.get("member_mobile"), "member_points", String.valueOf(points),
-                "member_sex", m.get("member_sex"), "member_next_points", String.valueOf((points / 1000 + 1) * 1000),
+                "member_sex", sex(m), "member_next_points", String.valueOf((points / 1000 + 1) * 1000),
                 "level_name", points >= 1000 ? "黄金会员" : "普通会员", "member_mobile", m.get("member_mobile"),
                 "app", map("app_title", "商联", "app_content", "邀请你加入商联", "app_images", srv.baseUrl() + "files/logo.png",
-                        "app_share_url", srv.baseUrl() + "index.php/Api/ApiLogin/invite/" + m.get("member_mobile")),
+                        "app_share_url", inviteUrl(m)),
                 "predepoit", money(d(m.get("predepoit"))), "sign_in_status", today().equals(m.get("sign_in_date")) ? 1 : 0,
                 "store_number", st == null ? "" : st.get("store_id"),
                 "web_kefu_id", st == null ? "" : s(st.get("customer_service_id")), "web_kefu_nick_name", "客服");
+    }
+
+    String inviteUrl(Map<String, Object> m) {
+        return srv.baseUrl() + "index.php/Api/ApiLogin/invite/" + m.get("member_mobile");
     }
 
     private Object changeUserInfo(Req r) {
@@ -543,7 +548,13 @@ class Routes {
                 "friend_display_status", "nearby_display_status"}) {
             if (r.has(k)) m.put(k, r.f(k));
         }
-        return new ArrayList<>();
+        return r.has("member_sex") ? map("member_sex", sex(m)) : new ArrayList<>();
+    }
+
+    /** member_sex (1 male, 2 female, 0 not told) as the profile shows it. */
+    static String sex(Map<String, Object> m) {
+        String v = s(m.get("member_sex"));
+        return v.equals("1") ? "男" : v.equals("2") ? "女" : "";
     }
 
     private Object signIn(Req r) {
@@ -684,7 +695,7 @@ class Routes {
         for (Map<String, Object> k : skus) storage += i(k.get("goods_storage"));
         Map<String, Object> m = map("goods_id", skus.isEmpty() ? "" : skus.get(0).get("goods_id"), "goods_commonid", g.get("goods_commonid"),
                 "goods_name", g.get("goods_name"), "goods_jingle", g.get("goods_jingle"), "goods_price", g.get("goods_price"),
-                "cu_price", g.get("goods_marketprice"), "goods_marketprice", g.get("goods_marketprice"),
+                "cu_price", s(g.get("cu_price")), "goods_marketprice", g.get("goods_marketprice"),
                 "goods_promotion_price", g.get("goods_price"), "goods_promotion_type", "0",
                 "goods_image", g.get("goods_image"), "goods_image_url", g.get("goods_image"), "thumb", g.get("goods_image"),
                 "goods_freight", money(d(g.get("goods_freight"))), "goods_salenum", s(i(g.get("goods_salenum"))),
@@ -828,7 +839,7 @@ class Routes {
                         map("text", "七天退换", "images", srv.baseUrl() + "files/service2.png")),
                 "store_info", map("store_id", st.get("store_id"), "store_name", st.get("store_name"), "store_label", st.get("store_label"),
                         "store_credit_score", st.get("store_credit_score"), "store_phone", st.get("store_phone")),
-                "goods_comment_count", evals.size(), "goodsevallist", evals.subList(0, Math.min(3, evals.size())),
+                "goods_comment_count", evals.size(), "goodsevallist", evals,
                 "group_list", orders.openGroups(s(sku.get("goods_id"))));
     }
 
@@ -905,9 +916,11 @@ class Routes {
         if (!edit) need(r, "g_price", "请输入价格");
         String[][] fields = {{"g_name", "goods_name"}, {"g_freight", "goods_freight"}, {"g_body", "goods_body"},
                 {"goods_stcid", "goods_stcids"}, {"is_new", "is_new"}, {"goods_commend", "goods_commend"},
-                {"store_state", "goods_state"}, {"g_price", "goods_price"}, {"goods_commissions", "goods_commissions"},
+                {"g_price", "goods_price"}, {"goods_commissions", "goods_commissions"},
                 {"goods_max_commissions", "goods_max_commissions"}};
         for (String[] f : fields) if (r.has(f[0])) g.put(f[1], r.f(f[0]));
+        // store_state "1" puts the goods on sale (goods_state 1), "0" saves it off the shelf (2, the 未上架 tab)
+        if (r.has("store_state")) g.put("goods_state", "1".equals(r.f("store_state")) ? "1" : "2");
         if (!g.containsKey("goods_marketprice")) g.put("goods_marketprice", g.get("goods_price"));
         ((List<Object>) g.get("goods_images")).addAll(files(r, "goods_picture", "goods_picture"));
         ((List<Object>) g.get("body_images")).addAll(files(r, "body_picture", "body_picture"));
@@ -988,7 +1001,8 @@ class Routes {
             if (r.i("is_new", 0) == 1 && !"1".equals(g.get("is_new"))) continue;
             if (r.has("goods_stcids")) {
                 boolean in = csv(s(g.get("goods_stcids"))).contains(r.f("goods_stcids"));
-                if (in == (r.i("stcids_status", 1) == 2)) continue;
+                // no stcids_status: the goods in the class; 1: the goods not in it
+                if (in == (r.i("stcids_status", 0) == 1)) continue;
             }
             l.add(g);
         }

@@ -2,6 +2,10 @@ package com.zaltavan.shanglian.server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -15,6 +19,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.IntBinaryOperator;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -168,22 +173,36 @@ public class ShopServer {
         }
     }
 
+    /** Serves a QR code of the link (drawn by zxing) under name and returns its URL. */
+    String qr(String name, String link) {
+        try {
+            BitMatrix m = new QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 256, 256);
+            synchronized (files) {
+                files.put(name, png(m.getWidth(), m.getHeight(), (x, y) -> m.get(x, y) ? 0xFF000000 : 0xFFFFFFFF));
+            }
+        } catch (WriterException e) {
+            throw new RuntimeException(e);
+        }
+        return baseUrl() + "files/" + name;
+    }
+
     /** An uploaded file, or a generated plain-colour PNG for any other name (seed pictures). */
     private byte[] file(String name) {
         synchronized (files) {
             if (files.containsKey(name)) return files.get(name);
         }
-        return name.endsWith(".png") ? png(64, 64, 0xFF000000 | (name.hashCode() & 0xFFFFFF)) : null;
+        return name.endsWith(".png") ? png(64, 64, (x, y) -> 0xFF000000 | (name.hashCode() & 0xFFFFFF)) : null;
     }
 
-    static byte[] png(int w, int h, int argb) {
+    static byte[] png(int w, int h, IntBinaryOperator argb) {
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
         for (int y = 0; y < h; y++) {
             raw.write(0);
             for (int x = 0; x < w; x++) {
-                raw.write(argb >> 16 & 0xFF);
-                raw.write(argb >> 8 & 0xFF);
-                raw.write(argb & 0xFF);
+                int c = argb.applyAsInt(x, y);
+                raw.write(c >> 16 & 0xFF);
+                raw.write(c >> 8 & 0xFF);
+                raw.write(c & 0xFF);
             }
         }
         Deflater d = new Deflater();

@@ -361,7 +361,7 @@ class Social {
             String fileType = file == null ? "" : file.matches("(?i).*\\.(png|jpe?g|gif|webp)$") ? "images" : "file";
             Map<String, Object> msg = db.add("chat_msg", map("member_id", r.me.get("member_id"), "friend_id", group > 0 ? "0" : s(friend),
                     "group_id", s(group), "content", file == null ? r.f("content") : file, "msg_type", r.has("msg_type") ? r.f("msg_type") : "1",
-                    "file_type", fileType, "file_time", r.f("file_time"), "add_time", now()));
+                    "file_type", fileType, "file_time", r.i("file_time", 0), "add_time", now()));
             return rb(map("id", msg.get("id")));
         }));
         rt.on("Circle/chat_list", rt.auth(this::chatList));
@@ -390,7 +390,7 @@ class Social {
             Map<String, Object> a = found(db.get("moment", r.f("ca_id")), "动态不存在");
             need(r, "content", "请输入评论内容");
             Map<String, Object> c = db.add("moment_comment", map("ca_id", a.get("ca_id"), "member_id", r.me.get("member_id"),
-                    "content", r.f("content"), "replay_id", r.f("replay_id"), "add_time", now()));
+                    "content", r.f("content"), "replay_id", r.i("replay_id", 0), "add_time", now()));
             return s(c.get("cac_id"));
         }));
         rt.on("Circle/delete_comment", rt.auth(r -> {
@@ -574,8 +574,8 @@ class Social {
         }
         for (Map<String, Object> c : db.where("moment_comment", "ca_id", a.get("ca_id"))) {
             Map<String, Object> cm = db.get("member", c.get("member_id"));
-            Map<String, Object> to = db.get("moment_comment", c.get("replay_id"));
-            Map<String, Object> tm = to == null ? null : db.get("member", to.get("member_id"));
+            // replay_id: the member replied to (0 for a plain comment)
+            Map<String, Object> tm = db.get("member", c.get("replay_id"));
             comments.add(map("cac_id", c.get("cac_id"), "id", c.get("ca_id"), "cac_content", c.get("content"),
                     "cac_member_id", c.get("member_id"), "cac_member_name", cm == null ? "" : cm.get("member_truename"),
                     "cac_replay_id", s(c.get("replay_id")), "cac_replay_name", tm == null ? "" : tm.get("member_truename"),
