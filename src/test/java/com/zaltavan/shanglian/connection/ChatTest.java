@@ -29,6 +29,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
 /** The REST chat: the conversation list on the connection screen and the chat room. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
@@ -63,6 +69,27 @@ public class ChatTest {
         Map<String, Object> sent = server.records("chat_msg").get(server.records("chat_msg").size() - 1);
         assertEquals("在，来吃火锅", sent.get("content"));
         assertEquals(friend.id, sent.get("friend_id"));
+    }
+
+    /** A recording as the friend's phone uploads it (ChatActivity's message type 2, no length given). */
+    @Test
+    public void aVoiceMessageIsDrawnInTheRoom() throws Exception {
+        ShopServer server = TestServer.get();
+        Peer me = Peer.fresh(server);
+        Peer friend = Peer.fresh(server);
+        friend.befriend(me);
+        RequestBody voice = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("token", friend.token)
+                .addFormDataPart("friend_id", me.id).addFormDataPart("group_id", "0").addFormDataPart("msg_type", "2")
+                .addFormDataPart("file_path", "voice.mp3", RequestBody.create(MediaType.parse("audio/mpeg"), new byte[]{1, 2, 3})).build();
+        new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "index.php/Api/Circle/chat_send").post(voice).build()).execute().close();
+        me.signIn();
+
+        ConnectionActivity connection = Robolectric.buildActivity(ConnectionActivity.class).setup().get();
+        View list = connection.findViewById(R.id.rv_contacts);
+        TestServer.waitUntil(() -> Views.shows(list, friend.name));
+        Views.click(list, friend.name);
+        ChatActivity room = Robolectric.buildActivity(ChatActivity.class, shadowOf(connection).getNextStartedActivity()).setup().get();
+        TestServer.waitUntil(() -> Views.shows(room.findViewById(R.id.rv_chat_moments), "0''"));
     }
 
     @Test

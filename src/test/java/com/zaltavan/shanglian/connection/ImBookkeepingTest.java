@@ -22,6 +22,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import android.widget.ImageView;
 
@@ -49,11 +50,14 @@ public class ImBookkeepingTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "+xxxhdpi")
     public void myQrCodeIsShown() {
         ShopServer server = TestServer.get();
-        Peer.fresh(server).signIn();
+        Peer me = Peer.fresh(server).signIn();
         MyBinaryCodeActivity code = Robolectric.buildActivity(MyBinaryCodeActivity.class).setup().get();
         ImageView picture = code.findViewById(R.id.iv_my_binary_code_img);
-        TestServer.waitUntil(() -> picture.getDrawable() != null);
+        // the scanner opens the member of a ".../friend_id/<id>" link
+        TestServer.waitUntil(() -> String.valueOf(TestServer.qrText(picture)).endsWith("/friend_id/" + me.id));
     }
 }

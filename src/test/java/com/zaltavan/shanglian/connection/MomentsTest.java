@@ -57,6 +57,8 @@ public class MomentsTest {
         TestServer.waitUntil(() -> server.records("moment_comment").stream()
                 .anyMatch(c -> me.id.equals(c.get("member_id")) && "带上我".equals(c.get("content"))));
         TestServer.waitUntil(() -> Views.shows(list, "带上我"));
+        View reloaded = Robolectric.buildActivity(ChatMomentsActivity.class).setup().get().findViewById(R.id.rv_chat_moments);
+        TestServer.waitUntil(() -> Views.shows(reloaded, "带上我"));
     }
 
     @Test

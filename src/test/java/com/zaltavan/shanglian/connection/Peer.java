@@ -1,11 +1,17 @@
 package com.zaltavan.shanglian.connection;
 
+import android.widget.CheckBox;
+import android.widget.EditText;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.zaltavan.shanglian.SealUserInfoManager;
+import com.zaltavan.shanglian.R;
+import com.zaltavan.shanglian.TestServer;
+import com.zaltavan.shanglian.activity.user.LoginActivity;
 import com.zaltavan.shanglian.server.ShopServer;
-import com.zaltavan.shanglian.utils.SPUtils;
+
+import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -42,15 +48,14 @@ final class Peer {
         return p;
     }
 
-    /** Makes the app's session this member's, as LoginActivity leaves it (the user store open). */
+    /** Logs the app in as this member on the login screen, as a user does (which connects the chat). */
     Peer signIn() {
-        SealUserInfoManager.getInstance().openDB();
-        SPUtils.putString("token", token);
-        SPUtils.putString("im_user_id", id);
-        SPUtils.putString("mobile", mobile);
-        SPUtils.putString("loginnickname", name);
-        SPUtils.putString("im_token", "im-" + id);
-        SPUtils.putBoolean("login_flag", true);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_phone_number)).setText(mobile);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
+        ((CheckBox) login.findViewById(R.id.cb_already_read)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+        TestServer.waitUntil(login::isFinishing);
         return this;
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Map;
 
@@ -80,11 +83,15 @@ public class EarningsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "xxxhdpi")
     public void inviteCodeShowsAndCopies() {
         TestServer.get();
         Member me = Member.register(null);
         InviteCodeActivity screen = Robolectric.buildActivity(InviteCodeActivity.class).setup().get();
         TestServer.waitUntil(() -> Views.shows(screen, me.mobile));
+        ImageView code = screen.findViewById(R.id.iv_invite_code_qrcode);
+        TestServer.waitUntil(() -> String.valueOf(TestServer.qrText(code)).endsWith("/ApiLogin/invite/" + me.mobile));
         Views.tap(screen, R.id.tv_invite_code_copy);
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(me.mobile, clipboard.getPrimaryClip().getItemAt(0).getText().toString());

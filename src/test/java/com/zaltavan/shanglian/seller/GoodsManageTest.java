@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltavan.shanglian.R;
 import com.zaltavan.shanglian.TestServer;
+import com.zaltavan.shanglian.activity.my.open_shop.commodity.CommodityAddActivity;
 import com.zaltavan.shanglian.activity.my.open_shop.commodity.CommodityBatchManageActivity;
 import com.zaltavan.shanglian.activity.my.open_shop.commodity.CommodityManageActivity;
 import com.zaltavan.shanglian.activity.my.open_shop.commodity.CommodityManageDetailActivity;
@@ -43,6 +45,27 @@ public class GoodsManageTest {
         CommodityManageDetailActivity d = Robolectric.buildActivity(CommodityManageDetailActivity.class, next).setup().get();
         TextView name = d.findViewById(R.id.tv_commodity_manage_detail_name);
         TestServer.waitUntil(() -> "精品肥牛".equals(name.getText().toString()));
+    }
+
+    /** Saving an edit (not putting it on sale) moves the goods to the 未上架 tab. */
+    @Test
+    public void savedEditStandsOnTheOffShelfTab() {
+        TestServer.get();
+        TestServer.loginAs("13800000001");
+        Intent edit = new Intent().putExtra("commodity_title", "编辑商品").putExtra("commodity_id", "2");
+        CommodityAddActivity e = Robolectric.buildActivity(CommodityAddActivity.class, edit).setup().get();
+        TestServer.waitUntil(() -> "精品肥牛".equals(((EditText) e.findViewById(R.id.et_commodity_add_name)).getText().toString()));
+        e.findViewById(R.id.tv_commodity_add_save).performClick();
+        TestServer.waitUntil(e::isFinishing);
+
+        CommodityManageActivity a = Robolectric.buildActivity(CommodityManageActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rv_commodity_manage);
+        TestServer.waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        a.findViewById(R.id.rl_commodity_manage_sale).performClick();
+        RecyclerView tabs = shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_recycler);
+        Shop.laidOut(tabs).getChildAt(1).performClick();
+        TestServer.waitUntil(() -> rv.getAdapter().getItemCount() == 1 && "精品肥牛".equals(((TextView) Shop.laidOut(rv).getChildAt(0)
+                .findViewById(R.id.tv_commodity_manage_item_title)).getText().toString()));
     }
 
     @Test

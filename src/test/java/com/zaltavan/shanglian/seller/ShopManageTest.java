@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
@@ -63,6 +65,7 @@ public class ShopManageTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void showsShopQrCode() {
         TestServer.get();
         TestServer.loginAs("13800000001");
@@ -73,5 +76,7 @@ public class ShopManageTest {
                 shadowOf(m).getNextStartedActivity()).setup().get();
         TextView name = q.findViewById(R.id.tv_shop_binary_code_top_goods);
         TestServer.waitUntil(() -> "老王火锅".equals(name.getText().toString()));
+        ImageView code = q.findViewById(R.id.iv_shop_binary_code_img);
+        TestServer.waitUntil(() -> (TestServer.get().baseUrl() + "index.php/Api/ApiShop/store_view/store_id/1").equals(TestServer.qrText(code)));
     }
 }

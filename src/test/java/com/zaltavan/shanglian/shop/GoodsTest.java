@@ -49,6 +49,7 @@ public class GoodsTest {
         CommodityDetailActivity detail = Robolectric.buildActivity(CommodityDetailActivity.class, open).setup().get();
         TestServer.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         assertEquals("精品肥牛", ((TextView) detail.findViewById(R.id.tv_commodity_detail_commodity_name)).getText().toString());
+        assertEquals("58.00", ((TextView) detail.findViewById(R.id.tv_commodity_detail_price)).getText().toString());
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         TagFlowLayout specs = popup.getContentView().findViewById(R.id.fl_commodity_detail_popup_spec);
         assertEquals("小份|大份|", Screens.text(specs));
@@ -74,7 +75,9 @@ public class GoodsTest {
         Screens.tap(detail.findViewById(R.id.ll_commodity_detail_collection));
         TestServer.waitUntil(() -> !favourite(server, me, "6"));
 
-        Screens.tap(detail.findViewById(R.id.tv_commodity_detail_hot_evaluate));
+        TextView more = detail.findViewById(R.id.tv_commodity_detail_hot_evaluate);
+        assertEquals("更多评价(11)", more.isShown() ? more.getText().toString() : "");
+        Screens.tap(more);
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(CommentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("6", next.getStringExtra("comment_id"));

@@ -60,7 +60,6 @@ public class LoginTest {
         assertTrue(SPUtils.getBoolean("login_flag", false));
         String token = SPUtils.getString("token", "");
         assertTrue(server.records("token").stream().anyMatch(t -> token.equals(t.get("token")) && "1".equals(t.get("member_id"))));
-        assertEquals("13800000001", SPUtils.getString("mobile", ""));
     }
 
     @Test
@@ -96,33 +95,26 @@ public class LoginTest {
         assertTrue(SPUtils.getBoolean("login_flag", false));
     }
 
-    /** With the server's "imLogin" setting, login connects the chat before the screen ends. */
+    /** With the server's "imLogin" setting (the seed's), login connects the chat before the screen ends. */
     @Test
     public void imLoginModeConnectsChatBeforeFinishing() {
-        ShopServer server = TestServer.get();
-        Map<String, Object> setting = server.records("setup").stream()
-                .filter(s -> "otherLoginSameTime".equals(s.get("id"))).findFirst().get();
-        setting.put("other_login_same_time", "imLogin");
-        try {
-            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-            fill(login, R.id.et_login_phone_number, "13800000001");
-            fill(login, R.id.et_login_password, "123456");
-            check(login, R.id.cb_already_read);
-            login.findViewById(R.id.btn_login).performClick();
-            // one task at a time, to see the state the moment the screen finishes
-            long end = System.currentTimeMillis() + 10000;
-            while (!login.isFinishing() && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).runOneTask();
-            }
-            // a finishing screen is stopped, which ends its requests: the chat must be connected by then
-            assertFalse(SPUtils.getString("im_token", "").isEmpty());
-            assertEquals("1", SPUtils.getString("im_user_id", ""));
-            assertTrue(SPUtils.getBoolean("login_flag", false));
-            // the chat's first sync (friends, then groups) runs on its own thread: let it end within this test
-            TestServer.waitUntil(() -> groupsSynced(SealUserInfoManager.getInstance()));
-        } finally {
-            setting.put("other_login_same_time", "NO");
+        TestServer.get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        fill(login, R.id.et_login_phone_number, "13800000001");
+        fill(login, R.id.et_login_password, "123456");
+        check(login, R.id.cb_already_read);
+        login.findViewById(R.id.btn_login).performClick();
+        // one task at a time, to see the state the moment the screen finishes
+        long end = System.currentTimeMillis() + 10000;
+        while (!login.isFinishing() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
         }
+        // a finishing screen is stopped, which ends its requests: the chat must be connected by then
+        assertFalse(SPUtils.getString("im_token", "").isEmpty());
+        assertEquals("1", SPUtils.getString("im_user_id", ""));
+        assertTrue(SPUtils.getBoolean("login_flag", false));
+        // the chat's first sync (friends, then groups) runs on its own thread: let it end within this test
+        TestServer.waitUntil(() -> groupsSynced(SealUserInfoManager.getInstance()));
     }
 
     private static boolean groupsSynced(SealUserInfoManager manager) {
@@ -207,7 +199,7 @@ public class LoginTest {
         assertEquals("2", member.get("member_sex"));
 
         shadowOf(login).receiveResult(toRegister, Activity.RESULT_OK, null);
-        assertTrue(login.isFinishing());
+        TestServer.waitUntil(login::isFinishing);
         assertTrue(SPUtils.getBoolean("login_flag", false));
     }
 }

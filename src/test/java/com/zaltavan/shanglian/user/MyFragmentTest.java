@@ -53,6 +53,8 @@ public class MyFragmentTest {
         assertEquals(AccountInfoActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals("张姐", started.intent.getStringExtra("user_nick_name"));
         assertEquals("13800000003", started.intent.getStringExtra("user_mobile"));
+        AccountInfoActivity info = Robolectric.buildActivity(AccountInfoActivity.class, started.intent).setup().get();
+        assertEquals("男", shown(info, R.id.tv_account_info_sex));
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("modify_nick_name_success", "张大姐"));
         assertEquals("张大姐", shown(main, R.id.tv_my_fragment_name));
     }
