@@ -100,6 +100,7 @@ public class GroupsTest {
         TestServer.waitUntil(() -> server.records("friend_apply").stream()
                 .anyMatch(r -> me.id.equals(r.get("member_id")) && groupId.equals(r.get("group_id"))));
 
+        me.signOut();
         owner.signIn();
         NewFriendListActivity requests = Robolectric.buildActivity(NewFriendListActivity.class).setup().get();
         View list = requests.findViewById(R.id.rv_new_friend);

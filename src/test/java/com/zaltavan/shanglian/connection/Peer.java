@@ -3,13 +3,17 @@ package com.zaltavan.shanglian.connection;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zaltavan.shanglian.R;
 import com.zaltavan.shanglian.TestServer;
+import com.zaltavan.shanglian.activity.user.AccountInfoActivity;
 import com.zaltavan.shanglian.activity.user.LoginActivity;
 import com.zaltavan.shanglian.server.ShopServer;
+import com.zaltavan.shanglian.utils.SPUtils;
 
 import org.robolectric.Robolectric;
 
@@ -57,6 +61,16 @@ final class Peer {
         login.findViewById(R.id.btn_login).performClick();
         TestServer.waitUntil(login::isFinishing);
         return this;
+    }
+
+    /** Logs out on the profile screen, as a user does before another signs in on the same phone. */
+    void signOut() {
+        AccountInfoActivity info = Robolectric.buildActivity(AccountInfoActivity.class).setup().get();
+        info.findViewById(R.id.tv_account_info_logout).performClick();
+        TestServer.waitUntil(() -> info.getSupportFragmentManager().findFragmentByTag("LogoutDialog") != null);
+        ((DialogFragment) info.getSupportFragmentManager().findFragmentByTag("LogoutDialog")).getDialog()
+                .findViewById(R.id.tv_nearby_add_friend_dialog_confirm).performClick();
+        TestServer.waitUntil(() -> !SPUtils.getBoolean("login_flag", false));
     }
 
     /** Posts to a route as this member; returns the reply's data, failing on an error reply. */
