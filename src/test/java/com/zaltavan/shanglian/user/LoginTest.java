@@ -188,7 +188,7 @@ public class LoginTest {
         LoginActivity login = weChatShown(server);
         click(login, R.id.iv_login_wx);
         TestServer.waitUntil(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
-        Intent toRegister = shadowOf(login).getNextStartedActivity();
+        Intent toRegister = shadowOf(login).getNextStartedActivityForResult().intent;
         assertEquals(RegisterActivity.class.getName(), toRegister.getComponent().getClassName());
         TestServer.waitUntil(() -> "请先绑定手机号".equals(ShadowToast.getTextOfLatestToast()));
 
