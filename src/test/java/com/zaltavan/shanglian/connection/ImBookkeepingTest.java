@@ -51,7 +51,6 @@ public class ImBookkeepingTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "+xxxhdpi")
     public void myQrCodeIsShown() {
         ShopServer server = TestServer.get();
         Peer me = Peer.fresh(server).signIn();
