@@ -188,8 +188,8 @@ public class BuyTest {
         Screens.tap(screen.findViewById(R.id.tv_shopping_cart_delete));
         DialogFragment confirm = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("BottomCommodityDeleteDialog");
         Screens.tap(confirm.getDialog().findViewById(R.id.tv_nearby_add_friend_dialog_confirm));
-        TestServer.waitUntil(() -> cartOf(server, me).isEmpty());
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_shopping_cart_empty).getVisibility());
+        TestServer.waitUntil(() -> cartOf(server, me).isEmpty()
+                && screen.findViewById(R.id.ll_shopping_cart_empty).getVisibility() == View.VISIBLE);
     }
 
     @Test

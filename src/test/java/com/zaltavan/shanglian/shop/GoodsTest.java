@@ -71,7 +71,8 @@ public class GoodsTest {
         TextView name = detail.findViewById(R.id.tv_commodity_detail_commodity_name);
         TestServer.waitUntil(() -> "珍珠奶茶".contentEquals(name.getText()));
         Screens.tap(detail.findViewById(R.id.ll_commodity_detail_collection));
-        TestServer.waitUntil(() -> favourite(server, me, "6"));
+        TestServer.waitUntil(() -> favourite(server, me, "6")
+                && detail.getString(R.string.toast_commodity_collection_success).equals(ShadowToast.getTextOfLatestToast()));
         Screens.tap(detail.findViewById(R.id.ll_commodity_detail_collection));
         TestServer.waitUntil(() -> !favourite(server, me, "6"));
 
