@@ -60,6 +60,8 @@ public class ChatTest {
         room.findViewById(R.id.btn_chat_moments_comment_send).performClick();
         TestServer.waitUntil(() -> Views.shows(messages, "在，来吃火锅"));
         assertEquals("", input.getText().toString());
+        room.findViewById(R.id.chat_ico_expression).performClick();
+        assertTrue(room.findViewById(R.id.rv_chat_expression_list).isShown());
         Map<String, Object> sent = server.records("chat_msg").get(server.records("chat_msg").size() - 1);
         assertEquals("在，来吃火锅", sent.get("content"));
         assertEquals(friend.id, sent.get("friend_id"));
@@ -142,7 +144,9 @@ public class ChatTest {
         ChatActivity room = Robolectric.buildActivity(ChatActivity.class, shadowOf(connection).getNextStartedActivity()).setup().get();
         TestServer.waitUntil(() -> Views.shows(room.findViewById(R.id.rv_chat_moments), "在哪"));
 
-        room.findViewById(R.id.ll_chat_ico_location).performClick();
+        room.findViewById(R.id.chat_ico_more).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Views.click(room.findViewById(R.id.rl_chat_moments_bottom_more), "位置");
         Intent map = shadowOf(room).getNextStartedActivityForResult().intent;
         assertEquals(MapSelectActivity.class.getName(), map.getComponent().getClassName());
         // AMap's cloud can't be reached here, so the map screen's answer is given as it would send it
@@ -195,7 +199,9 @@ public class ChatTest {
         ChatActivity room = Robolectric.buildActivity(ChatActivity.class, shadowOf(connection).getNextStartedActivity()).setup().get();
         TestServer.waitUntil(() -> Views.shows(room.findViewById(R.id.rv_chat_moments), "看图"));
 
-        room.findViewById(R.id.ll_chat_ico_pic).performClick();
+        room.findViewById(R.id.chat_ico_more).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Views.click(room.findViewById(R.id.rl_chat_moments_bottom_more), "图片");
         Intent gallery = shadowOf(room).getNextStartedActivityForResult().intent;
         java.io.File picture = new java.io.File(room.getFilesDir(), "dish.png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
