@@ -42,6 +42,10 @@ public class LoginTest {
     public void forgetIdentity() {
         UMShareAPI.setTestIdentity(SHARE_MEDIA.WEIXIN, null);
         UMShareAPI.setTestIdentity(SHARE_MEDIA.QQ, null);
+        // a login connects the chat, whose first sync runs on its own thread: let it end within this test
+        if (!SPUtils.getString("im_token", "").isEmpty()) {
+            TestServer.waitUntil(() -> groupsSynced(SealUserInfoManager.getInstance()));
+        }
     }
 
     private static LoginActivity submit(LoginActivity login, String mobile, String secret) {
@@ -113,8 +117,6 @@ public class LoginTest {
         assertFalse(SPUtils.getString("im_token", "").isEmpty());
         assertEquals("1", SPUtils.getString("im_user_id", ""));
         assertTrue(SPUtils.getBoolean("login_flag", false));
-        // the chat's first sync (friends, then groups) runs on its own thread: let it end within this test
-        TestServer.waitUntil(() -> groupsSynced(SealUserInfoManager.getInstance()));
     }
 
     private static boolean groupsSynced(SealUserInfoManager manager) {
