@@ -192,17 +192,18 @@ public class SelectFriendsActivity extends BaseActivity<SelectFriendPresenter> i
             toast(R.string.select_friends_create_success);
             BroadcastManager.getInstance(this).sendBroadcast("GROUP_LIST_UPDATE");
             // The chat takes a group missing from the local table for someone else's, so the
-            // table learns of the new group before the chat opens.
+            // table learns of the new group before the chat opens (which it does either way).
+            Intent intent = new Intent(this, ChatActivity.class);
+            intent.putExtra("group_id", (String) result);
             SealUserInfoManager.getInstance().getGroups(new SealUserInfoManager.ResultCallback<List<Groups>>() {
                 @Override
                 public void onSuccess(List<Groups> groups) {
-                    Intent intent = new Intent(SelectFriendsActivity.this, ChatActivity.class);
-                    intent.putExtra("group_id", (String) result);
                     startActivity(intent);
                 }
 
                 @Override
                 public void onError(String errString) {
+                    startActivity(intent);
                 }
             });
         } else if (result != null) {
