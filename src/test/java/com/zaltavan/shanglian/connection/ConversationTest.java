@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zaltavan.shanglian.R;
@@ -20,7 +18,6 @@ import com.zaltavan.shanglian.activity.ShopActivity;
 import com.zaltavan.shanglian.activity.connection.AMAPLocationActivity;
 import com.zaltavan.shanglian.activity.connection.ConversationActivity;
 import com.zaltavan.shanglian.activity.my.MyRefundActivity;
-import com.zaltavan.shanglian.activity.user.LoginActivity;
 import com.zaltavan.shanglian.server.ShopServer;
 
 import org.junit.Test;
@@ -72,12 +69,7 @@ public class ConversationTest {
         ShopServer server = TestServer.get();
         Peer service = Peer.fresh(server);
         store(server, "3").put("customer_service_id", service.id);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_phone_number)).setText("13800000003");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
-        ((CheckBox) login.findViewById(R.id.cb_already_read)).setChecked(true);
-        login.findViewById(R.id.btn_login).performClick();
-        TestServer.waitUntil(login::isFinishing);
+        Peer.signIn("13800000003");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_main_bottom_my).performClick();

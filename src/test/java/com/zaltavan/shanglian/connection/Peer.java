@@ -54,13 +54,18 @@ final class Peer {
 
     /** Logs the app in as this member on the login screen, as a user does (which connects the chat). */
     Peer signIn() {
+        signIn(mobile);
+        return this;
+    }
+
+    /** Logs the app in on the login screen as the member with this mobile (password 123456). */
+    static void signIn(String mobile) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_phone_number)).setText(mobile);
         ((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
         ((CheckBox) login.findViewById(R.id.cb_already_read)).setChecked(true);
         login.findViewById(R.id.btn_login).performClick();
         TestServer.waitUntil(login::isFinishing);
-        return this;
     }
 
     /** Logs out on the profile screen, as a user does before another signs in on the same phone. */
