@@ -117,7 +117,8 @@ public class ConversationTest {
     private static ShopActivity shop() {
         Intent intent = new Intent().putExtra("shop_id", "1").putExtra("shop_title", "老王火锅");
         ShopActivity shop = Robolectric.buildActivity(ShopActivity.class, intent).setup().get();
-        TestServer.waitUntil(() -> Views.shows(shop.findViewById(R.id.tv_shop_name), "老王火锅"));
+        // the name shows from the Intent at once; the home page's group title once the shop has loaded
+        TestServer.waitUntil(() -> Views.shows(shop.findViewById(R.id.tv_shop_home_title), "老王火锅用户群"));
         return shop;
     }
 
