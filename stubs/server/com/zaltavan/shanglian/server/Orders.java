@@ -51,12 +51,9 @@ class Orders {
             List<Map<String, Object>> lines = new ArrayList<>();
             for (Map<String, Object> c : db.where("cart", "member_id", r.me.get("member_id"))) lines.add(cartLine(c, i(c.get("goods_num"))));
             double total = 0;
-            int count = 0;
-            for (Map<String, Object> l : lines) {
-                total += d(l.get("goods_price")) * i(l.get("goods_num"));
-                count += i(l.get("goods_num"));
-            }
-            return map("cart_count", count, "goods_total", money(total), "list_data", byStore(lines));
+            for (Map<String, Object> l : lines) total += d(l.get("goods_price")) * i(l.get("goods_num"));
+            // The cart screen counts its lines: a deleted line takes one off its title.
+            return map("cart_count", lines.size(), "goods_total", money(total), "list_data", byStore(lines));
         }));
         rt.on("ApiShop/update_cart", rt.auth(r -> {
             Map<String, Object> c = rt.mine(r, "cart", r.f("cart_id"));
@@ -983,7 +980,7 @@ class Orders {
         int days = timeStatus == 2 ? 30 : 7;
         List<Map<String, Object>> paid = paidOrders(st);
         List<Object> out = new ArrayList<>();
-        String[] types = {"order", "money"};
+        String[] types = {"订单数", "成交额"};
         for (String type : types) {
             List<Object> data = new ArrayList<>(), day = new ArrayList<>();
             int total = 0;
@@ -991,7 +988,7 @@ class Orders {
                 String d0 = daysAgo(k);
                 double v = 0;
                 for (Map<String, Object> o : paid)
-                    if (s(o.get("payment_time")).startsWith(d0)) v += type.equals("order") ? 1 : d(o.get("order_amount"));
+                    if (s(o.get("payment_time")).startsWith(d0)) v += type.equals("订单数") ? 1 : d(o.get("order_amount"));
                 total += (int) v;
                 // The app charts whole numbers only, so amounts are rounded to yuan.
                 data.add(s(Math.round(v)));

@@ -139,10 +139,10 @@ public class ShoppingCartActivity extends BaseActivity<ShopCartPresenter> implem
                     }
                 }
                 listDataBean.setCart_goods(temp);
-                // A shop whose own select flag is set had all its goods selected, so the whole
-                // shop row is removed.
-                if (listDataBean.isSelect()) {
-                    shopAdapter.remove(i);
+                // A shop with no goods left is removed, and i steps back so that the shop moved
+                // into its place is scanned too.
+                if (temp.isEmpty()) {
+                    shopAdapter.remove(i--);
                 }
                 shopAdapter.notifyDataSetChanged();
             }

@@ -79,6 +79,8 @@ public class ShopFiguresTest {
             return pager.getAdapter() != null && pager.getAdapter().getCount() > 0;
         });
         assertTrue(Shop.laidOut(rv).getChildAt(0).findViewById(R.id.vp_shop_statistics).getHeight() > 0);
+        TextView title = Shop.laidOut(rv).getChildAt(0).findViewById(R.id.tv_shop_statistics_item_title);
+        assertEquals("订单数(共1)", title.getText().toString());
     }
 
     @Test

@@ -49,30 +49,41 @@ public class BuyTest {
         String token = Other.newBuyer(server, "13612340020");
         String me = Other.memberId(server, "13612340020");
         Other.post("ApiShop/add_cart", "token", token, "goods_id", "1", "quantity", "1");
+        Other.post("ApiShop/add_cart", "token", token, "goods_id", "2", "quantity", "1");
         Other.post("ApiShop/add_cart", "token", token, "goods_id", "4", "quantity", "2");
 
         ShoppingCartActivity screen = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
         RecyclerView shops = screen.findViewById(R.id.rv_shopping_cart);
         View hotpot = Screens.row(shops, 2, 0);
         assertTrue(Screens.text(hotpot).contains("麻辣锅底"));
-        View goods = Screens.row(hotpot.findViewById(R.id.rv_shopping_cart_item), 1, 0);
+        RecyclerView hotpotGoods = hotpot.findViewById(R.id.rv_shopping_cart_item);
+        View goods = Screens.row(hotpotGoods, 2, 0);
+        View beef = Screens.row(hotpotGoods, 2, 1);
+        if (!Screens.text(goods).contains("麻辣锅底")) {
+            beef = goods;
+            goods = Screens.row(hotpotGoods, 2, 1);
+        }
         Screens.tap(goods.findViewById(R.id.iv_shopping_cart_sub_item_add));
         TestServer.waitUntil(() -> cartOf(server, me).stream().anyMatch(c -> "1".equals(c.get("goods_id")) && "2".equals(c.get("goods_num"))));
 
-        View cake = Screens.row(Screens.row(shops, 2, 1).findViewById(R.id.rv_shopping_cart_item), 1, 0);
-        Screens.tap(cake.findViewById(R.id.iv_shopping_cart_sub_item_delete));
+        // both goods of the shop ticked, then one deleted with its own button: the other stays listed
+        Screens.tap(hotpot.findViewById(R.id.rl_shopping_cart_item_select));
+        Screens.tap(beef.findViewById(R.id.iv_shopping_cart_sub_item_delete));
         DialogFragment confirm = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("CommodityDeleteDialog");
         Screens.tap(confirm.getDialog().findViewById(R.id.tv_nearby_add_friend_dialog_confirm));
-        TestServer.waitUntil(() -> cartOf(server, me).size() == 1);
+        TestServer.waitUntil(() -> cartOf(server, me).size() == 2);
         String deleted = screen.getString(R.string.toast_shop_card_delete_success);
         TestServer.waitUntil(() -> deleted.equals(ShadowToast.getTextOfLatestToast()));
+        String hotpotShown = Screens.text(Screens.row(shops, 2, 0));
+        assertTrue(hotpotShown, hotpotShown.contains("麻辣锅底") && !hotpotShown.contains("精品肥牛"));
+        assertEquals(screen.getString(R.string.shopping_cart_title) + "(2)", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
 
-        Screens.tap(Screens.row(shops, 1, 0).findViewById(R.id.rl_shopping_cart_item_select));
         Screens.tap(screen.findViewById(R.id.tv_shopping_cart_bottom_count));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertTrue(ShadowToast.getTextOfLatestToast(), next != null);
         assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(cartOf(server, me).get(0).get("cart_id") + "|2", next.getStringExtra("shop_cart_id"));
+        Object soup = cartOf(server, me).stream().filter(c -> "1".equals(c.get("goods_id"))).findFirst().get().get("cart_id");
+        assertEquals(soup + "|2", next.getStringExtra("shop_cart_id"));
     }
 
     @Test
