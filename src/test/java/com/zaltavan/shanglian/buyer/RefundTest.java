@@ -44,6 +44,16 @@ public class RefundTest {
         return Shop.record("refund", "order_id", orderId);
     }
 
+    /** The buyer's paid order with a refund already requested (type 1 money only, 2 with a return); its id. */
+    private static String refundRequested(String refundType) {
+        TestServer.get();
+        TestServer.loginAs(Shop.BUYER);
+        String id = Shop.paidOrder();
+        Shop.post("MemberIndex/add_refund_all_new", "token", Shop.token(Shop.BUYER), "order_id", id,
+                "refund_amount", "38", "reason_info", "尺码不对", "refund_type", refundType);
+        return id;
+    }
+
     @Test
     public void refundRequestSendsTheAmountOfTheLastConfirm() {
         TestServer.get();
@@ -82,11 +92,7 @@ public class RefundTest {
 
     @Test
     public void sellersAnswerShowsOnTheRowAfterARefresh() {
-        TestServer.get();
-        TestServer.loginAs(Shop.BUYER);
-        String id = Shop.paidOrder();
-        Shop.post("MemberIndex/add_refund_all_new", "token", Shop.token(Shop.BUYER), "order_id", id,
-                "refund_amount", "38", "reason_info", "尺码不对", "refund_type", "1");
+        String id = refundRequested("1");
         MyRefundActivity list = Robolectric.buildActivity(MyRefundActivity.class).setup().get();
         TestServer.waitUntil(() -> list.findViewById(R.id.tv_my_refund_item_message) != null);
         Shop.post("Store/refund_edit", "token", Shop.token(Shop.SELLER), "order_id", id, "seller_state", "3", "seller_message", "商品已拆封");
@@ -97,11 +103,7 @@ public class RefundTest {
 
     @Test
     public void returnCourierIsEnteredFromTheAfterSalesList() {
-        TestServer.get();
-        TestServer.loginAs(Shop.BUYER);
-        String id = Shop.paidOrder();
-        Shop.post("MemberIndex/add_refund_all_new", "token", Shop.token(Shop.BUYER), "order_id", id,
-                "refund_amount", "38", "reason_info", "尺码不对", "refund_type", "2");
+        String id = refundRequested("2");
         MyRefundActivity list = Robolectric.buildActivity(MyRefundActivity.class).setup().get();
         TestServer.waitUntil(() -> list.findViewById(R.id.tv_my_refund_item_write) != null
                 && list.findViewById(R.id.tv_my_refund_item_write).isShown());

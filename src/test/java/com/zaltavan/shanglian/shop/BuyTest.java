@@ -57,12 +57,10 @@ public class BuyTest {
         View hotpot = Screens.row(shops, 2, 0);
         assertTrue(Screens.text(hotpot).contains("麻辣锅底"));
         RecyclerView hotpotGoods = hotpot.findViewById(R.id.rv_shopping_cart_item);
+        // in the order they were added: 麻辣锅底, then 精品肥牛
         View goods = Screens.row(hotpotGoods, 2, 0);
         View beef = Screens.row(hotpotGoods, 2, 1);
-        if (!Screens.text(goods).contains("麻辣锅底")) {
-            beef = goods;
-            goods = Screens.row(hotpotGoods, 2, 1);
-        }
+        assertTrue(Screens.text(beef).contains("精品肥牛"));
         Screens.tap(goods.findViewById(R.id.iv_shopping_cart_sub_item_add));
         TestServer.waitUntil(() -> cartOf(server, me).stream().anyMatch(c -> "1".equals(c.get("goods_id")) && "2".equals(c.get("goods_num"))));
 
