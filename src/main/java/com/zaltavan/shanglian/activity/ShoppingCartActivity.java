@@ -378,12 +378,11 @@ public class ShoppingCartActivity extends BaseActivity<ShopCartPresenter> implem
                     batchDeleteDialog = ShopDecorationDeleteDialogFragment
                             .newInstance(getString(R.string.shopping_cart_delete_title),
                                     getString(R.string.shopping_cart_delete_select_content));
-                    batchDeleteDialog.show(getSupportFragmentManager(), "BottomCommodityDeleteDialog");
-                    batchDeleteDialog.setOnDialogConfirmListener(() ->
-                            isNetWorkConnected(() -> mPresenter.deleteShopCart(mToken, idsDelete, delType)));
-                } else {
-                    batchDeleteDialog.show(getSupportFragmentManager(), "BottomCommodityDeleteDialog");
                 }
+                batchDeleteDialog.show(getSupportFragmentManager(), "BottomCommodityDeleteDialog");
+                // Set on every tap, so the dialog deletes what is ticked now.
+                batchDeleteDialog.setOnDialogConfirmListener(() ->
+                        isNetWorkConnected(() -> mPresenter.deleteShopCart(mToken, idsDelete, delType)));
                 break;
             case R.id.tv_shopping_cart_stroll:
                 // The "shop_cart" broadcast is sent before finishing, and the skip flag bypasses

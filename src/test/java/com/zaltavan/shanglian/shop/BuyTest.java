@@ -193,12 +193,21 @@ public class BuyTest {
         assertEquals(screen.getString(R.string.toast_shop_card_delete_un_select), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
 
+        // one shop ticked and deleted, then the rest selected and deleted on the same screen
+        RecyclerView shops = screen.findViewById(R.id.rv_shopping_cart);
+        Screens.tap(Screens.row(shops, 2, 0).findViewById(R.id.rl_shopping_cart_item_select));
+        deleteTicked(screen);
+        TestServer.waitUntil(() -> cartOf(server, me).size() == 1 && shops.getAdapter().getItemCount() == 1);
         Screens.tap(screen.findViewById(R.id.rl_shopping_cart_bottom_left_img));
+        deleteTicked(screen);
+        TestServer.waitUntil(() -> cartOf(server, me).isEmpty()
+                && screen.findViewById(R.id.ll_shopping_cart_empty).getVisibility() == View.VISIBLE);
+    }
+
+    private static void deleteTicked(ShoppingCartActivity screen) {
         Screens.tap(screen.findViewById(R.id.tv_shopping_cart_delete));
         DialogFragment confirm = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("BottomCommodityDeleteDialog");
         Screens.tap(confirm.getDialog().findViewById(R.id.tv_nearby_add_friend_dialog_confirm));
-        TestServer.waitUntil(() -> cartOf(server, me).isEmpty()
-                && screen.findViewById(R.id.ll_shopping_cart_empty).getVisibility() == View.VISIBLE);
     }
 
     @Test
