@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,9 +79,9 @@ public class ShopFiguresTest {
             androidx.viewpager.widget.ViewPager pager = Shop.laidOut(rv).getChildAt(0).findViewById(R.id.vp_shop_statistics);
             return pager.getAdapter() != null && pager.getAdapter().getCount() > 0;
         });
-        assertTrue(Shop.laidOut(rv).getChildAt(0).findViewById(R.id.vp_shop_statistics).getHeight() > 0);
-        TextView title = Shop.laidOut(rv).getChildAt(0).findViewById(R.id.tv_shop_statistics_item_title);
-        assertEquals("订单数(共1)", title.getText().toString());
+        View row = Shop.laidOut(rv).getChildAt(0);
+        assertTrue(row.findViewById(R.id.vp_shop_statistics).getHeight() > 0);
+        assertEquals("订单数(共1)", ((TextView) row.findViewById(R.id.tv_shop_statistics_item_title)).getText().toString());
     }
 
     @Test
