@@ -106,6 +106,7 @@ public class ZipUtil {
                     createDirectory(decompressFilesPath + filename);//创建一个空的就行了
                     continue;
                 }
+                createDirectory(new File(decompressFilesPath + filename).getParent());//上级目录不存在则创建
                 FileOutputStream outputStream = new FileOutputStream(decompressFilesPath
                         + filename);
 
