@@ -127,9 +127,10 @@ public class StickerGridView extends GridView {
                 pressedItem = null;
                 dismissPopup();
                 break;
-            // DOWN picks no item. pressedItem is set only on MOVE, so a long press with no
-            // movement shows no popup.
+            // DOWN picks the item under the finger, so a long press with no movement shows the
+            // popup.
             case MotionEvent.ACTION_DOWN:
+                updatePressedItem(event);
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Once long-pressed, the parent is asked not to take the moves, so the finger can
