@@ -851,7 +851,7 @@ public class SealUserInfoManager implements RongIM.ConversationBehaviorListener,
                                 AppUtils.clear();
                             }
                         }
-                    });
+                    }, Throwable::printStackTrace);
         });
     }
 
@@ -1076,6 +1076,7 @@ public class SealUserInfoManager implements RongIM.ConversationBehaviorListener,
             String extra = ((TextMessage) messageContent).getExtra();
 
             if (!TextUtils.isEmpty(extra)) {
+                try {
                 Map map = new Gson().fromJson(extra, Map.class);
                 // Gson parses a JSON number inside a Map as a Double. Joining with "" and parsing
                 // again accepts both numeric and string values. A missing type becomes "null", and
@@ -1092,6 +1093,9 @@ public class SealUserInfoManager implements RongIM.ConversationBehaviorListener,
                     }
                     refreshFriends();
                     BroadcastManager.getInstance(context).sendBroadcast("update_red_dot");
+                }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
 
