@@ -157,6 +157,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    @Override
+    public RefreshLayout setNoMoreData(boolean noMoreData) {
+        mNoMoreData = noMoreData;
+        return this;
+    }
+
     private void setState(RefreshState state) {
         mState = state;
         if (state == RefreshState.Refreshing) {

@@ -88,6 +88,11 @@ public class ArticleActivity extends BaseActivity<ArticlePresenter> implements A
     Banner mArticleBanner;
     private void loadCommentPage(int page) {
         pageIndex = page;
+        if (page == 1 && commentAdapter != null) {
+            mSrlArticle.setEnableLoadMore(true);
+            mSrlArticle.setNoMoreData(false);
+            commentAdapter.removeAllFooterView();
+        }
         isNetWorkConnected(() -> mPresenter.articleCommentList(mToken, articleId, page));
 
     }
@@ -420,7 +425,7 @@ public class ArticleActivity extends BaseActivity<ArticlePresenter> implements A
             // The banner is hidden when the article has no images.
             if (articleImageAll != null && articleImageAll.size() > 0) {
                 mArticleBanner.setVisibility(View.VISIBLE);
-                mArticleBanner.setOnBannerListener(position -> ImageZoom.show(this, position - 1, articleImageAll));
+                mArticleBanner.setOnBannerListener(position -> ImageZoom.show(this, position, articleImageAll));
                 BannerUtils.init(mArticleBanner, articleImageAll);
             } else {
                 mArticleBanner.setVisibility(View.GONE);

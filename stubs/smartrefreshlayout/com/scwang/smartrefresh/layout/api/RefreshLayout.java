@@ -22,6 +22,9 @@ public interface RefreshLayout {
     /** Ends loading and stops further load-more until the next refresh. */
     RefreshLayout finishLoadMoreWithNoMoreData();
 
+    /** Sets or clears the no-more-data mark that stops load-more. */
+    RefreshLayout setNoMoreData(boolean noMoreData);
+
     boolean autoRefresh();
 
     boolean autoLoadMore();
