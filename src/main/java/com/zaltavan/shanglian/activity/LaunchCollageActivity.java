@@ -257,9 +257,9 @@ public class LaunchCollageActivity extends BaseActivity<CollageInfoPresenter> im
                         String countDown = sdf.format(new Date());
                         String endTime = group_info.getEnd_time();
                         String leftTime = StringUtils.getTimeDifference(countDown, endTime);
-                        // The countdown stops only when the formatted current second equals
-                        // end_time exactly. Otherwise it reposts itself after 1000 ms.
-                        if (countDown.equalsIgnoreCase(endTime)) {
+                        // The countdown stops once the formatted current second reaches or
+                        // passes end_time. Otherwise it reposts itself after 1000 ms.
+                        if (countDown.compareTo(endTime) >= 0) {
                             mTvLaunchCollageCondition.setVisibility(View.GONE);
                             mTvLaunchCollageEndDate.setVisibility(View.GONE);
                             mTvLaunchCollageState.setText("拼团截止");
