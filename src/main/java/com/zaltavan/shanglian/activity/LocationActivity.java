@@ -220,12 +220,18 @@ public class LocationActivity extends BaseActivity<LocationPresenter> implements
             provinceAdapter.setData(position, provinceListBean);
             provinceAdapter.notifyDataSetChanged();
             List<Location.ProvinceListBean.CityListBean> cityListBeans = provinceListBean.getCityList();
-            for (Location.ProvinceListBean.CityListBean cityListBean : cityListBeans) {
-                // Each city records its province's index, so a city tap can look up the province
-                // name.
-                cityListBean.setPosition(position);
+            if (cityListBeans != null) {
+                for (Location.ProvinceListBean.CityListBean cityListBean : cityListBeans) {
+                    // Each city records its province's index, so a city tap can look up the province
+                    // name.
+                    cityListBean.setPosition(position);
+                }
             }
-            cityAdapter.setNewData(cityListBeans);
+            if (cityAdapter == null) {
+                showCities(cityListBeans);
+            } else {
+                cityAdapter.setNewData(cityListBeans);
+            }
         });
         // The first province starts selected, and its cities are shown.
         Location.ProvinceListBean provinceListBean = provinceListBeans.get(0);
