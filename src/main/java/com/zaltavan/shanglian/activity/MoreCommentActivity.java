@@ -72,7 +72,14 @@ public class MoreCommentActivity extends BaseActivity<MoreCommentPresenter>
   }
 
   private void initListeners() {
-    mSrlRefresh.setOnRefreshListener(refreshLayout -> loadPage(1));
+    mSrlRefresh.setOnRefreshListener(refreshLayout -> {
+      refreshLayout.setNoMoreData(false);
+      refreshLayout.setEnableLoadMore(true);
+      if (adapter != null) {
+        adapter.removeAllFooterView();
+      }
+      loadPage(1);
+    });
     mSrlRefresh.setOnLoadMoreListener(refreshLayout -> {
       // page is the next page to fetch. With total_page 2, pages 1 and 2 load, and the third
       // request ends paging.
@@ -80,8 +87,8 @@ public class MoreCommentActivity extends BaseActivity<MoreCommentPresenter>
         loadPage(page);
       } else {
         refreshLayout.finishLoadMoreWithNoMoreData();
-        // Load-more stays off after this, and refresh never turns it back on, so the footer below
-        // is added only once.
+        // Load-more stays off after this until a refresh turns it back on and removes the footer
+        // below, so the footer is added only once per pass.
         refreshLayout.setEnableLoadMore(false);
         toast(R.string.toast_article_comment_no_more);
         // The footer marks the end of the list and needs the adapter created by the first
