@@ -259,6 +259,10 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayView {
         BroadcastManager.getInstance(PayActivity.this).addAction("WE_CHAT_PAY_SUCCESS", new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
+                if (paid) {
+                    finish();
+                    return;
+                }
                 toast(R.string.toast_order_pay);
                 if (!TextUtils.isEmpty(collageId)) {
                     //跳转拼团发布页
@@ -466,8 +470,8 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayView {
     }
 
     private void showPayWayPopup() {
-        // The popup is built only once, so wxPayState, aliPayState and the price text are captured
-        // on first display and not refreshed afterwards.
+        // The popup is built only once, so wxPayState and aliPayState are captured on first
+        // display and not refreshed afterwards. The price text is refreshed on every display.
         if (payWayPopup == null) {
             payWayPopup = new CommonPopupWindow(R.layout.commodity_detail_pay_way_select_bottom_popop_layout, this);
             RelativeLayout rl_commodity_detail_pay_we_chat = payWayPopup.getView(R.id.rl_commodity_detail_pay_we_chat);
@@ -481,11 +485,6 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayView {
                 rl_commodity_detail_pay_zhi_fu_bao.setVisibility(View.GONE);
             }
             payWayPopup.setText(R.id.tv_commodity_detail_popup_pay_content, "应付总额是: ");
-            // The actual-pay label is the string pay_bottom_actual_pay followed by "¥" and the
-            // amount, and substring(5) assumes that prefix plus the yen sign is exactly five
-            // characters. If the string resource changes length, this popup shows a cut or padded
-            // amount.
-            payWayPopup.setText(R.id.tv_commodity_detail_popup_pay_price, "¥" + mTvPayActualPay.getText().toString().trim().substring(5));
             ImageView iv_commodity_detail_popup_pay_zhi_fu_bao = payWayPopup.getView(R.id.iv_commodity_detail_popup_pay_zhi_fu_bao);
             ImageView iv_commodity_detail_popup_pay_we_chat = payWayPopup.getView(R.id.iv_commodity_detail_popup_pay_we_chat);
             ImageView iv_commodity_detail_popup_pay_yin_lian = payWayPopup.getView(R.id.iv_commodity_detail_popup_pay_yin_lian);
@@ -567,6 +566,11 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayView {
                 });
             });
         }
+        // The actual-pay label is the string pay_bottom_actual_pay followed by "¥" and the
+        // amount, and substring(5) assumes that prefix plus the yen sign is exactly five
+        // characters. If the string resource changes length, this popup shows a cut or padded
+        // amount.
+        payWayPopup.setText(R.id.tv_commodity_detail_popup_pay_price, "¥" + mTvPayActualPay.getText().toString().trim().substring(5));
         if (!payWayPopup.isShowing()) {
             payWayPopup.showAtLocation(R.layout.activity_pay, Gravity.BOTTOM, 0, 0);
         }
@@ -728,6 +732,10 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayView {
                     // The success broadcast is reused for Alipay so one receiver handles the toast
                     // and navigation for both pay types.
                     BroadcastManager.getInstance(PayActivity.this).sendBroadcast("WE_CHAT_PAY_SUCCESS");
+                    if (paid) {
+                        return;
+                    }
+                    paid = true;
                     if (!TextUtils.isEmpty(collageId)) {
                         //跳转拼团发布页
                         Intent intent1 = new Intent(PayActivity.this, LaunchCollageActivity.class);
@@ -737,9 +745,8 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayView {
                     } else {
                         Intent intent1 = new Intent(PayActivity.this, PublishActivity.class);
                         intent1.putExtra("order_flag", "order_flag_total");
-                        // paid is set and the screen finished only on this branch; on the collage
-                        // branch the screen stays open. The WE_CHAT_PAY_SUCCESS broadcast sent
-                        // above also reaches this activity's own receiver, which sets paid and
+                        // The screen is finished here only on this branch. The WE_CHAT_PAY_SUCCESS
+                        // broadcast sent above also reaches this activity's own receiver, which
                         // finishes it.
                         intent1.putExtra("shop_cart_flag", true);
                         startActivity(intent1);
