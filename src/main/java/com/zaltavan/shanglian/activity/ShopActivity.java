@@ -162,14 +162,21 @@ public class ShopActivity extends BaseActivity<ShopPresenter> implements ShopVie
             fragmentManager = getSupportFragmentManager();
         }
         if (homeFragment == null) {
+            homeFragment = (ShopHomeFragment) fragmentManager.findFragmentByTag("shop_home");
+        }
+        if (homeFragment == null) {
             homeFragment = new ShopHomeFragment();
         }
-        // The home fragment is added directly, without a show or hide, as the starting tab;
+        // The home fragment is added directly (or shown again when restored) as the starting tab;
         // switchTab later hides whatever currentFragment points to.
         currentFragment = homeFragment;
         // commitAllowingStateLoss lets the transaction go through even after the state was saved,
         // at the cost of losing it if the activity is restored.
-        fragmentManager.beginTransaction().add(R.id.fl_shop, homeFragment).commitAllowingStateLoss();
+        if (homeFragment.isAdded()) {
+            fragmentManager.beginTransaction().show(homeFragment).commitAllowingStateLoss();
+        } else {
+            fragmentManager.beginTransaction().add(R.id.fl_shop, homeFragment, "shop_home").commitAllowingStateLoss();
+        }
 
         //从Intent中获取店铺ID并请求店铺详情
         shopId = getIntent().getStringExtra("shop_id");
