@@ -93,6 +93,7 @@ public class ShopAllCommodityListActivity extends BaseActivity<ShopPresenter> im
     RecyclerView topTabRecycler;
     LinearLayout topTabLayout;
     private BusinessTopTabAdapter topTabAdapter;
+    private List<Business.StoreClassListBean> pendingStoreClassList;
 
     @Override
     protected int getLayoutId() {
@@ -194,9 +195,7 @@ public class ShopAllCommodityListActivity extends BaseActivity<ShopPresenter> im
                 isPopularDesc = false;
                 sortKey = null;
                 orderBy = null;
-                isNetWorkConnected(() -> {
-                    mPresenter.otherCommodity(shopId, classifyId, sortKey, shopType, orderBy, 1,categoryId);
-                });
+                getCommodityList(1);
                 break;
             case R.id.rl_shop_all_commodity_list_sale:
                 resetSortTabs();
@@ -252,10 +251,14 @@ public class ShopAllCommodityListActivity extends BaseActivity<ShopPresenter> im
     }
 
     /**
-     * This relies on the header from showGoodsList having been inflated, since topTabRecycler and
-     * topTabLayout come from it.
+     * topTabRecycler and topTabLayout come from the header in showGoodsList. Until it is inflated,
+     * the list is kept and shown once the header exists.
      */
     private void showTopTabs(List<Business.StoreClassListBean> storeClassList) {
+        if (topTabRecycler == null || topTabLayout == null) {
+            pendingStoreClassList = storeClassList;
+            return;
+        }
         topTabRecycler.setNestedScrollingEnabled(false);
         topTabLayout.setVisibility(View.VISIBLE);
         // The adapter and its click listener are created once. Later replies only swap the data.
@@ -315,9 +318,8 @@ public class ShopAllCommodityListActivity extends BaseActivity<ShopPresenter> im
         if (result != null) {
             totalPage = result.getTotal_page();
             // With one page or none there is nothing further to load, so load-more is switched
-            // off.
-            if (totalPage <= 1)
-                mSrlShopAllCommodityList.setEnableLoadMore(false);
+            // off; with more pages it is switched on.
+            mSrlShopAllCommodityList.setEnableLoadMore(totalPage > 1);
             List<Shop.GoodsListBean> goodsList = result.getGoods_list();
             showGoodsList(goodsList);
             // The page counter only advances when items arrived, so an empty reply does not skip a
@@ -335,7 +337,7 @@ public class ShopAllCommodityListActivity extends BaseActivity<ShopPresenter> im
     private void showGoodsList(List<Shop.GoodsListBean> goodsList) {
         if (goodsList != null && goodsList.size() > 0) {
             for (Shop.GoodsListBean goods : goodsList) {
-                goods.setSingle(false);
+                goods.setSingle(isSingleColumn);
             }
             if (commodityAdapter == null) {
                 commodityAdapter = new CommodityListAdapter(goodsList);
@@ -351,13 +353,18 @@ public class ShopAllCommodityListActivity extends BaseActivity<ShopPresenter> im
                 bannerView = headView.findViewById(R.id.shprice_banner);
                 topTabRecycler = headView.findViewById(R.id.rv_business_top_tab);
                 topTabLayout = headView.findViewById(R.id.ll_business_top_tab);
+                if (pendingStoreClassList != null) {
+                    showTopTabs(pendingStoreClassList);
+                    pendingStoreClassList = null;
+                }
 
                 commodityAdapter.setOnItemClickListener((adapter, view, position) -> {
-                    String commodityId = goodsList.get(position).getGoods_id();
+                    Shop.GoodsListBean goods = (Shop.GoodsListBean) adapter.getData().get(position);
+                    String commodityId = goods.getGoods_id();
                     Intent intent = new Intent(this, CommodityDetailActivity.class);
                     intent.putExtra("commodity_id", commodityId);
                     intent.putExtra("commodity_title", shopTitle);
-                    intent.putExtra("goods_name", goodsList.get(position).getGoods_name());
+                    intent.putExtra("goods_name", goods.getGoods_name());
                     intent.putExtra("commodity_flag", true);
                     startActivity(intent);
                 });
