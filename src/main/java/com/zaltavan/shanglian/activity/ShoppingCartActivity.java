@@ -103,6 +103,7 @@ public class ShoppingCartActivity extends BaseActivity<ShopCartPresenter> implem
     @Override
     public void deleteShopCartSuccess(int type, String cartId) {
         deleted = true;
+        selectionChecked = false;
         // Integer.MAX_VALUE is the type sent only when the whole cart was selected, which means
         // the cart was cleared. Any other value means a removal of the listed ids only.
         if (type == Integer.MAX_VALUE) {
@@ -339,8 +340,8 @@ public class ShoppingCartActivity extends BaseActivity<ShopCartPresenter> implem
                 for (int k = 0; k < listData.size(); k++) {
                     List<ShopCart.ListDataBean.CartGoodsBean> cartGoods = listData.get(k).getCart_goods();
                     // selectionChecked caches that some item is selected. It is reset to false by
-                    // every selection change, so the scan runs again only after the user changes
-                    // something.
+                    // every selection change, delete and reload, so the scan runs again only after
+                    // the selection or the cart changes.
                     if (!selectionChecked) {
                         for (int i = 0; i < cartGoods.size(); i++) {
                             if (cartGoods.get(i).isSelect()) {
@@ -407,6 +408,7 @@ public class ShoppingCartActivity extends BaseActivity<ShopCartPresenter> implem
             // locally by deletions.
             cartCount = t.getCart_count();
             updateTitle();
+            selectionChecked = false;
             List<ShopCart.ListDataBean> list = t.getList_data();
             if (list != null && list.size() > 0) {
                 mLlShoppingCartEmpty.setVisibility(View.GONE);

@@ -198,6 +198,9 @@ public class BuyTest {
         Screens.tap(Screens.row(shops, 2, 0).findViewById(R.id.rl_shopping_cart_item_select));
         deleteTicked(screen);
         TestServer.waitUntil(() -> cartOf(server, me).size() == 1 && shops.getAdapter().getItemCount() == 1);
+        // with nothing ticked after that delete, 删除 only asks for a selection
+        Screens.tap(screen.findViewById(R.id.tv_shopping_cart_delete));
+        assertEquals(screen.getString(R.string.toast_shop_card_delete_un_select), ShadowToast.getTextOfLatestToast());
         Screens.tap(screen.findViewById(R.id.rl_shopping_cart_bottom_left_img));
         deleteTicked(screen);
         TestServer.waitUntil(() -> cartOf(server, me).isEmpty()
