@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zaltavan.shanglian.R;
 import com.zaltavan.shanglian.TestServer;
 import com.zaltavan.shanglian.activity.connection.ChatActivity;
@@ -66,6 +68,12 @@ public class ChatTest {
         room.findViewById(R.id.btn_chat_moments_comment_send).performClick();
         TestServer.waitUntil(() -> Views.shows(messages, "在，来吃火锅"));
         assertEquals("", input.getText().toString());
+        // back at the oldest message after the send, the room fetches no page that it already shows
+        RecyclerView rows = (RecyclerView) messages;
+        rows.smoothScrollBy(0, -10);
+        long settled = System.currentTimeMillis() + 1500;
+        TestServer.waitUntil(() -> System.currentTimeMillis() > settled);
+        assertEquals(2, rows.getAdapter().getItemCount());
         room.findViewById(R.id.chat_ico_expression).performClick();
         assertTrue(room.findViewById(R.id.rv_chat_expression_list).isShown());
         Map<String, Object> sent = server.records("chat_msg").get(server.records("chat_msg").size() - 1);

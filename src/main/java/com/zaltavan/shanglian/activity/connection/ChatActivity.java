@@ -140,10 +140,12 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
 
     /**
      * Static so the static loadNewMsg can read them. A newer ChatActivity overwrites the values of
-     * an older one.
+     * an older one until the older one resumes and puts its own back.
      */
     private static String friendId = "";
     private static String groupId = "";
+    private String chatFriendId, chatGroupId;
+    private ChatPresenter chatPresenter;
 
     private ChatListAdapter chatListAdapter;
     private ChatExpressionAdapter expressionAdapter;
@@ -214,6 +216,9 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
             friendId = "0";
         if (groupId == null || groupId.equals(""))
             groupId = "0";
+        chatFriendId = friendId;
+        chatGroupId = groupId;
+        chatPresenter = mPresenter;
 
         loadMessages(pageIndex, "");
         mPresenter.chatExpressionList(mToken);
@@ -313,8 +318,15 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
                     handler.removeCallbacks(recordRunnable);
                     mRlShowVoice.setVisibility(View.GONE);
                     stopRecord();
-                    mediaFilePath = voiceFilePath;
-                    sendFileMessage("2");
+                    if (new File(voiceFilePath).exists()) {
+                        mediaFilePath = voiceFilePath;
+                        sendFileMessage("2");
+                    }
+                }
+                if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    handler.removeCallbacks(recordRunnable);
+                    mRlShowVoice.setVisibility(View.GONE);
+                    stopRecord();
                 }
                 return true;
             }
@@ -511,8 +523,9 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
 
     /**
      * Static so the chat list can be reloaded without an activity reference. It depends on
-     * mPresenter, mToken, friendId and groupId set by the most recent initData. It always asks for
-     * page 1 with the "YES" flag, so success() replaces the whole list and resets pageIndex to 1.
+     * mPresenter, mToken, friendId and groupId set by the most recent initData or onResume. It always
+     * asks for page 1 with the "YES" flag, so success() replaces the whole list and sets pageIndex to
+     * the page after it.
      */
     public static void loadNewMsg() {
         mPresenter.dataList(mToken, Integer.parseInt(friendId), Integer.parseInt(groupId), 1, "YES");
@@ -806,6 +819,9 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
         // count is refreshed on every return to the screen.
         ChatFragment.isActivity = "";
         isActivity = "YES";
+        friendId = chatFriendId;
+        groupId = chatGroupId;
+        mPresenter = chatPresenter;
         if (Integer.parseInt(groupId) > 0) {
             loadGroupMembers();
         }
@@ -848,8 +864,8 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
 
     /**
      * The directory is created on first use, with mkdir, so its parent must already exist. An
-     * IOException from prepare or start is only logged. mediaRecorder then stays non-null, and
-     * stopRecord will still call stop on it.
+     * failure while setting up, preparing or starting is logged, the recorder is released and
+     * mediaRecorder set back to null, and the output file is removed.
      */
     public void startRecord() {
         recordDir = new File(voiceDirPath);
@@ -857,15 +873,18 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
             recordDir.mkdir();
         }
         mediaRecorder = new MediaRecorder();
-        mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-        mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS);
-        mediaRecorder.setOutputFile(voiceFilePath);
-        mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
         try {
+            mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS);
+            mediaRecorder.setOutputFile(voiceFilePath);
+            mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
             mediaRecorder.prepare();
             mediaRecorder.start();
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             Log.e(logTag, "prepare() failed ---" + e.getMessage());
+            mediaRecorder.release();
+            mediaRecorder = null;
+            new File(voiceFilePath).delete();
         }
     }
 
@@ -875,7 +894,11 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
      */
     public void stopRecord() {
         if (mediaRecorder != null) {
-            mediaRecorder.stop();
+            try {
+                mediaRecorder.stop();
+            } catch (RuntimeException e) {
+                new File(voiceFilePath).delete();
+            }
             mediaRecorder.release();
             mediaRecorder = null;
         }
@@ -934,7 +957,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
 
     /**
      * Paging callback. flag is the refresh argument passed to dataList: "YES" replaces the list
-     * and restarts paging at 1, and anything else appends and moves pageIndex on. pageIndex only
+     * with page 1 so paging continues at 2, and anything else appends and moves pageIndex on. pageIndex only
      * advances when a page actually brought rows, so an empty page leaves it unchanged and the
      * next scroll to the top asks for the same page again.
      */
@@ -951,7 +974,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
             if (response.getList_data() != null && response.getList_data().size() > 0) {
                 updateChatList(response.getList_data(), flag);
                 if (flag.equals("YES")) {
-                    pageIndex = 1;
+                    pageIndex = 2;
                 } else {
                     pageIndex++;
                 }
@@ -971,6 +994,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
         // Clears the visible-chat flag and unregisters the "chat_moments" receiver added in
         // initData. That receiver closes this screen when the action is broadcast.
         isActivity = "";
+        stopRecord();
         BroadcastManager.getInstance(this).destroy("chat_moments");
         if (chatListAdapter != null) {
             chatListAdapter.onDestroy();
