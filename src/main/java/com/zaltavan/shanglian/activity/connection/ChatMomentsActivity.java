@@ -117,8 +117,9 @@ public class ChatMomentsActivity extends BaseActivity<ChatMomentsPresenter> impl
      */
     private String commentContent;//评论内容
     /**
-     * Adapter position of the moment whose like icon was tapped last. zanOrCancelSuccess and
-     * commentSuccess use it to find the moment to update locally.
+     * Adapter position of the moment acted on last, through its like icon or a reply to one of
+     * its comments. zanOrCancelSuccess and commentSuccess use it to find the moment to update
+     * locally.
      */
     private int currentPosition;//当前点击item的position，在点赞评论用户的时候用到
     private PopupWindow popupWindow;
@@ -217,6 +218,7 @@ public class ChatMomentsActivity extends BaseActivity<ChatMomentsPresenter> impl
                     deleteComment(cac_id, position, p);
                 });
             } else {
+                currentPosition = cacBeans.get(position).getPosition();
                 mRlChatMomentsBottomComment.setVisibility(View.VISIBLE);
                 mEtChatMomentsComment.setText("");
                 mEtChatMomentsComment.setHint("回复" + name);
@@ -306,8 +308,7 @@ public class ChatMomentsActivity extends BaseActivity<ChatMomentsPresenter> impl
      * @param listDataBeans 数据
      */
     private void showMomentList(List<ChatMoments.ListDataBean> listDataBeans) {
-        // Ids 0..n-1 are given only to the first batch, in list order. expandStates uses these ids
-        // as keys.
+        // Ids follow list order across all loaded pages. expandStates uses these ids as keys.
         if (momentAdapter == null) {
             for (int i = 0; i < listDataBeans.size(); i++) {
                 listDataBeans.get(i).setId(i);
@@ -319,8 +320,16 @@ public class ChatMomentsActivity extends BaseActivity<ChatMomentsPresenter> impl
             // A page that arrives during load-more is appended. In any other state, such as a
             // refresh, it replaces the whole list.
             if (mSrlChatMoments.getState() == RefreshState.Loading) {
+                int offset = momentAdapter.getData().size();
+                for (int i = 0; i < listDataBeans.size(); i++) {
+                    listDataBeans.get(i).setId(offset + i);
+                }
                 momentAdapter.addData(listDataBeans);
             } else {
+                for (int i = 0; i < listDataBeans.size(); i++) {
+                    listDataBeans.get(i).setId(i);
+                }
+                expandStates.clear();
                 momentAdapter.replaceData(listDataBeans);
             }
         }
@@ -529,10 +538,11 @@ public class ChatMomentsActivity extends BaseActivity<ChatMomentsPresenter> impl
                 pageNo++;
             } else {
                 // An empty or missing page list clears the existing rows when an adapter already
-                // exists.
+                // exists, except during load-more, where the loaded rows are kept.
+                boolean loadingMore = mSrlChatMoments.getState() == RefreshState.Loading;
                 mSrlChatMoments.finishRefresh();
-                if (momentAdapter != null) {
-                    momentAdapter.replaceData(listData);
+                if (momentAdapter != null && !loadingMore) {
+                    momentAdapter.replaceData(listData != null ? listData : new ArrayList<>());
                 }
             }
         } else {
@@ -978,6 +988,7 @@ public class ChatMomentsActivity extends BaseActivity<ChatMomentsPresenter> impl
                             deleteComment(cac_id, helper.getAdapterPosition(), position);
                         });
                     } else {
+                        getOuterActivity().currentPosition = getData().get(helper.getAdapterPosition()).getPosition();
                         mRlChatMomentsBottomComment.setVisibility(View.VISIBLE);
                         mEtChatMomentsComment.setText("");
                         mEtChatMomentsComment.setHint("回复" + name);
