@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -59,8 +60,8 @@ import okhttp3.RequestBody;
 public class ChatMomentsPublishActivity extends BaseActivity<ChatMomentsPublishPresenter> implements CommonView {
 
     /**
-     * Gallery and camera both use this code. onActivityResult tells them apart by whether the
-     * result Intent is null, not by the code.
+     * Gallery and camera both use this code. onActivityResult tells them apart by whether a
+     * camera path is pending, not by the code.
      */
     private static final int CHAT_MOMENT_REQUEST_CODE = 188;
     @BindView(R.id.rv_chat_moments_publish)
@@ -181,6 +182,7 @@ public class ChatMomentsPublishActivity extends BaseActivity<ChatMomentsPublishP
         PopupUtils.initPicSelectPopupWindow(this, R.layout.activity_chat_moments_publish, new PopupUtils.PicSelectCallback() {
             @Override
             public void album() {
+                cameraImagePath = null;
                 PictureSelector.create(ChatMomentsPublishActivity.this)
                         .openGallery(PictureMimeType.ofImage())
                         .maxSelectNum(maxSelectNum)
@@ -201,8 +203,8 @@ public class ChatMomentsPublishActivity extends BaseActivity<ChatMomentsPublishP
             public void capture() {
                 new RxPermissions(ChatMomentsPublishActivity.this).requestEach(Manifest.permission.CAMERA).subscribe(permission -> {
                     if (permission.granted) {
-                        // The returned path is kept for onActivityResult, because a camera result
-                        // arrives without data.
+                        // The returned path is kept for onActivityResult, which tells a camera
+                        // result apart by it.
                         String capturePath = PopupUtils.capturePic(ChatMomentsPublishActivity.this, CHAT_MOMENT_REQUEST_CODE);
                         cameraImagePath = capturePath;
                     } else {
@@ -264,7 +266,7 @@ public class ChatMomentsPublishActivity extends BaseActivity<ChatMomentsPublishP
 
         // A cancelled picker or camera adds nothing.
         if (resultCode != RESULT_OK) return;
-        if (data != null) {
+        if (cameraImagePath == null) {
             if (requestCode == CHAT_MOMENT_REQUEST_CODE) {
                 List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                 for (LocalMedia image : images) {
@@ -301,6 +303,18 @@ public class ChatMomentsPublishActivity extends BaseActivity<ChatMomentsPublishP
                 }
             });
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraImagePath", cameraImagePath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        cameraImagePath = savedInstanceState.getString("cameraImagePath");
     }
 
     @Override
