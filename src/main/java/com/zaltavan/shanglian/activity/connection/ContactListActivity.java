@@ -323,9 +323,10 @@ public class ContactListActivity extends BaseActivity {
         @Override
         public int compare(ContactItem lhs, ContactItem rhs) {
             // "@" sorts before everything and "#" after everything; other letters compare as
-            // strings. Two "#" items return -1 in both orders, so their relative order is not
-            // consistent.
-            if (lhs.getLetter().equals("@")
+            // strings. Items with the same letter compare as equal.
+            if (lhs.getLetter().equals(rhs.getLetter())) {
+                return 0;
+            } else if (lhs.getLetter().equals("@")
                     || rhs.getLetter().equals("#")) {
                 return -1;
             } else if (lhs.getLetter().equals("#")
