@@ -196,9 +196,12 @@ public class ContactsActivity extends BaseActivity<FriendListPresenter> implemen
             computeLetters();
             mTvConnectionNoFriend.setVisibility(View.GONE);
         } else {
+            if (adapter != null) {
+                adapter.replaceData(new ArrayList<>());
+            }
             mTvConnectionNoFriend.setVisibility(View.VISIBLE);
         }
-        // An empty or failed result leaves the adapter's previous rows in place and only shows the
+        // An empty or failed result clears the adapter's previous rows and shows the
         // "no friends" text.
         if (this.friends != null && this.friends.size() > 0) {
             Collections.sort(this.friends, comparator);
