@@ -53,6 +53,10 @@ public class RxPermissions {
         });
     }
 
+    public boolean isGranted(String permission) {
+        return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
     /** True once every permission is granted, false otherwise. */
     public Observable<Boolean> request(final String... permissions) {
         return requestEach(permissions)

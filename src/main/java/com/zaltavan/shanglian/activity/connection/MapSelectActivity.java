@@ -363,11 +363,15 @@ public class MapSelectActivity extends BaseActivity implements  View.OnClickList
         setupMyLocationStyle();
         // 6.0动态权限校验，若无权限则自动获取
         RxPermissions rxPermissions = new RxPermissions(this);
+        final boolean locationGranted = rxPermissions.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION);
         rxPermissions
                 .requestEach(Manifest.permission.ACCESS_COARSE_LOCATION)
                 .subscribe(permission -> {
                     if (!permission.granted){
                         toast("授权定位权限才能使用");
+                    } else if (!locationGranted && locationListener != null) {
+                        deactivate();
+                        activate(locationListener);
                     }
                 });
         // 初始化监听事件
@@ -513,6 +517,8 @@ public class MapSelectActivity extends BaseActivity implements  View.OnClickList
             CameraUpdate cu = CameraUpdateFactory.changeLatLng(currentLatLng);
             aMap.animateCamera(cu);
 
+        } else if (view.getId() == R.id.searchButton) {
+            searchButton();
         }
     }
 
@@ -656,7 +662,12 @@ public class MapSelectActivity extends BaseActivity implements  View.OnClickList
         if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (poiItem != null) {
                 selectedPoiItem = poiItem;
-                poiMarker.setPosition(AMapUtil.convertToLatLng(poiItem.getLatLonPoint()));
+                if (poiMarker == null) {
+                    poiMarker = aMap.addMarker(new MarkerOptions()
+                            .position(AMapUtil.convertToLatLng(poiItem.getLatLonPoint())));
+                } else {
+                    poiMarker.setPosition(AMapUtil.convertToLatLng(poiItem.getLatLonPoint()));
+                }
 
                 moveCameraToPoi(selectedPoiItem);
             }
@@ -680,6 +691,12 @@ public class MapSelectActivity extends BaseActivity implements  View.OnClickList
                         // clear() removes every marker on the map, including centerMarker, before
                         // the overlay adds the POI markers.
                         aMap.clear();// 清理之前的图标
+                        poiMarker = null;
+                        if (centerMarker != null) {
+                            centerMarker = aMap.addMarker(new MarkerOptions()
+                                    .position(aMap.getCameraPosition().target).icon(centerIcon));
+                            centerMarker.setPositionByPixels(mapView.getWidth()/2, mapView.getHeight()/2);
+                        }
 
                         PoiOverlay poiOverlay = new PoiOverlay(aMap, poiItems);
                         poiOverlay.removeFromMap();
@@ -830,18 +847,43 @@ Activity 当中输入文字的回调
 
         @Override
         protected void convert(BaseViewHolder helper, final PoiItem item) {
-            TextView shortAdr = (TextView) helper.getView(R.id.item_location_name);
-            TextView fullAdr = (TextView) helper.getView(R.id.item_location_address);
-            // Every row bind sets selectSource to "belowList" and fires its own reverse geocode.
-            // The next result then only fills listShortAddress and listFullAddress, not the
-            // selected location. The row shows whatever those fields held at bind time, which may
-            // be the previous result.
-            selectSource = "belowList";
+            final TextView shortAdr = (TextView) helper.getView(R.id.item_location_name);
+            final TextView fullAdr = (TextView) helper.getView(R.id.item_location_address);
+            // Every row bind fires its own reverse geocode. The result fills only this row's
+            // texts, and only while the row still shows the same item.
+            final View itemView = helper.itemView;
+            itemView.setTag(R.id.item_location_name, item);
             LatLonPoint latLonPoint = new LatLonPoint(item.getLatLonPoint().getLatitude(),item.getLatLonPoint().getLongitude());
             RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 50, GeocodeSearch.AMAP);
-            geocodeSearch.getFromLocationAsyn(query);
-            shortAdr.setText(listShortAddress);
-            fullAdr.setText(listFullAddress);
+            shortAdr.setText("");
+            fullAdr.setText("");
+            try {
+                GeocodeSearch rowSearch = new GeocodeSearch(MapSelectActivity.this);
+                rowSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
+                    @Override
+                    public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+                        if (rCode == AMapException.CODE_AMAP_SUCCESS && result != null
+                                && result.getRegeocodeAddress() != null
+                                && itemView.getTag(R.id.item_location_name) == item) {
+                            RegeocodeAddress address = result.getRegeocodeAddress();
+                            shortAdr.setText(address.getFormatAddress()
+                                    .replace(address.getProvince(), "")
+                                    .replace(address.getCity(), "")
+                                    .replace(address.getDistrict(), "")
+                                    .replace(address.getTownship(), ""));
+                            fullAdr.setText(address.getProvince() + address.getCity() + address.getDistrict()
+                                    + address.getStreetNumber().getStreet() + address.getStreetNumber().getNumber());
+                        }
+                    }
+
+                    @Override
+                    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+                    }
+                });
+                rowSearch.getFromLocationAsyn(query);
+            } catch (AMapException e) {
+                e.printStackTrace();
+            }
         }
     }
 
