@@ -336,13 +336,21 @@ public class MyCommissionActivity extends BaseActivity<CommissionPresenter> impl
                 finish();
                 break;
             case R.id.tv_commission_withdraw:
-                // A zero balance stops here, before the withdraw popup opens.
-                if (Double.parseDouble(totalMoney) == 0) {
+                // A zero, missing or unreadable balance stops here, before the withdraw popup opens.
+                if (parseMoney(totalMoney) == 0) {
                     toast("当前余额为0,无法提现");
                     return;
                 }
                 showWithdrawPopup();
                 break;
+        }
+    }
+
+    private static double parseMoney(String money) {
+        try {
+            return Double.parseDouble(money);
+        } catch (NullPointerException | NumberFormatException e) {
+            return 0;
         }
     }
 
