@@ -68,12 +68,16 @@ public class MyIntegralActivity extends BaseActivity {
         if (fragmentManager == null) {
             fragmentManager = getSupportFragmentManager();
         }
-        earnFragment = new IntegralEarnFragment();
-        // commitAllowingStateLoss lets the add go through even after state was saved. The fragment
-        // may then be missing after a restore.
-        fragmentManager.beginTransaction()
-                .add(R.id.fl_integral, earnFragment)
-                .commitAllowingStateLoss();
+        if (fragmentManager.findFragmentById(R.id.fl_integral) instanceof IntegralEarnFragment) {
+            earnFragment = (IntegralEarnFragment) fragmentManager.findFragmentById(R.id.fl_integral);
+        } else {
+            earnFragment = new IntegralEarnFragment();
+            // commitAllowingStateLoss lets the add go through even after state was saved. The fragment
+            // may then be missing after a restore.
+            fragmentManager.beginTransaction()
+                    .add(R.id.fl_integral, earnFragment)
+                    .commitAllowingStateLoss();
+        }
     }
 
     @OnClick({R.id.iv_back, R.id.iv_my_integral_rule, R.id.tv_my_integral_rule, R.id.tv_my_integral_recharge})
