@@ -3,6 +3,7 @@ package com.zaltavan.shanglian.activity.my;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -47,19 +48,31 @@ public class MyPartnerActivity extends BaseActivity {
     }
 
     /**
-     * The first-class tab is added at start and is the current fragment. The second is created
-     * only on its first tap.
+     * The first-class tab is added at start, or taken back from the restored fragments, and is the
+     * current fragment. The second is created only on its first tap unless it was restored.
      */
     @Override
     protected void initData() {
         if (fragmentManager == null) {
             fragmentManager = getSupportFragmentManager();
         }
-        firstFragment = new FirstClassPartnerFragment();
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof FirstClassPartnerFragment) {
+                firstFragment = (FirstClassPartnerFragment) fragment;
+            } else if (fragment instanceof SecondClassPartnerFragment) {
+                secondFragment = (SecondClassPartnerFragment) fragment;
+            }
+        }
+        if (firstFragment == null) {
+            firstFragment = new FirstClassPartnerFragment();
+            fragmentManager.beginTransaction()
+                    .add(R.id.fl_partner, firstFragment)
+                    .commitAllowingStateLoss();
+        }
         currentFragment = firstFragment;
-        fragmentManager.beginTransaction()
-                .add(R.id.fl_partner, firstFragment)
-                .commitAllowingStateLoss();
+        if (secondFragment != null && !secondFragment.isHidden()) {
+            switchTab(secondFragment, mTvMyPartnerSecond, mTvMyPartnerFirst);
+        }
     }
 
     @OnClick({R.id.iv_back, R.id.tv_my_partner_first, R.id.tv_my_partner_second})
