@@ -76,6 +76,10 @@ public class MyWalletActivity extends BaseActivity<AccountInfoPresenter> impleme
                     money = data.getStringExtra("my_wallet_total_money");
                     break;
                 case 23:
+                    if (money == null) {
+                        // No server balance yet to add to; onResume fetches it again.
+                        break;
+                    }
                     moneyChanged = true;
                     double recharge_money = Double.parseDouble(data.getStringExtra("my_wallet_total_money"));
                     double total_money = Double.parseDouble(money);
@@ -84,7 +88,9 @@ public class MyWalletActivity extends BaseActivity<AccountInfoPresenter> impleme
                 default:
                     break;
             }
-            mTvMyWalletMoney.setText(money);
+            if (money != null) {
+                mTvMyWalletMoney.setText(money);
+            }
         }
     }
 
@@ -167,9 +173,9 @@ public class MyWalletActivity extends BaseActivity<AccountInfoPresenter> impleme
                 startActivity(TransactionDetailActivity.class);
                 break;
             case R.id.tv_my_wallet_withdraw:
-                // Only a balance that parses to exactly 0, such as "0" or "0.00", blocks
-                // withdrawal.
-                if (Double.parseDouble(money) == 0) {
+                // A balance not yet received, or one that parses to exactly 0, such as "0" or
+                // "0.00", blocks withdrawal.
+                if (money == null || Double.parseDouble(money) == 0) {
                     toast("当前无余额可提现");
                     return;
                 }
