@@ -167,9 +167,14 @@ public class OrderAssessActivity extends BaseActivity {
                 helper.setImageResource(R.id.iv_order_assess_item_anonymous, R.mipmap.shopping_cart_un_select);
             }
             EditText etComment = helper.getView(R.id.et_order_assess_item_content);
+            Object oldWatcher = etComment.getTag(R.id.et_order_assess_item_content);
+            if (oldWatcher instanceof TextWatcher) {
+                etComment.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
+            etComment.setText(item.getContent());
             // Typed text is copied into the bean on every change, so the commit reads the beans
             // and not the views.
-            etComment.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -184,7 +189,9 @@ public class OrderAssessActivity extends BaseActivity {
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            etComment.addTextChangedListener(watcher);
+            etComment.setTag(R.id.et_order_assess_item_content, watcher);
             // Record row and slot before opening the picker, because the result arrives later in
             // onActivityResult.
             ivImg1.setOnClickListener(v -> {
@@ -304,9 +311,9 @@ public class OrderAssessActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             // The row comes from position, which was set when the slot was tapped.
             Order.ListDataBean.ExtendOrderGoodsBean extendOrderGoodsBean = adapter.getData().get(position);
-            // Non-null data means a gallery pick; a null intent is handled as a camera return.
-            if (data != null) {
-                List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
+            List<LocalMedia> selectList = data != null ? PictureSelector.obtainMultipleResult(data) : null;
+            // A gallery pick lists its media; a null or empty result is handled as a camera return.
+            if (selectList != null && !selectList.isEmpty()) {
                 LocalMedia media = selectList.get(0);
                 // Prefer the compressed file, then the cropped one, then the original.
                 String path = media.isCompressed() ? media.getCompressPath()
