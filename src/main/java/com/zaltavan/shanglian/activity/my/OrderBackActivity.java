@@ -190,6 +190,12 @@ public class OrderBackActivity extends BaseActivity {
                     toast("请先填写退款金额");
                     return;
                 }
+                try {
+                    Double.parseDouble(moneyStr);
+                } catch (NumberFormatException e) {
+                    toast("请先填写退款金额");
+                    return;
+                }
                 if (Double.parseDouble(moneyStr) == 0) {
                     toast("退款金额不能为0");
                     return;
