@@ -30,6 +30,7 @@ import com.zaltavan.shanglian.receiver.connection.BroadcastManager;
 import com.zaltavan.shanglian.utils.DecimalTextWatcher;
 import com.zaltavan.shanglian.utils.PayUtils;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.Map;
 
@@ -75,7 +76,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
     private int rechargeTitle; //充值类型
     /**
      * Confirm takes the Alipay path whenever this is not exactly "wxpay", so this default decides
-     * the method until a row is tapped.
+     * the method until a row is tapped or setup disables Alipay.
      */
     private String payType = "alipay"; //默认支付宝支付
 
@@ -209,9 +210,10 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
                         return;
                     }
 
-                    // Points are converted to money before sending. The product is a float, so 3
+                    // Points are converted to money before sending. The product is decimal, so 3
                     // points at a rate of 0.5 sends "1.5".
-                    rechargeAmount = String.valueOf(Integer.parseInt(rechargeIntegral) * rechargeRate);
+                    rechargeAmount = new BigDecimal(Integer.parseInt(rechargeIntegral))
+                            .multiply(new BigDecimal(Float.toString(rechargeRate))).toPlainString();
                     rechargeType = 1;
                 }
                 if (TextUtils.equals(payType, "wxpay")) {
@@ -320,6 +322,9 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
             }
             if (mAlipay.equals("NO")) {
                 mRlChargeZhiFuBao.setVisibility(View.GONE);
+                this.payType = "wxpay";
+                mIvRechargeWeChat.setImageResource(R.mipmap.shopping_cart_select_all);
+                mIvRechargeZhiFuBao.setImageResource(R.mipmap.shopping_cart_un_select);
             }
         }
     }
