@@ -156,9 +156,10 @@ public class SetupShopActivity extends BaseActivity<SetupShopPresenter> implemen
         if (requestCode == 21 && resultCode == RESULT_OK) {
             if (data != null) {
                 String title = data.getStringExtra("shop_title");
-                // An empty returned title keeps the current label. Only the label changes; the
-                // shopTitle field keeps its old value.
+                // An empty returned title keeps the current label. Otherwise the label and the
+                // shopTitle field both take the new value.
                 if (!TextUtils.isEmpty(title)) {
+                    shopTitle = title;
                     mTvSetUpShopName.setText(title);
                 }
                 // The field takes the returned value even when it is empty. Later launches of the
