@@ -169,14 +169,14 @@ public class ApplySetupShopActivity extends BaseActivity {
      * Server value for the chosen account type. It defaults to the first entry from
      * applySetupShopInfo and is sent as store_account_type.
      */
-    private String accountTypeValue;
+    private String accountTypeValue = "";
     private List<String> withdrawNames = new ArrayList<>();
     private List<String> withdrawValues = new ArrayList<>();
     /**
      * Server value for the chosen withdrawal option. It defaults to the first entry and is sent as
      * service_charge.
      */
-    private String serviceChargeValue;
+    private String serviceChargeValue = "";
 
     // 对公0 支付宝1 微信2
     private int settlementAccountType;
@@ -788,6 +788,11 @@ public class ApplySetupShopActivity extends BaseActivity {
                             public void onOptionPicked(int index, String item) {
                                 classify1Chosen = true;
                                 mEtApplySetupShopClassify1.setText(item);
+                                if (index != selectedClassify1Index) {
+                                    classify2Chosen = false;
+                                    subClassId = null;
+                                    mEtApplySetupShopClassify2.setText("");
+                                }
                                 // Remembered so the level-2 picker and subClassId lookup use this
                                 // category's lists.
                                 selectedClassify1Index = index;
@@ -799,7 +804,8 @@ public class ApplySetupShopActivity extends BaseActivity {
                 }
                 break;
             case R.id.et_apply_setup_shop_clssify_2:
-                if (subClassNamesMap != null && subClassNamesMap.size() > 0) {
+                if (subClassNamesMap != null && subClassNamesMap.size() > 0
+                        && subClassNamesMap.get(selectedClassify1Index) != null) {
                     hideSoftDisk();
                     // Built anew on each tap because its options depend on the current level-1
                     // choice.
