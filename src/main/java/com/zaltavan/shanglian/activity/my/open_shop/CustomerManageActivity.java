@@ -309,6 +309,9 @@ public class CustomerManageActivity extends BaseActivity<CustomManagePresenter> 
             totalPages = data.getTotal_page();
             if (totalPages <= 1) {
                 mSrlRefresh.setEnableLoadMore(false);
+            } else if (pageIndex == 1) {
+                mSrlRefresh.setEnableLoadMore(true);
+                mSrlRefresh.setNoMoreData(false);
             }
             List<CustomManage.ListDataBean> list = data.getList_data();
             if (list != null && list.size() > 0) {
