@@ -52,6 +52,9 @@ public class GoodsAddTest {
         ((EditText) a.findViewById(R.id.et_commodity_add_name)).setText("抹茶蛋糕");
         ((EditText) a.findViewById(R.id.et_commodity_add_price)).setText("66");
         ((EditText) a.findViewById(R.id.et_commodity_add_stock)).setText("12");
+        // a max commission three times the share commission, in cents
+        ((EditText) a.findViewById(R.id.et_commodity_add_commission)).setText("0.1");
+        ((EditText) a.findViewById(R.id.et_commodity_add_max_commission)).setText("0.3");
 
         // The picture popup is shared by all screens and keeps the screen that first built it until
         // that screen is destroyed, which earlier tests' screens never are.
@@ -73,6 +76,7 @@ public class GoodsAddTest {
         assertNotNull(added);
         assertEquals("2", added.get("store_id"));
         assertEquals("66", added.get("goods_price"));
+        assertEquals("0.3", added.get("goods_max_commissions"));
         assertEquals(1, ((List<?>) added.get("goods_images")).size());
         Intent specs = shadowOf(a).getNextStartedActivity();
         assertEquals(CommoditySpecificationsAddActivity.class.getName(), specs.getComponent().getClassName());

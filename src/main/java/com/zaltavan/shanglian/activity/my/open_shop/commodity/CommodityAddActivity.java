@@ -45,6 +45,7 @@ import com.zaltavan.shanglian.utils.PopupUtils;
 import com.zaltavan.shanglian.utils.RecyclerViewUtils;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -515,7 +516,7 @@ public class CommodityAddActivity extends BaseActivity<CommodityAddPresenter> im
         // The multiple check only applies when both values are non-zero. For example, a commission
         // of 2 with a max of 6 passes, but a max of 7 is rejected.
         if (Double.parseDouble(maxCommission) != 0 && Double.parseDouble(commission) != 0){
-            if ((Double.parseDouble(maxCommission) % Double.parseDouble(commission)) != 0){
+            if (new BigDecimal(maxCommission).remainder(new BigDecimal(commission)).compareTo(BigDecimal.ZERO) != 0){
                 toast("最多发放佣金必须是分享佣金的整倍数");
                 return;
             }
@@ -884,6 +885,10 @@ public class CommodityAddActivity extends BaseActivity<CommodityAddPresenter> im
     public void commodityDeleteSuccess(int imageType, int position) {
         if (imageType == 1) {
             picAdapter.remove(position);
+            if (!TextUtils.isEmpty(picAdapter.getData().get(picAdapter.getItemCount() - 1).getPic())) {
+                picAdapter.addData(new CommodityEdit("", 5));
+            }
+            hasPic = picAdapter.getItemCount() > 1;
         } else {
             detailAdapter.remove(position);
         }
@@ -975,6 +980,9 @@ public class CommodityAddActivity extends BaseActivity<CommodityAddPresenter> im
                     remove(helper.getAdapterPosition());
                     if (!TextUtils.isEmpty(getData().get(getItemCount() - 1).getPic())) {
                         addData(getItemCount(), new CommodityEdit("", item.getMax()));
+                    }
+                    if (imageType == 1) {
+                        hasPic = getItemCount() > 1;
                     }
                 }
                 // This is set as soon as delete is tapped, even if the edit-mode dialog is later
