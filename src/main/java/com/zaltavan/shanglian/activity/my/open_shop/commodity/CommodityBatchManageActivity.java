@@ -131,9 +131,11 @@ public class CommodityBatchManageActivity extends BaseActivity<CommodityManagePr
         if (commodityDetail != null) {
             totalPages = commodityDetail.getTotal_page();
             // A single page means load-more is never useful; it is switched off here, and a
-            // pull-to-refresh does not switch it back on in this class.
+            // response with several pages switches it back on.
             if (totalPages <= 1) {
                 mSrlBatchManage.setEnableLoadMore(false);
+            } else {
+                mSrlBatchManage.setEnableLoadMore(true);
             }
             List<CommodityManage.ListDataBean> listData = commodityDetail.getList_data();
             if (listData != null && listData.size() > 0) {
@@ -151,6 +153,9 @@ public class CommodityBatchManageActivity extends BaseActivity<CommodityManagePr
                     mSrlBatchManage.finishLoadMore();
                 } else {// 下拉刷新
                     mSrlBatchManage.finishRefresh();
+                    if (batchAdapter != null) {
+                        batchAdapter.replaceData(new ArrayList<>());
+                    }
                 }
                 mRvBatchManage.setVisibility(View.GONE);
             }
@@ -213,7 +218,9 @@ public class CommodityBatchManageActivity extends BaseActivity<CommodityManagePr
             // currentPage already points past the last page bound, so with totalPages = 3 pages 2
             // and 3 still load, and only when currentPage reaches 4 does the footer switch to "no
             // more data".
-            if (currentPage <= totalPages) {
+            if (totalPages == null) {
+                refreshLayout.finishLoadMore();
+            } else if (currentPage <= totalPages) {
                 loadCommodities(currentPage);
             } else {
                 refreshLayout.finishLoadMoreWithNoMoreData();
@@ -234,6 +241,9 @@ public class CommodityBatchManageActivity extends BaseActivity<CommodityManagePr
             case R.id.ll_batch_select_all:
                 // Select-all follows the allSelected flag, not the current row states, so a tap
                 // after selecting rows one by one may clear them instead of selecting all.
+                if (batchAdapter == null) {
+                    break;
+                }
                 List<CommodityManage.ListDataBean> listBeans = batchAdapter.getData();
                 if (allSelected) {
                     allSelected = false;
@@ -336,7 +346,8 @@ public class CommodityBatchManageActivity extends BaseActivity<CommodityManagePr
      */
     private void showConfirmDialog(int type) {
         boolean selected = false;
-        List<CommodityManage.ListDataBean> listBeans = batchAdapter.getData();
+        List<CommodityManage.ListDataBean> listBeans = batchAdapter == null
+                ? new ArrayList<>() : batchAdapter.getData();
         for (CommodityManage.ListDataBean bean : listBeans) {
             if (bean.isSelect()) selected = true;
         }
