@@ -632,6 +632,7 @@ public class CommodityManageActivity extends BaseActivity<CommodityManagePresent
         mSrlCommodityManage.setOnRefreshListener(refreshLayout -> {
             //重置页面
             page = 1;
+            refreshLayout.setEnableLoadMore(true);
             // Every refresh, whether pulled or triggered by autoRefresh, restarts at the first
             // page.
             loadCommodities(page);
