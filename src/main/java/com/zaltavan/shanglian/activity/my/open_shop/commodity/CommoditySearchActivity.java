@@ -74,6 +74,8 @@ public class CommoditySearchActivity extends BaseActivity<CommoditySearchPresent
                 if (mSrlSearch.getState().isHeader) {
                     mSrlSearch.finishRefresh();
                 }
+            } else {
+                mSrlSearch.setEnableLoadMore(true);
             }
             List<CommodityManage.ListDataBean> listData = commodityManage.getList_data();
             mLlSearch.setVisibility(View.GONE);
