@@ -359,9 +359,7 @@ public class ShopManageActivity extends BaseActivity<CommodityManagePresenter> i
         if(data != null){
             totalPage = data.getTotal_page();
             // This unboxes totalPage, so it expects the response to carry a page count.
-            if(totalPage <= 1){
-                mSrlShopManage.setEnableLoadMore(false);
-            }
+            mSrlShopManage.setEnableLoadMore(totalPage > 1);
             List<CommodityManage.ListDataBean> list = data.getList_data();
             showCommodities(list);
             if (list != null && list.size() > 0) {
