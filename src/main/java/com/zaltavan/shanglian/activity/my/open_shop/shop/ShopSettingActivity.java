@@ -233,7 +233,7 @@ public class ShopSettingActivity extends BaseActivity<ShopSettingPresenter> impl
                 if (priceDialog == null) {
                     priceDialog = CommodityClassifyAddAndExplainEvaluateDialogFragment.newInstance(getString(R.string.shop_setting_price_modify), getString(R.string.shop_setting_price_input));
                     priceDialog.setMaxInputLength(15);
-                    priceDialog.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                    priceDialog.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 }
                 priceDialog.show(getSupportFragmentManager(), "ShopPriceModifyDialog");
                 priceDialog.setOnDialogConfirmListener(input -> {
@@ -376,6 +376,13 @@ public class ShopSettingActivity extends BaseActivity<ShopSettingPresenter> impl
         isNetWorkConnected(() -> mPresenter.modifyServiceMobile(token, input));
     }
 
+    private String maskPhone(String number) {
+        if (number == null || number.length() < 7) {
+            return number;
+        }
+        return number.substring(0, 3) + "****" + number.substring(7);
+    }
+
     /**
      * 修改头像
      */
@@ -451,9 +458,9 @@ public class ShopSettingActivity extends BaseActivity<ShopSettingPresenter> impl
             shareUrl = data.getStore_share_url();//分享的路径
             phone = data.getStore_phone();
             // Masks the middle of the phone number by keeping the first 3 characters and
-            // everything from index 7 on, so "13812345678" is shown as "138****5678". The stored
-            // phone needs at least 7 characters for both substrings to be valid.
-            mTvShopSettingMobile.setText(phone.substring(0, 3) + "****" + phone.substring(7, phone.length()));
+            // everything from index 7 on, so "13812345678" is shown as "138****5678". A missing
+            // phone or one shorter than 7 characters is shown as it is.
+            mTvShopSettingMobile.setText(maskPhone(phone));
             // Optional fields keep their layout text when the server sends nothing for them.
             if (!TextUtils.isEmpty(data.getCompany_address())) {
                 mTvShopSettingAddress.setText(data.getCompany_address());
@@ -504,7 +511,7 @@ public class ShopSettingActivity extends BaseActivity<ShopSettingPresenter> impl
         mTvShopSettingName.setText(name);
         // Uses the same masking as the loaded value, so the number echoed back after a change is
         // never shown in full.
-        mTvShopSettingMobile.setText(mobile.substring(0, 3) + "****" + mobile.substring(7, mobile.length()));
+        mTvShopSettingMobile.setText(maskPhone(mobile));
         mTvShopSettingNotice.setText(desc);//描述信息
         mTvShopSettingPrice.setText(price);
         mTvShopSettingUnit.setText(unit);
