@@ -203,7 +203,7 @@ public class FaTieActivity extends BaseActivity
                     // Each file goes in its own part, named by list index: article_image0,
                     // article_image1, and so on. The file parts themselves are not in params, so
                     // they are not covered by the sign.
-                    for (int i = 0; i < data.size() - 1; i++)
+                    for (int i = 0; i < data.size() && !TextUtils.isEmpty(data.get(i)); i++)
                     {
                         String path = data.get(i);
                         File file = new File(path);
