@@ -26,6 +26,7 @@ import com.zaltavan.shanglian.utils.GlideUtils;
 import com.zaltavan.shanglian.utils.RecyclerViewUtils;
 import com.zaltavan.shanglian.widget.RoundImageView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class MyTieActivity extends BaseActivity<MyTieZiPresenter> implements MyTieZiView {
@@ -146,6 +147,9 @@ public class MyTieActivity extends BaseActivity<MyTieZiPresenter> implements MyT
                 toast(R.string.toast_top_line_my_tie_empty);
                 mSrlMyTieZi.setEnableLoadMore(false);
                 if (mSrlMyTieZi.getState().isHeader) {
+                    if (tieZiAdapter != null) {
+                        tieZiAdapter.replaceData(new ArrayList<>());
+                    }
                     mSrlMyTieZi.finishRefresh();
                 }
             }
