@@ -88,7 +88,9 @@ public class ChatListAdapter extends BaseQuickAdapter<Map<String, String>, BaseV
     private void showPositionMarker() {
         MarkerOptions markerOption = new MarkerOptions().position(latLng).icon(positionIcon);
         marker = aMap.addMarker(markerOption);
-        marker.setPositionByPixels(mapView.getWidth() / 2, mapView.getHeight() / 2);
+        Marker pinned = marker;
+        TextureMapView view = mapView;
+        view.post(() -> pinned.setPositionByPixels(view.getWidth() / 2, view.getHeight() / 2));
         handler.postDelayed(() -> {
             CameraUpdate cameraUpdate = CameraUpdateFactory.zoomTo(17);
             aMap.animateCamera(cameraUpdate, 1000, new AMap.CancelableCallback() {
@@ -409,8 +411,10 @@ public class ChatListAdapter extends BaseQuickAdapter<Map<String, String>, BaseV
             mapView = (TextureMapView) sendLocationHolder.itemView.findViewById(R.id.item_list_msg_location_data);
             locationList.add(url);
             // 显示地图
-            mapView.onCreate(null);
-            mapViews.add(mapView);
+            if (!mapViews.contains(mapView)) {
+                mapView.onCreate(null);
+                mapViews.add(mapView);
+            }
             aMap = mapView.getMap();
             aMap.getUiSettings().setZoomControlsEnabled(false);
             String[] httpData = url.split(",");
@@ -562,8 +566,10 @@ public class ChatListAdapter extends BaseQuickAdapter<Map<String, String>, BaseV
             // 显示地图
             mapView = (TextureMapView) receiveLocationHolder.itemView.findViewById(R.id.item_list_msg_location_data);
             locationList.add(url);
-            mapView.onCreate(null);
-            mapViews.add(mapView);
+            if (!mapViews.contains(mapView)) {
+                mapView.onCreate(null);
+                mapViews.add(mapView);
+            }
             aMap = mapView.getMap();
             aMap.getUiSettings().setZoomControlsEnabled(false);
             String[] httpData = url.split(",");
