@@ -67,25 +67,31 @@ public class CollageListAdapter extends BaseQuickAdapter<MoreCollage, BaseViewHo
         String lackTime = "还剩" + StringUtils.getTimeDifference(dateFormat.format(new Date()), c.getEnd_time());
         holder.setText(R.id.tv_commodity_detail_collage_time, lackTime);
 
-        // A new Handler and ticking Runnable are started on every bind, so a recycled row can
-        // carry more than one timer.
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        // The ticking Runnable is posted on the time view and kept in its tag, so a rebind removes
+        // the previous timer and a detached row does not tick until it is attached again.
+        TextView tvCollageTime = holder.getView(R.id.tv_commodity_detail_collage_time);
+        Object oldTick = tvCollageTime.getTag();
+        if (oldTick instanceof Runnable) {
+            tvCollageTime.removeCallbacks((Runnable) oldTick);
+        }
+        Runnable tick = new Runnable() {
             @Override
             public void run() {
                 String staTime = dateFormat.format(new Date());
                 String endTime = c.getEnd_time();
                 String s = StringUtils.getTimeDifference(staTime, endTime);
-                // Stops only when the formatted now equals the end time exactly; any other value
-                // keeps ticking every second.
-                if (staTime.equalsIgnoreCase(endTime)) {
-                    handler.removeCallbacksAndMessages(null);
+                // Stops once the formatted now reaches or passes the end time; otherwise keeps
+                // ticking every second.
+                if (staTime.compareTo(endTime) >= 0) {
+                    tvCollageTime.removeCallbacks(this);
                 } else {
                     holder.setText(R.id.tv_commodity_detail_collage_time, "还剩" + s);
-                    handler.postDelayed(this, 1000);
+                    tvCollageTime.postDelayed(this, 1000);
                 }
             }
-        }, 1000);
+        };
+        tvCollageTime.setTag(tick);
+        tvCollageTime.postDelayed(tick, 1000);
 
 
         holder.setOnClickListener(R.id.tv_commodity_detail_collage_go, view -> {
