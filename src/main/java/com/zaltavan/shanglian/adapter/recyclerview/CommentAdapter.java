@@ -28,10 +28,12 @@ public abstract class CommentAdapter extends BaseQuickAdapter<Comment, BaseViewH
         holder.setText(R.id.tv_comment_item_content, comment.getGeval_content());
 
         String img = comment.getAvatar();
-        // With no avatar no load is started, so a recycled view may keep its previous image.
+        // With no avatar a null load is made, so a recycled view drops its previous image.
+        ImageView ivCommentItemPhoto = holder.getView(R.id.riv_comment_item_photo);
         if (!TextUtils.isEmpty(img)) {
-            ImageView ivCommentItemPhoto = holder.getView(R.id.riv_comment_item_photo);
             Glide.with(mContext).load(img).into(ivCommentItemPhoto);
+        } else {
+            Glide.with(mContext).load((String) null).into(ivCommentItemPhoto);
         }
         // The picture list goes on as is; the subclass must handle null or empty.
         initItemRecyclerView(holder.getView(R.id.rv_comment_item), comment.getPicture());
