@@ -293,7 +293,7 @@ public class APIRetrofit {
             } else { //其他请求，给服务器传一个空签名
                 String sign = MD5Utils.encrypt(new ArrayList<String>(), new ArrayList<String>());
 
-                builder.url(original.url() + "?sign=" + sign);
+                builder.url(original.url().newBuilder().addQueryParameter("sign", sign).build());
                 System.out.println("请求地址是 ---> " + original.url() + "/sign/" + sign);
 
                 builder.method(original.method(), original.body());
@@ -313,12 +313,12 @@ public class APIRetrofit {
             if (!NetWorkUtils.isNetWorkConnected()) { //无网络时，强制使用缓存
                 request = request.newBuilder()
                         .removeHeader("Pragma")
-                        .header("WebCacheEvent-Control", "public, only-if-cached, max-stale=" + NO_NET_MAX)
+                        .header("Cache-Control", "public, only-if-cached, max-stale=" + NO_NET_MAX)
                         .build();
             } else {
                 request = request.newBuilder()
                         .removeHeader("Pragma")
-                        .header("WebCacheEvent-Control", "public, max-age=" + NET_MAX)
+                        .header("Cache-Control", "public, max-age=" + NET_MAX)
                         .build();
             }
 
