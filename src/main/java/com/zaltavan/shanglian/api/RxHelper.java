@@ -69,8 +69,9 @@ public class RxHelper {
             if (mActivity != null && !mActivity.isFinishing()) {
                 mLoadingDialog.dismiss();
             }
-            mLoadingDialog = null;
         }
+        mLoadingDialog = null;
+        mActivity = null;
 
         if (mDisposable != null && !mDisposable.isDisposed()) {
             mDisposable.dispose();
