@@ -121,8 +121,6 @@ public abstract class BaseFragment<P extends BasePresenter> extends RxFragment {
     public void onDestroyView() {
         if (unbinder != null)
             unbinder.unbind();
-        // Also clears the static RxHelper state shared with the host activity and other fragments.
-        RxHelper.destroy();
         UIUtils.removeAll();
         super.onDestroyView();
         // Resetting the flags lets a recreated view load its data again.
