@@ -127,6 +127,8 @@ public abstract class BusinessOrderBaseFragment extends BaseFragment<BusinessOrd
             if (totalPage <= 1) {
                 mSrlRefresh.setEnableLoadMore(false);
                 mSrlRefresh.finishRefresh();
+            } else {
+                mSrlRefresh.setEnableLoadMore(true);
             }
             List<BusinessOrder.ListDataBean> list_data = data.getList_data();
             if (list_data != null && list_data.size() > 0) {
