@@ -295,8 +295,9 @@ public abstract class OrderBaseFragment extends BaseFragment<OrderPresenter> imp
 
     private void initRefreshListeners() {
         mSrlOrder.setOnRefreshListener(refreshLayout -> {
-            // A pull-to-refresh always restarts at page 1, but pageIndex is not reset here, so
-            // later load-more requests continue from wherever the earlier paging stopped.
+            // A pull-to-refresh always restarts at page 1, and pageIndex restarts with it so
+            // later load-more requests continue from page 2.
+            pageIndex = 1;
             getOrderList(orderStatus, 1);
         });
         mSrlOrder.setOnLoadMoreListener(refreshLayout -> {
