@@ -50,8 +50,8 @@ public abstract class PartnerBaseFragment extends BaseFragment<PartnerPresenter>
     private List<Partner.ListDataBean> partnerList;
     private int totalPage;
     /**
-     * Running sum of every total_money received. It is never reset, so a pull-to-refresh adds page
-     * 1 again on top of the earlier sum.
+     * Running sum of every total_money received. It is reset when a pull-to-refresh starts, so
+     * page 1 is counted only once.
      */
     private double totalMoney;
 
@@ -69,7 +69,7 @@ public abstract class PartnerBaseFragment extends BaseFragment<PartnerPresenter>
 
     private void setListeners() {
 
-        mSrlPartner.setOnRefreshListener(layout -> getPartnerList(1, partnerType));
+        mSrlPartner.setOnRefreshListener(layout -> { page = 1; totalMoney = 0; getPartnerList(1, partnerType); });
         mSrlPartner.setOnLoadMoreListener(layout -> {
             // Requests stop once page passes totalPage. With totalPage 3, pages 1 to 3 load and
             // the fourth attempt shows the no-more footer.
