@@ -81,7 +81,10 @@ public abstract class ShopListBaseFragment extends BaseFragment<ShopListPresente
     }
 
     private void setListeners() {
-        mSrlRefresh.setOnRefreshListener(layout -> getShopList(mField, mIsAscOrDesc, 1));
+        mSrlRefresh.setOnRefreshListener(layout -> {
+            page = 1;
+            getShopList(mField, mIsAscOrDesc, page);
+        });
         mSrlRefresh.setOnLoadMoreListener(layout -> {
             if (page <= totalPage) getShopList(mField, mIsAscOrDesc, page);
             else {
