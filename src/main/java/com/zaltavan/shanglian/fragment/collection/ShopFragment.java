@@ -224,9 +224,9 @@ public class ShopFragment extends BaseFragment {
         this.currentPage = currentPage;
         this.totalPages = totalPages;
         updateList(list);
-        // A null or empty page hides the whole refresh layout and shows the shop-empty message in
-        // its place.
-        if (list == null || list.size() == 0) {
+        // When the adapter holds no rows, the whole refresh layout is hidden and the shop-empty
+        // message is shown in its place.
+        if (adapter.getData().isEmpty()) {
             mSrlCollectionRefresh.setVisibility(View.GONE);
             mLlCollectionEmpty.setVisibility(View.VISIBLE);
             mTvCollectionEmpty.setText(R.string.my_collection_shop_empty);
