@@ -70,6 +70,7 @@ public class ExpiredFragment extends BaseFragment<MyCouponPresenter> implements 
                 for (MyCoupon.ListDataBean bean : list_data) {
                     bean.setState(Constants.COUPON_STATE_EXPIRED);
                 }
+                mIvCouponEmpty.setVisibility(View.GONE);
                 showCoupons(list_data);
                 // Only a non-empty page moves the counter; for example, after page 1 of 3 loads,
                 // the next load more asks for page 2.
@@ -77,6 +78,10 @@ public class ExpiredFragment extends BaseFragment<MyCouponPresenter> implements 
             } else {
                 // An empty reply still ends the spinner, or the refresh or load more header would
                 // stay showing.
+                if (currentPage == 1) {
+                    mRvCoupon.setAdapter(null);
+                    couponAdapter = null;
+                }
                 finishRefreshOrLoad();
                 toast(R.string.toast_expired_empty);
                 mIvCouponEmpty.setVisibility(View.VISIBLE);
