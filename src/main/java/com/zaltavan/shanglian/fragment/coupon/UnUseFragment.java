@@ -70,11 +70,16 @@ public class UnUseFragment extends BaseFragment<MyCouponPresenter> implements My
             totalPages = myCoupon.getTotal_page();
             List<MyCoupon.ListDataBean> list_data = myCoupon.getList_data();
             if (list_data != null && list_data.size() > 0) {
+                mIvCouponEmpty.setVisibility(View.GONE);
                 showCoupons(list_data);
                 // Only a non-empty page moves the counter; after page 2 of 5 loads, the next load
                 // more asks for page 3.
                 currentPage++;
             } else {
+                if (currentPage == 1) {
+                    mRvCoupon.setAdapter(null);
+                    unusedAdapter = null;
+                }
                 toast(R.string.toast_un_use_empty);
                 mIvCouponEmpty.setVisibility(View.VISIBLE);
                 // An empty reply must still close the header or footer, or the spinner stays
