@@ -138,6 +138,7 @@ public class UsedFragment extends BaseFragment<MyCouponPresenter> implements MyC
                     // for used coupons and the adapter reads the state from each item.
                     listDataBean.setState(Constants.COUPON_STATE_USED);
                 }
+                mIvCouponEmpty.setVisibility(View.GONE);
                 showCoupons(list_data);
                 // Advanced only after a non-empty page is shown, so the next load-more requests
                 // the following page. After page 1 loads, currentPage is 2.
