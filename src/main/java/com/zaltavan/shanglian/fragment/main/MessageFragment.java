@@ -141,9 +141,9 @@ public class MessageFragment extends BaseFragment {
         fragments.clear();
         fragments.add(createSystemConversationListFragment());
         fragments.add(createConversationListFragment());
-        // The pager adapter uses the activity's fragment manager, not this fragment's child
+        // The pager adapter uses this fragment's child manager, not the activity's fragment
         // manager.
-        MessageViewPagerAdapter messageViewPagerAdapter = new MessageViewPagerAdapter(getActivity().getSupportFragmentManager(), fragments,
+        MessageViewPagerAdapter messageViewPagerAdapter = new MessageViewPagerAdapter(getChildFragmentManager(), fragments,
                 titles);
         mVpMessage.setAdapter(messageViewPagerAdapter);
     }
