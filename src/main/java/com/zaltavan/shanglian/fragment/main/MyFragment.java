@@ -360,7 +360,9 @@ public class MyFragment extends BaseFragment<AccountInfoPresenter> implements Ac
             // again. For example, "10.5" plus a withdrawal of 2.0 gives "12.5". Both strings must
             // parse as doubles.
             double money = Double.parseDouble(data.getStringExtra("my_wallet_withdraw_money"));
-            walletMoney = String.valueOf(Double.parseDouble(walletMoney) + money);
+            if (!TextUtils.isEmpty(walletMoney)) {
+                walletMoney = String.valueOf(Double.parseDouble(walletMoney) + money);
+            }
         }
         // Any return from an order list reloads the badges, since orders may have changed state.
         if (requestCode == 4) getOrderCount();
