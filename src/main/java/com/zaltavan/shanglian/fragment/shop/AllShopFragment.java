@@ -145,10 +145,9 @@ public class AllShopFragment extends BaseFragment<ShopPresenter> implements Shop
                 DividerItemDecoration divider = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
                 RecyclerViewUtils.init(mRvAll, adapter, manager, space, divider);
                 adapter.setOnItemClickListener((adapter, view, position) -> {
-                    // This reads from the list captured when the adapter was created, not from the
-                    // adapter's current data. After replaceData the position may refer to a
-                    // different item.
-                    String goodsId = list.get(position).getGoods_id();
+                    // This reads from the adapter's current data, so the position matches the
+                    // shown item after replaceData.
+                    String goodsId = this.adapter.getData().get(position).getGoods_id();
                     Intent intent = new Intent(getActivity(), CommodityDetailActivity.class);
                     intent.putExtra("commodity_id", goodsId);
                     intent.putExtra("commodity_title", shopTitle);
