@@ -130,11 +130,11 @@ public class ChatList {
 
 
         /**
-         * Only member_id is stored. The second and third arguments are ignored, so content stays
-         * null after this constructor.
+         * Only member_id and content are stored. The second argument is ignored.
          */
         public ListDataBean(Integer member_id, String s, String content) {
             this.member_id=member_id;
+            this.content=content;
         }
 
         /**
