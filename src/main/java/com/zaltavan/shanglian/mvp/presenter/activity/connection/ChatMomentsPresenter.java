@@ -69,7 +69,7 @@ public class ChatMomentsPresenter extends BasePresenter<ChatMomentsView> {
                             AppUtils.clear();
                         }
                     }
-                });
+                }, throwable -> e("--- ChatMomentsActivity --- " + "获取朋友圈内容列表失败 ---> " + throwable.getMessage()));
         mDisposableList.add(disposable);
     }
 
