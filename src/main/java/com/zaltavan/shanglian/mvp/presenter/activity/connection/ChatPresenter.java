@@ -90,7 +90,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                     } else {
                         mView.chatSendSuccess();
                     }
-                });
+                }, Throwable::printStackTrace);
     }
 
     //发送聊天图片
@@ -107,7 +107,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                     } else {
                         mView.sendChatPhotoSuccess();
                     }
-                });
+                }, Throwable::printStackTrace);
     }
 
 }
