@@ -128,7 +128,7 @@ public class GroupDetailPresenter extends BasePresenter<GroupDetailView> {
                     } else {
                         ToastUtils.showShortToast(result.getMsg());
                     }
-                });
+                }, throwable -> e("--- GroupDetailActivity --- " + throwable.getMessage()));
     }
 
     // 是否已加入群聊
