@@ -17,7 +17,7 @@ public class AddBankCardPresenter extends BasePresenter<CommonView> {
 
     /** 添加银行卡 */
     public void addBankCard(String token, String accountNo, String bankCode, String bankAddr, String accountName, boolean hasResult) {
-        e("--- AddBankCardActivity --- 添加银行卡开始,卡号是 ---> " + accountNo + ",银行名称是 ---> " + bankCode);
+        e("--- AddBankCardActivity --- 添加银行卡开始,银行名称是 ---> " + bankCode);
         mApi.addBankCard(token, accountNo, bankCode, bankAddr, accountName)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxHelper.MyObserver<Object>(getStr(R.string.load_add_bank_card)) {
