@@ -38,7 +38,7 @@ public class PublishPresenter extends BasePresenter<PublishView> {
                         ToastUtils.showShortToast(ResUtils.getStringRes(R.string.toast_login_out_of_date));
                         AppUtils.clear();
                     }
-                }));
+                }, Throwable::printStackTrace));
     }
 
 }
