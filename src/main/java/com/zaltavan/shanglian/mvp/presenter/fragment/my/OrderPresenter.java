@@ -52,7 +52,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                         // clear.
                         AppUtils.clear();
                     }
-                }));
+                }, throwable -> e("--- 订单查询失败 ---> " + throwable.getMessage())));
     }
 
     /**
