@@ -31,9 +31,10 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
                     getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo wifiInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo mobileInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            // Both getNetworkInfo results are dereferenced without a null check, so a device
-            // lacking either network type would throw here.
-            if (!wifiInfo.isConnected() && !mobileInfo.isConnected()) {
+            // A device lacking either network type gets a null result, which counts as not
+            // connected.
+            if ((wifiInfo == null || !wifiInfo.isConnected())
+                    && (mobileInfo == null || !mobileInfo.isConnected())) {
                 ToastUtils.showNetWorkErrorToast();
             } else {
                 if (listener != null)
