@@ -76,7 +76,7 @@ public class GlideRoundTransform implements Transformation<Bitmap> {
             finalHeight = finalWidth;
         }
         float scaleFloat = (float) finalHeight / (float) outHeight;
-        radius = radius * scaleFloat;
+        float radius = this.radius * scaleFloat;
         Bitmap outBitmap = bitmapPool.get(finalWidth, finalHeight, Bitmap.Config.ARGB_8888);
         if (outBitmap == null) {
             outBitmap = Bitmap.createBitmap(finalWidth, finalHeight, Bitmap.Config.ARGB_8888);
