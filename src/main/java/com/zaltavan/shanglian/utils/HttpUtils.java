@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zaltavan.shanglian.R;
 import com.zaltavan.shanglian.api.HttpResult;
 import com.zaltavan.shanglian.widget.RxProgressDialog;
@@ -35,6 +36,23 @@ public class HttpUtils {
         }
     }
 
+    private static void dismissProgressDialog(RxProgressDialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        if (progressDialog == dialog) {
+            progressDialog = null;
+        }
+    }
+
+    private static HttpResult parseResult(Gson gson, String json, Type type) {
+        try {
+            return gson.fromJson(json, type);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
     private static OkHttpClient getOkHttpClient() {
         if (client == null) {
             synchronized (HttpUtils.class) {
@@ -58,9 +76,10 @@ public class HttpUtils {
 
 
     public static <T> void post(Activity activity, String url, RequestBody body, String loadingText, HttpCallback<T> callback) {
-            progressDialog = new RxProgressDialog(activity, R.style.DialogStyle);
-            if (!TextUtils.isEmpty(loadingText)) progressDialog.setLoadingText(loadingText);
-            progressDialog.show();
+            final RxProgressDialog dialog = new RxProgressDialog(activity, R.style.DialogStyle);
+            progressDialog = dialog;
+            if (!TextUtils.isEmpty(loadingText)) dialog.setLoadingText(loadingText);
+            dialog.show();
         Request request = new Request.Builder()
                 .url(url)
                 .post(body)
@@ -68,13 +87,13 @@ public class HttpUtils {
         getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                hideLoading() ;
+                dismissProgressDialog(dialog);
                 UIUtils.runOnUiThread(callback::fail);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                hideLoading();
+                dismissProgressDialog(dialog);
                 Gson gson = new Gson();
                 Type superCLASS = callback.getClass().getGenericSuperclass();
                 if (superCLASS instanceof ParameterizedType) {
@@ -87,7 +106,11 @@ public class HttpUtils {
                     //返回结果
                     String json = response.body().string();
                     LogUtils.e("---------------> " + MD5Utils.unicodeToUTF_8(json));
-                    HttpResult httpResult = gson.fromJson(json, typeToken);
+                    HttpResult httpResult = parseResult(gson, json, typeToken);
+                    if (httpResult == null) {
+                        UIUtils.runOnUiThread(callback::fail);
+                        return;
+                    }
                     LogUtils.e("返回码是 ---> " + httpResult.getRet_code());
                     if (httpResult.isSuccess()){
                         UIUtils.runOnUiThread(()-> callback.success(null));
