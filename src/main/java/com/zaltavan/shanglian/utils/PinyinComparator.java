@@ -27,7 +27,9 @@ public class PinyinComparator implements Comparator<FriendList.ListDataBean> {
 
         // "@" sorts before everything and "#" after everything; all other letters compare
         // lexicographically.
-        if (o1.getLetters().equals("@") || o2.getLetters().equals("#")) {
+        if (o1.getLetters().equals(o2.getLetters())) {
+            return 0;
+        } else if (o1.getLetters().equals("@") || o2.getLetters().equals("#")) {
             return -1;
         } else if (o1.getLetters().equals("#") || o2.getLetters().equals("@")) {
             return 1;
