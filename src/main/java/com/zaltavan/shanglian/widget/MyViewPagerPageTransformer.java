@@ -15,6 +15,7 @@ public class MyViewPagerPageTransformer implements ViewPager.PageTransformer {
     public void transformPage(View page, float position) {
         // view的宽度
         int vWidth = page.getWidth();
+        page.setAlpha(1);
 
         // Off-screen pages are only hidden; their scale and offset are left as they were.
         if (position < -1) {//不可见的左边页面
