@@ -1257,7 +1257,7 @@ public interface Api {
                                                     @Field("order_type") String type);
 
     /**
-     * ApiTodo: ApiShop/order_pay is shared by shopCartPay, shopCartWeChatPay and shopCartAliPay,
+     * ApiShop/order_pay is shared by shopCartPay, shopCartWeChatPay and shopCartAliPay,
      * which differ only in how the reply is parsed. The caller must choose the method that matches
      * the payment channel set in the body.
      */

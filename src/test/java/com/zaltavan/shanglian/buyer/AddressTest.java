@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
-/** J7 delivery addresses: add one from the list, and pick one for checkout (PayActivity, request 17). */
+/** Delivery addresses: add one from the list, and pick one for checkout (PayActivity, request 17). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class AddressTest {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
-/** J4 rate received goods: from the "to rate" tab to OrderAssessActivity, which posts the review. */
+/** Rate received goods: from the "to rate" tab to OrderAssessActivity, which posts the review. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class AssessTest {

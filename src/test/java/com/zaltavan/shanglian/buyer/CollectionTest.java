@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J8 favourites: the goods page lists them; edit, select and delete removes the goods only. */
+/** Favourites: the goods page lists them; edit, select and delete removes the goods only. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class CollectionTest {

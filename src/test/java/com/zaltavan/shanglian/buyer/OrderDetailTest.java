@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J2 order detail and J3 shipment tracking, each opened from the order list as the buyer does. */
+/** Order detail and shipment tracking, each opened from the order list as the buyer does. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class OrderDetailTest {

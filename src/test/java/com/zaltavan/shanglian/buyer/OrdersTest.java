@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J1 my orders: pay from the wallet, cancel, confirm receipt, on PublishActivity's order tabs. */
+/** My orders: pay from the wallet, cancel, confirm receipt, on PublishActivity's order tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class OrdersTest {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Map;
 
-/** J5 request a refund (OrderBackActivity) and J6 after-sales list with the return courier. */
+/** Request a refund (OrderBackActivity) and the after-sales list with the return courier. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class RefundTest {
