@@ -145,7 +145,7 @@ public class ShopHomeFragment extends BaseFragment<ShopHomePresenter> implements
     /**
      * Routed through the switch below; a click whose id matches no case does nothing.
      */
-    @OnClick({2131297764, 2131298567, 2131298568})
+    @OnClick({R.id.rl_shop_home_img, R.id.tv_shop_home_enter_group, R.id.tv_shop_home_look_all})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_shop_home_enter_group:

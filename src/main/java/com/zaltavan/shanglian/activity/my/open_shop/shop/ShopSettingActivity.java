@@ -148,9 +148,13 @@ public class ShopSettingActivity extends BaseActivity<ShopSettingPresenter> impl
         loadShopSetting();
     }
 
-    @OnClick({2131296802, 2131297785, 2131297783, 2131297789, 2131297784, 2131297779, 2131297782, 2131297787,
-            2131297786, 2131297788, 2131297775, 2131297778, 2131297777, 2131297776, 2131297780, 2131297781, 2131297232,
-            2131297230, 2131297233})
+    @OnClick({R.id.iv_back, R.id.rl_shop_setting_photo, R.id.rl_shop_setting_name,
+            R.id.rl_shop_setting_we_chat, R.id.rl_shop_setting_notice, R.id.rl_shop_setting_domain,
+            R.id.rl_shop_setting_mobile, R.id.rl_shop_setting_service_mobile, R.id.rl_shop_setting_price,
+            R.id.rl_shop_setting_unit, R.id.rl_shop_setting_address, R.id.rl_shop_setting_decorate,
+            R.id.rl_shop_setting_auto_confirm_take, R.id.rl_shop_setting_auto_close,
+            R.id.rl_shop_setting_exchange, R.id.rl_shop_setting_guarantee, R.id.ll_shop_setting_preview,
+            R.id.ll_shop_setting_binary_code, R.id.ll_shop_setting_share})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
