@@ -23,8 +23,8 @@ public class OrderAssessActivity_ViewBinding implements Unbinder {
     /**
      * The clicked views are kept so unbind can detach their listeners.
      */
-    private View view2131296401;
-    private View view2131296802;
+    private View viewCommit;
+    private View viewBack;
 
     @UiThread
     public OrderAssessActivity_ViewBinding(OrderAssessActivity target) {
@@ -40,7 +40,7 @@ public class OrderAssessActivity_ViewBinding implements Unbinder {
         target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
         target.mRvOrderAssess = Utils.findRequiredViewAsType(source, R.id.rv_order_assess, "field 'mRvOrderAssess'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-        view2131296802 = view;
+        viewBack = view;
         // A debouncing listener drops rapid repeat taps, so one tap gives one commit.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,7 +49,7 @@ public class OrderAssessActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_order_assess_commit, "method 'onViewClicked'");
-        view2131296401 = view;
+        viewCommit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -69,9 +69,9 @@ public class OrderAssessActivity_ViewBinding implements Unbinder {
         target.mTvTitle = null;
         target.mRvOrderAssess = null;
 
-        view2131296802.setOnClickListener(null);
-        view2131296802 = null;
-        view2131296401.setOnClickListener(null);
-        view2131296401 = null;
+        viewBack.setOnClickListener(null);
+        viewBack = null;
+        viewCommit.setOnClickListener(null);
+        viewCommit = null;
     }
 }
