@@ -231,7 +231,7 @@ public abstract class BusinessOrderBaseFragment extends BaseFragment<BusinessOrd
         adapter.setOnItemClickListener((adapter1, view1, position) -> {
             Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
             intent.putExtra("order_id", dataBean.getOrder_id());
-            intent.putExtra("flag", 2);
+            intent.putExtra("flag", OrderDetailActivity.FLAG_SELLER);
             startActivity(intent);
         });
         TextView orderPay = footerView.findViewById(R.id.tv_business_order_item_pay);//订单金额

@@ -338,7 +338,7 @@ public abstract class OrderBaseFragment extends BaseFragment<OrderPresenter> imp
         subItemAdapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
             intent.putExtra("order_id", item.getOrder_id());
-            intent.putExtra("flag", 1);
+            intent.putExtra("flag", OrderDetailActivity.FLAG_BUYER);
             startActivity(intent);
         });
         RecyclerViewUtils.init(recyclerView, subItemAdapter, new LinearLayoutManager(getContext()));

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import cn.qqtheme.framework.picker.OptionPicker;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -331,7 +332,7 @@ public class AccountInfoActivity
                                 .rotateEnabled(true)
                                 .scaleEnabled(true)
                                 .isDragFrame(true)
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                     }
 
                     @Override
@@ -344,7 +345,7 @@ public class AccountInfoActivity
                                         // arrives with no data. onActivityResult then relies on
                                         // photoPath holding the capture file.
                                         String s = PopupUtils.capturePic(AccountInfoActivity.this,
-                                                188);
+                                                PictureConfig.CHOOSE_REQUEST);
                                         photoPath = s;
                                     } else {
                                         toast("授权相机权限才能拍照");
@@ -363,7 +364,7 @@ public class AccountInfoActivity
             switch (requestCode) {
                 // Code 188 is shared. Non-null data means a gallery result; null data means a
                 // camera capture whose file path is already in photoPath.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     if (data != null) {
                         // get(0) relies on the selector having been limited to one image.
                         LocalMedia localMedia = PictureSelector.obtainMultipleResult(data).get(0);

@@ -321,7 +321,7 @@ public class FaTieActivity extends BaseActivity
                         .compress(true)
                         .minimumCompressSize(50)
                         .synOrAsy(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
 
             @Override
@@ -334,7 +334,7 @@ public class FaTieActivity extends BaseActivity
                     {
                         // The path is kept because the camera result reaches onActivityResult
                         // without it. Gallery and camera share request code 188.
-                        capturePath = PopupUtils.capturePic(FaTieActivity.this, 188);
+                        capturePath = PopupUtils.capturePic(FaTieActivity.this, PictureConfig.CHOOSE_REQUEST);
                     } else
                     {
                         toast("授权相机权限才能拍照");
@@ -351,7 +351,7 @@ public class FaTieActivity extends BaseActivity
         {
             // A non-null Intent is handled as a gallery result; a null one as a photo written to
             // capturePath.
-            if (requestCode == 188)
+            if (requestCode == PictureConfig.CHOOSE_REQUEST)
             {
                 if (data != null)
                 {

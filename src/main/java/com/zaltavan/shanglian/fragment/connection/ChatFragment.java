@@ -257,7 +257,7 @@ public class ChatFragment extends BaseFragment<ChatFragmentPresenter> implements
                 Intent intent = new Intent(activity, MyCaptureActivity.class);
                 // Started from the fragment rather than the activity, so the result comes back to
                 // this fragment's onActivityResult, which checks the same code.
-                startActivityForResult(intent, 49374);
+                startActivityForResult(intent, IntentIntegrator.REQUEST_CODE);
                 this.dismiss();
             });
 
@@ -423,7 +423,7 @@ public class ChatFragment extends BaseFragment<ChatFragmentPresenter> implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 49374) {
+        if (requestCode == IntentIntegrator.REQUEST_CODE) {
             IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
             // A null result means the intent could not be parsed as a scan result, so nothing
             // happens.

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zaltavan.shanglian.R;
@@ -140,7 +141,7 @@ public class CommoditySpecificationsAddActivity extends BaseActivity<CommoditySp
                 .rotateEnabled(true)
                 .scaleEnabled(true)
                 .isDragFrame(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -192,7 +193,7 @@ public class CommoditySpecificationsAddActivity extends BaseActivity<CommoditySp
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only results from openPictureSelector are handled, and a cancelled pick is ignored.
-        if (requestCode == 188 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK && data != null) {
             List<LocalMedia> imageList = PictureSelector.obtainMultipleResult(data);
             // At most one image can be selected, so only the first entry is read.
             LocalMedia imageBean = imageList.get(0);

@@ -2,6 +2,7 @@ package com.zaltavan.shanglian.mvp.presenter.activity.connection;
 
 import com.zaltavan.shanglian.R;
 import com.zaltavan.shanglian.api.APIRetrofit;
+import com.zaltavan.shanglian.api.HttpResult;
 import com.zaltavan.shanglian.api.RxHelper;
 import com.zaltavan.shanglian.base.BasePresenter;
 import com.zaltavan.shanglian.bean.ResponseBean;
@@ -123,7 +124,7 @@ public class GroupDetailPresenter extends BasePresenter<GroupDetailView> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    if (result.getRet_code() == 1) {
+                    if (result.getRet_code() == HttpResult.SUCCESS_CODE) {
                         mView.groupOperationSuccess();
                     } else {
                         ToastUtils.showShortToast(result.getMsg());
