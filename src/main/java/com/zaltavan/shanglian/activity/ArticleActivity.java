@@ -76,7 +76,7 @@ public class ArticleActivity extends BaseActivity<ArticlePresenter> implements A
     private long zanCount;
     private int pageIndex = 1;
     private String replyCommentId;
-    private ArticleActivity.CommentAdapter2 commentAdapter;
+    private ArticleActivity.ArticleCommentAdapter commentAdapter;
     private MiddleImageAdapter middleImageAdapter;
     private int totalPage;
     private boolean dataChanged = false;
@@ -104,7 +104,7 @@ public class ArticleActivity extends BaseActivity<ArticlePresenter> implements A
     private void showComments(List<ArticleComment.ListDataBean> comments) {
         if (commentAdapter == null) {
             mRvArticleBottom.setNestedScrollingEnabled(false);
-            commentAdapter = new CommentAdapter2(comments);
+            commentAdapter = new ArticleCommentAdapter(comments);
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
             RecyclerViewUtils.init(mRvArticleBottom, commentAdapter, layoutManager);
         } else {
@@ -355,8 +355,8 @@ public class ArticleActivity extends BaseActivity<ArticlePresenter> implements A
         }
     }
 
-    private class CommentAdapter2 extends BaseQuickAdapter<ArticleComment.ListDataBean, BaseViewHolder> {
-        public CommentAdapter2(@Nullable List<ArticleComment.ListDataBean> data) {
+    private class ArticleCommentAdapter extends BaseQuickAdapter<ArticleComment.ListDataBean, BaseViewHolder> {
+        public ArticleCommentAdapter(@Nullable List<ArticleComment.ListDataBean> data) {
             super(R.layout.article_bottom_item_layout, data);
         }
 

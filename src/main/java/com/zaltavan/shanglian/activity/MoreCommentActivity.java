@@ -43,7 +43,7 @@ public class MoreCommentActivity extends BaseActivity<MoreCommentPresenter>
 
   @BindView(R.id.srl_refresh) SmartRefreshLayout mSrlRefresh;
 
-  private CommentAdapter2 adapter;
+  private MoreCommentAdapter adapter;
 
   private String articleCommentId;
 
@@ -128,7 +128,7 @@ public class MoreCommentActivity extends BaseActivity<MoreCommentPresenter>
 
   private void showList(List<MoreComment.ListDataBean> data) {
     if (adapter == null) {
-      adapter = new CommentAdapter2(data);
+      adapter = new MoreCommentAdapter(data);
       RecyclerViewUtils.init(mRvRecyclerView, adapter, new LinearLayoutManager(this),
           new SpaceItemDecoration(0, DensityUtils.dip2px(10)),
           new DividerItemDecoration(App.getContext(), DividerItemDecoration.VERTICAL));
@@ -166,10 +166,10 @@ public class MoreCommentActivity extends BaseActivity<MoreCommentPresenter>
    * Binds one comment row. The like section and the ll_article_bottom_item section of the row
    * layout are hidden for every item.
    */
-  private class CommentAdapter2
+  private class MoreCommentAdapter
       extends BaseQuickAdapter<MoreComment.ListDataBean, BaseViewHolder> {
 
-    public CommentAdapter2(@Nullable List<MoreComment.ListDataBean> data) {
+    public MoreCommentAdapter(@Nullable List<MoreComment.ListDataBean> data) {
       super(R.layout.article_bottom_item_layout, data);
     }
 

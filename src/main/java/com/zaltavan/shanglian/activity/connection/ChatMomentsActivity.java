@@ -173,7 +173,7 @@ public class ChatMomentsActivity extends BaseActivity<ChatMomentsPresenter> impl
     private void bindCommentList(RecyclerView recyclerView, List<ChatMoments.ListDataBean.CommentArrBean> cacBeans) {
         // A new adapter is created on each bind. The commentAdapter field always points to the one
         // bound last.
-        commentAdapter = new CommentAdapter2(cacBeans);
+        commentAdapter = new MomentCommentAdapter(cacBeans);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         // Recycled item views keep their RecyclerView, so the spacing decoration is added only the
         // first time. Adding it on every bind would stack the gaps.
@@ -910,14 +910,14 @@ public class ChatMomentsActivity extends BaseActivity<ChatMomentsPresenter> impl
         }
     }
 
-    private CommentAdapter2 commentAdapter;
+    private MomentCommentAdapter commentAdapter;
 
     /**
      * Renders one comment as a single spannable line. Tapping a name opens a profile, and tapping
      * the text replies or manages the comment.
      */
-    private class CommentAdapter2 extends BaseQuickAdapter<ChatMoments.ListDataBean.CommentArrBean, BaseViewHolder> {
-        public CommentAdapter2(@Nullable List<ChatMoments.ListDataBean.CommentArrBean> data) {
+    private class MomentCommentAdapter extends BaseQuickAdapter<ChatMoments.ListDataBean.CommentArrBean, BaseViewHolder> {
+        public MomentCommentAdapter(@Nullable List<ChatMoments.ListDataBean.CommentArrBean> data) {
             super(R.layout.chat_moments_comment_layout, data);
         }
 
