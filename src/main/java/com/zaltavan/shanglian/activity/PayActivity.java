@@ -427,7 +427,7 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayView {
     }
 
     private void showPicSelectPopup() {
-        hideSoftDisk();
+        hideSoftKeyboard();
         PopupUtils.initPicSelectPopupWindow(this, R.layout.activity_pay, new PopupUtils.PicSelectCallback() {
             @Override
             public void capture() {

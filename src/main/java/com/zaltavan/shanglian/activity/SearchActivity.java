@@ -199,7 +199,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             toast(R.string.toast_search_text_empty);
             return;
         }
-        hideSoftDisk();
+        hideSoftKeyboard();
         keyword = text;
         saveHistory(text);
         requestPage(1);

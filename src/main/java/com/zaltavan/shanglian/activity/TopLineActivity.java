@@ -19,7 +19,7 @@ import com.zaltavan.shanglian.base.BaseActivity;
 import com.zaltavan.shanglian.base.BasePresenter;
 import com.zaltavan.shanglian.base.TopLineBaseFragment;
 import com.zaltavan.shanglian.fragment.top_line.ProvideFragment;
-import com.zaltavan.shanglian.fragment.top_line.RemandFragment;
+import com.zaltavan.shanglian.fragment.top_line.DemandFragment;
 import com.zaltavan.shanglian.fragment.top_line.TaskFragment;
 import com.zaltavan.shanglian.fragment.top_line.TopLineFragment;
 import com.zaltavan.shanglian.utils.TabUtils;
@@ -50,7 +50,7 @@ public class TopLineActivity extends BaseActivity {
     private void initPages() {
         fragments.clear();
         fragments.add(new TopLineFragment());
-        fragments.add(new RemandFragment());
+        fragments.add(new DemandFragment());
         fragments.add(new ProvideFragment());
         fragments.add(new TaskFragment());
         titles.clear();

@@ -23,7 +23,7 @@ import com.zaltavan.shanglian.base.BaseActivity;
 import com.zaltavan.shanglian.mvp.model.activity.Web;
 import com.zaltavan.shanglian.mvp.model.activity.my.About;
 import com.zaltavan.shanglian.mvp.presenter.activity.WebPresenter;
-import com.zaltavan.shanglian.mvp.view.activity.Web1View;
+import com.zaltavan.shanglian.mvp.view.activity.WebPageView;
 
 import java.util.Map;
 
@@ -31,7 +31,7 @@ import java.util.Map;
  * Shows one rule page, or a banner URL, chosen by the "rule_flag" extra. Only "setup_shop_rule"
  * uses the agree toggle and next-step button, which lead to ApplySetupShopActivity.
  */
-public class WebActivity extends BaseActivity<WebPresenter> implements Web1View {
+public class WebActivity extends BaseActivity<WebPresenter> implements WebPageView {
     @BindView(R.id.tv_title)
     TextView mTvTitle;
     @BindView(R.id.iv_web_agree)

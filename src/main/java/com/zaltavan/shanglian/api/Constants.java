@@ -38,7 +38,7 @@ public class Constants {
 
     // 头条分类 hac_id
     public static final Integer TOP_LINE_TOP = 1;
-    public static final Integer TOP_LINE_REMAND = 2;
+    public static final Integer TOP_LINE_DEMAND = 2;
     public static final Integer TOP_LINE_PROVIDE = 3;
     public static final Integer TOP_LINE_TASK = 4;
 
@@ -72,7 +72,7 @@ public class Constants {
     // 客户管理排序 order_by（默认最新 / 成交订单 / 收入）
     public static final Integer CUSTOMER_MANAGE_ORDER_BY_DEFAULT = 1;
     public static final Integer CUSTOMER_MANAGE_ORDER_BY_ORDER = 2;
-    public static final Integer CUSTOMER_MANAGE_ORDER_BY_ERAR = 3;
+    public static final Integer CUSTOMER_MANAGE_ORDER_BY_INCOME = 3;
 
     // 合伙人 my_partner 的 type（一级 / 二级）
     public static final Integer PARTNER_TYPE_1 = 1;

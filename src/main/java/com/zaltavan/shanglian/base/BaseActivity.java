@@ -140,7 +140,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
     /**
      * 隐藏软键盘
      */
-    protected void hideSoftDisk() {
+    protected void hideSoftKeyboard() {
         InputMethodManager manager = ((InputMethodManager) this
                 .getSystemService(Context.INPUT_METHOD_SERVICE));
         if (manager != null && isKeyboardVisible()) {
@@ -227,7 +227,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
     @Override
     protected void onPause() {
         super.onPause();
-        hideSoftDisk();
+        hideSoftKeyboard();
     }
 
     @Override
@@ -270,7 +270,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
     /**
      * 弹出软键盘
      */
-    protected void showSoftDisk(final EditText mEdit) {
+    protected void showSoftKeyboard(final EditText mEdit) {
         // The 200 ms delay lets the view attach before the keyboard is requested. The task runs on
         // the Timer's thread, not the main thread.
         Timer timer = new Timer();

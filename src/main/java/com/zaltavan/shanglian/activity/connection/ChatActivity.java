@@ -268,7 +268,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
                 // together, then scrolls to the newest message.
                 if (hasFocus) {
                     hideBottomPanels();
-                    showSoftDisk(mEtChatMomentsComment);
+                    showSoftKeyboard(mEtChatMomentsComment);
                     setScrollToPosition();
                 }
             }
@@ -279,7 +279,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
             public void onClick(View v) {
                 hideBottomPanels();
                 mEtChatMomentsComment.requestFocus();
-                showSoftDisk(mEtChatMomentsComment);
+                showSoftKeyboard(mEtChatMomentsComment);
                 setScrollToPosition();
             }
         });
@@ -427,7 +427,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
                 mPresenter.chatSend(token, Integer.parseInt(friendId), Integer.parseInt(groupId), messageText, msgType);
                 break;
             case R.id.btn_left:
-                hideSoftDisk();
+                hideSoftKeyboard();
                 finish();
                 break;
             case R.id.ll_chat_ico_video: //拍摄视频
@@ -444,7 +444,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
                 break;
 
             case R.id.chat_ico_text:
-                showSoftDisk(mEtChatMomentsComment);
+                showSoftKeyboard(mEtChatMomentsComment);
                 mChatIcoText.setVisibility(View.GONE);
                 mTvChatMomentsComment.setVisibility(View.GONE);
                 mChatIcoVoice.setVisibility(View.VISIBLE);
@@ -639,7 +639,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
      * showSoftInput alone does not. inputMode is then cleared after 500 ms.
      */
     @Override
-    protected void showSoftDisk(EditText editText) {
+    protected void showSoftKeyboard(EditText editText) {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
@@ -841,7 +841,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
      * resetInputModeDelayed clears the flag.
      */
     private void resetInputState() {
-        hideSoftDisk();
+        hideSoftKeyboard();
         mEtChatMomentsComment.clearFocus();
         hideBottomPanels();
         inputMode = "YES";
@@ -859,7 +859,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
     private void focusCommentInput() {
         resetInputState();
         mEtChatMomentsComment.requestFocus();
-        showSoftDisk(mEtChatMomentsComment);
+        showSoftKeyboard(mEtChatMomentsComment);
     }
 
     /**

@@ -222,7 +222,7 @@ public class ChatMomentsActivity extends BaseActivity<ChatMomentsPresenter> impl
                 mRlChatMomentsBottomComment.setVisibility(View.VISIBLE);
                 mEtChatMomentsComment.setText("");
                 mEtChatMomentsComment.setHint("回复" + name);
-                showSoftDisk(mEtChatMomentsComment);
+                showSoftKeyboard(mEtChatMomentsComment);
                 mEtChatMomentsComment.requestFocus();
             }
         });
@@ -451,7 +451,7 @@ public class ChatMomentsActivity extends BaseActivity<ChatMomentsPresenter> impl
                 if (Math.abs(dx) > 8 || Math.abs(dy) > 3) {
                     if (mRlChatMomentsBottomComment.getVisibility() == View.VISIBLE) {
                         mRlChatMomentsBottomComment.setVisibility(View.GONE);
-                        hideSoftDisk();
+                        hideSoftKeyboard();
                     }
                 }
             }
@@ -860,7 +860,7 @@ public class ChatMomentsActivity extends BaseActivity<ChatMomentsPresenter> impl
                     mRlChatMomentsBottomComment.setVisibility(View.VISIBLE);
                     mEtChatMomentsComment.setText("");
                     mEtChatMomentsComment.setHint(R.string.connection_found_chat_moments_comment);
-                    showSoftDisk(mEtChatMomentsComment);
+                    showSoftKeyboard(mEtChatMomentsComment);
                     mEtChatMomentsComment.requestFocus();
                     // Commenting on the moment itself targets its article id and sends an empty
                     // member id.
@@ -992,7 +992,7 @@ public class ChatMomentsActivity extends BaseActivity<ChatMomentsPresenter> impl
                         mRlChatMomentsBottomComment.setVisibility(View.VISIBLE);
                         mEtChatMomentsComment.setText("");
                         mEtChatMomentsComment.setHint("回复" + name);
-                        showSoftDisk(mEtChatMomentsComment);
+                        showSoftKeyboard(mEtChatMomentsComment);
                         mEtChatMomentsComment.requestFocus();
                     }
                 }
@@ -1128,7 +1128,7 @@ public class ChatMomentsActivity extends BaseActivity<ChatMomentsPresenter> impl
                 startActivityForResult(intent1, 18);
                 break;
             case R.id.btn_chat_moments_comment_send:
-                hideSoftDisk();
+                hideSoftKeyboard();
                 mRlChatMomentsBottomComment.setVisibility(View.GONE);
                 // The text is trimmed and stored before the request. commentSuccess reuses it to
                 // add the comment locally.

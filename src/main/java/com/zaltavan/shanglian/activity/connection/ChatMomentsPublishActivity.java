@@ -178,7 +178,7 @@ public class ChatMomentsPublishActivity extends BaseActivity<ChatMomentsPublishP
      * The keyboard is hidden first so the popup is not covered.
      */
     private void showPicSelectPopup() {
-        hideSoftDisk();
+        hideSoftKeyboard();
         PopupUtils.initPicSelectPopupWindow(this, R.layout.activity_chat_moments_publish, new PopupUtils.PicSelectCallback() {
             @Override
             public void album() {

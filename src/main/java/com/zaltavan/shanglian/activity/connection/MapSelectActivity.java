@@ -580,7 +580,7 @@ public class MapSelectActivity extends BaseActivity implements  View.OnClickList
                     } catch (AMapException e) {
                         e.printStackTrace();
                     }
-                    hideSoftDisk();
+                    hideSoftKeyboard();
                     keyWordView.clearFocus();
                     // Clearing the text fires onTextChanged with empty text, so no new tip request
                     // is made.

@@ -75,7 +75,7 @@ public class SearchFriendActivity extends BaseActivity<FriendListPresenter> impl
                     if (!StringUtils.checkMobile(mobile)) {
                         return;
                     }
-                    hideSoftDisk();
+                    hideSoftKeyboard();
                     mPresenter.searchFriendByMobile(mToken, mobile);
                 } else {
                     mSearchResult.setVisibility(View.GONE);

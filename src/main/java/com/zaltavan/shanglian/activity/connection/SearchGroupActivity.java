@@ -87,7 +87,7 @@ public class SearchGroupActivity extends BaseActivity<BasePresenter> {
         if (manager == null) {
             return;
         }
-        hideSoftDisk();
+        hideSoftKeyboard();
         manager.openDB();
         // The callback must not be null: the manager calls it unchecked.
         isNetWorkConnected(() -> manager.getSearchGroups(keyword, new SealUserInfoManager.ResultCallback<List<Groups>>() {

@@ -17,11 +17,11 @@ import com.zaltavan.shanglian.base.BaseActivity;
 import com.zaltavan.shanglian.mvp.model.activity.Web;
 import com.zaltavan.shanglian.mvp.model.activity.my.About;
 import com.zaltavan.shanglian.mvp.presenter.activity.WebPresenter;
-import com.zaltavan.shanglian.mvp.view.activity.Web1View;
+import com.zaltavan.shanglian.mvp.view.activity.WebPageView;
 
 import java.util.Map;
 
-public class AboutActivity extends BaseActivity<WebPresenter> implements Web1View {
+public class AboutActivity extends BaseActivity<WebPresenter> implements WebPageView {
 
     @BindView(R.id.tv_title)
     TextView mTvTitle;

@@ -151,7 +151,7 @@ public class AddNewAddressActivity extends BaseActivity<AddNewAddressPresenter> 
                 } else {
                     isAddMode = true;
                     mTvAddNewAddressSaveNewAddress.setText(R.string.add_new_address_save_new_address);
-                    showSoftDisk(mEtAddNewAddressContact);
+                    showSoftKeyboard(mEtAddNewAddressContact);
                 }
             }
         }
@@ -172,7 +172,7 @@ public class AddNewAddressActivity extends BaseActivity<AddNewAddressPresenter> 
                 }
                 break;
             case R.id.rl_add_new_address_province:
-                hideSoftDisk();
+                hideSoftKeyboard();
                 showAddressPicker();
                 break;
             case R.id.tv_add_new_address_save_new_address:

@@ -251,7 +251,7 @@ public class OrderAssessActivity extends BaseActivity {
      */
     private void showPicSelectPopup() {
         // Hide the keyboard first so it does not cover the popup.
-        hideSoftDisk();
+        hideSoftKeyboard();
         PopupUtils.initPicSelectPopupWindow(OrderAssessActivity.this, R.layout.activity_order_assess, new PopupUtils.PicSelectCallback() {
             @Override
             public void album() {

@@ -96,7 +96,7 @@ public class OrderBack2Activity extends BaseActivity {
                 break;
             case R.id.rl_write_logistics_company:
             case R.id.tv_name:
-                hideSoftDisk();
+                hideSoftKeyboard();
                 if (optionPicker == null) {
                     // The picker is built once, on first open, from the companyNames list as it
                     // stands then.

@@ -325,7 +325,7 @@ public class OrderBackActivity extends BaseActivity {
     }
 
     private void showPicSelector() {
-        hideSoftDisk();
+        hideSoftKeyboard();
         PopupUtils.initPicSelectPopupWindow(OrderBackActivity.this, R.layout.activity_order_back, new PopupUtils.PicSelectCallback() {
             @Override
             public void album() {

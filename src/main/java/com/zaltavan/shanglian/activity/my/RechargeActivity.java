@@ -113,12 +113,12 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
         // A missing extra gives 0, which makes every points conversion and preview 0.
         rechargeRate = getIntent().getFloatExtra("recharge_money", 0);
         if (rechargeTitle == R.string.my_fragment_wallet) {
-            showSoftDisk(mEtChargeMoney);
+            showSoftKeyboard(mEtChargeMoney);
             mRlRechargeMoney.setVisibility(View.VISIBLE);
             mLlRechargeIntegral.setVisibility(View.GONE);
             mTvRechargeTop.setText(R.string.recharge_money);
         } else if (rechargeTitle == R.string.my_integral_title) {
-            showSoftDisk(mEtRechargeInput);
+            showSoftKeyboard(mEtRechargeInput);
             mLlRechargeIntegral.setVisibility(View.VISIBLE);
             mRlRechargeMoney.setVisibility(View.GONE);
             mTvRechargeTop.setText(R.string.recharge_integral);

@@ -301,7 +301,7 @@ public class AccountInfoActivity
     }
 
     private void showPicSelectPopup() {
-        hideSoftDisk();
+        hideSoftKeyboard();
         PopupUtils.initPicSelectPopupWindow(this, R.layout.activity_account_info,
                 new PopupUtils.PicSelectCallback() {
                     @Override

@@ -114,7 +114,7 @@ public class FaTieActivity extends BaseActivity
     protected void initData()
     {
         initClassifyData();
-        showSoftDisk(mEtFaTieTopic);
+        showSoftKeyboard(mEtFaTieTopic);
         initImageRecyclerView();
         // Shows the first category, matching the default classifyId of 1, until the user picks
         // one.
@@ -304,7 +304,7 @@ public class FaTieActivity extends BaseActivity
     private void showPicSelectPopup()
     {
         // Hides the keyboard so it does not cover the popup.
-        hideSoftDisk();
+        hideSoftKeyboard();
         PopupUtils.initPicSelectPopupWindow(this, R.layout.activity_fa_tie, new PopupUtils.PicSelectCallback()
         {
             @Override

@@ -55,7 +55,7 @@ public class FindBackPasswordActivity extends BaseActivity<FindBackPasswordPrese
     @Override
     protected void initData()
     {
-        showSoftDisk(mEtFindBackPasswordPhoneNumber);
+        showSoftKeyboard(mEtFindBackPasswordPhoneNumber);
     }
 
     @OnClick({R.id.iv_back, R.id.tv_find_back_password_get_code, R.id.btn_find_back_password_commit})
@@ -129,7 +129,7 @@ public class FindBackPasswordActivity extends BaseActivity<FindBackPasswordPrese
     }
 
     @Override
-    public void sendVerityCodeSuccess()
+    public void sendVerifyCodeSuccess()
     {
         toast(R.string.toast_register_send_verity_code_success);
         // The countdown starts only after the code was sent.

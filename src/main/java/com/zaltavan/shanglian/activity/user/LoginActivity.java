@@ -290,7 +290,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
 
     private void submitLogin() {
-        hideSoftDisk();
+        hideSoftKeyboard();
         String mobile = mEtLoginPhoneNumber.getText().toString().trim();
         String password = mEtLoginPassword.getText().toString().trim();
         // Validation runs in order: mobile format, then non-empty password or code, then the
@@ -440,15 +440,15 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         if (!TextUtils.isEmpty(mobile)) {
             mEtLoginPhoneNumber.setText(mobile);
             mEtLoginPassword.requestFocus();
-            showSoftDisk(mEtLoginPassword);
+            showSoftKeyboard(mEtLoginPassword);
         } else {
-            showSoftDisk(mEtLoginPhoneNumber);
+            showSoftKeyboard(mEtLoginPhoneNumber);
         }
 
     }
 
     @Override
-    public void sendVerityCodeSuccess() {
+    public void sendVerifyCodeSuccess() {
         toast(R.string.toast_register_send_verity_code_success);
         mPresenter.countTime();
     }

@@ -83,7 +83,7 @@ public class LoginPasswordSettingActivity extends BaseActivity<CodeSettingPresen
             mEtLoginPasswordSettingConfirm.setInputType(numberPassword);
             mEtLoginPasswordSettingConfirm.setFilters(filters);
         }
-        showSoftDisk(mEtLoginPasswordSettingPassword);
+        showSoftKeyboard(mEtLoginPasswordSettingPassword);
     }
 
     @OnClick({R.id.iv_back, R.id.btn_login_password_setting_commit})
@@ -126,7 +126,7 @@ public class LoginPasswordSettingActivity extends BaseActivity<CodeSettingPresen
             toast(R.string.toast_register_next_password_no_match);
             return;
         }
-        hideSoftDisk();
+        hideSoftKeyboard();
         if (loginPassword) {
             isNetWorkConnected(() -> mPresenter.codeSetting(mToken, TYPE_LOGIN_PASSWORD, password, ""));
         } else {

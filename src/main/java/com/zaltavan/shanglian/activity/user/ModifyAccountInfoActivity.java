@@ -92,7 +92,7 @@ public class ModifyAccountInfoActivity extends BaseActivity<ModifyAccountInfoPre
             mEtModifyAccountInfo.setSelection(mEtModifyAccountInfo.getText().length());
         }
         mPresenter.getOneSetup("otherLoginSameTime");
-        showSoftDisk(mEtModifyAccountInfo);
+        showSoftKeyboard(mEtModifyAccountInfo);
     }
 
     @OnClick({R.id.tv_modify_account_info_verify_code, R.id.iv_back, R.id.btn_modify_account_info_commit})
@@ -145,7 +145,7 @@ public class ModifyAccountInfoActivity extends BaseActivity<ModifyAccountInfoPre
             RongIM.getInstance().setCurrentUserInfo(new UserInfo(getString("im_user_id"), newValue,
                     Uri.parse(getString("loginPortrait"))));
         }
-        hideSoftDisk();
+        hideSoftKeyboard();
         Intent data = new Intent();
         data.putExtra("modify_success", newValue);
         setResult(RESULT_OK, data);
@@ -160,7 +160,7 @@ public class ModifyAccountInfoActivity extends BaseActivity<ModifyAccountInfoPre
     }
 
     @Override
-    public void sendVerityCodeSuccess() {
+    public void sendVerifyCodeSuccess() {
         toast(R.string.toast_register_send_verity_code_success);
         mPresenter.countTime();
     }

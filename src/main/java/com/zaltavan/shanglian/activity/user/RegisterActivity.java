@@ -136,7 +136,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         otherSex = intent.getIntExtra("other_sex", 0);
         otherPhoto = intent.getStringExtra("other_photo");
 
-        showSoftDisk(mEtRegisterPhoneNumber);
+        showSoftKeyboard(mEtRegisterPhoneNumber);
         addLayoutListener();
 
         ForegroundColorSpan usageColorSpan = new ForegroundColorSpan(getResColor(R.color.shop_list_top_tab_text_color));
@@ -256,7 +256,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     }
 
     @Override
-    public void sendVerityCodeSuccess() {
+    public void sendVerifyCodeSuccess() {
         toast(R.string.toast_register_send_verity_code_success);
         mPresenter.countTime();
     }

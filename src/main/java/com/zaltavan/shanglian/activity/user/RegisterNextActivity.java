@@ -113,14 +113,14 @@ public class RegisterNextActivity extends BaseActivity<RegisterNextPresenter> im
             // Skipping closes the screen without setting a password.
             case R.id.tv_right_text:
                 finish();
-                hideSoftDisk();
+                hideSoftKeyboard();
                 break;
         }
     }
 
     @Override
     protected void initData() {
-        showSoftDisk(mEtRegisterNextPassword);
+        showSoftKeyboard(mEtRegisterNextPassword);
         addLayoutListener();
     }
 

@@ -81,7 +81,7 @@ public class AddCouponActivity extends BaseActivity<AddCouponPresenter> implemen
     @Override
     protected void initData() {
         mEtAddCouponConsume.addTextChangedListener(new DecimalTextWatcher());
-        showSoftDisk(mEtAddCouponName);
+        showSoftKeyboard(mEtAddCouponName);
         deathDate = getIntent().getStringExtra("set_up_coupon_death_data");
         //软键盘监听
         mEtAddCouponCount.setOnFocusChangeListener((v, hasFocus) -> {
@@ -200,7 +200,7 @@ public class AddCouponActivity extends BaseActivity<AddCouponPresenter> implemen
                 // The picked date text is sent, not deathDate.
                 String couponDeath = mTvAddCouponDeadTime.getText().toString().trim();
 
-                hideSoftDisk();
+                hideSoftKeyboard();
                 // The request is made only if isNetWorkConnected runs this callback.
                 isNetWorkConnected(() -> {
                     mPresenter.addCoupon(token,couponName,couponDeath,couponMoney,couponCount,couponGain,couponConsume,couponCash);

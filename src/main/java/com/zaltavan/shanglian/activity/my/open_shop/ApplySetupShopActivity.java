@@ -253,7 +253,7 @@ public class ApplySetupShopActivity extends BaseActivity {
     protected void initData() {
         mRvApplySetupShopOtherPic.setNestedScrollingEnabled(false);
 
-        showSoftDisk(mEtApplySetupShopName);
+        showSoftKeyboard(mEtApplySetupShopName);
 
         // get account info
         APIRetrofit.getApiWithSign().applySetupShopInfo(mToken)
@@ -488,7 +488,7 @@ public class ApplySetupShopActivity extends BaseActivity {
             case R.id.ll_apply_setup_shop_address:
             case R.id.et_apply_setup_shop_address:
                 // 商家地址
-                hideSoftDisk();
+                hideSoftKeyboard();
                 // The address picker is built on first use from assets/city.json. If reading
                 // fails, it stays null and the next tap tries again.
                 if (addressPicker == null) {
@@ -739,7 +739,7 @@ public class ApplySetupShopActivity extends BaseActivity {
             case R.id.et_apply_setup_shop_account_type:
             case R.id.ll_apply_setup_shop_account:
                 // 收款账户类型
-                hideSoftDisk();
+                hideSoftKeyboard();
                 // The picker is built once over accountTypeNames. The picked index maps to
                 // accountTypeValues at the same position.
                 if (accountTypePicker == null) {
@@ -759,7 +759,7 @@ public class ApplySetupShopActivity extends BaseActivity {
             case R.id.et_apply_setup_shop_withdraw:
             case R.id.ll_apply_setup_shop_withdraw:
                 // 提现方式
-                hideSoftDisk();
+                hideSoftKeyboard();
                 // The picker is built once over withdrawNames. The picked index maps to
                 // withdrawValues at the same position.
                 if (withdrawPicker == null) {
@@ -779,7 +779,7 @@ public class ApplySetupShopActivity extends BaseActivity {
             case R.id.et_apply_setup_shop_clssify_1:
                 // Does nothing until the category request has filled the list.
                 if (classify1Names != null && classify1Names.size() > 0) {
-                    hideSoftDisk();
+                    hideSoftKeyboard();
                     if (classify1Picker == null) {
                         classify1Picker = new OptionPicker(this, classify1Names);
                         PickerUtils.setTextColor(classify1Picker);
@@ -806,7 +806,7 @@ public class ApplySetupShopActivity extends BaseActivity {
             case R.id.et_apply_setup_shop_clssify_2:
                 if (subClassNamesMap != null && subClassNamesMap.size() > 0
                         && subClassNamesMap.get(selectedClassify1Index) != null) {
-                    hideSoftDisk();
+                    hideSoftKeyboard();
                     // Built anew on each tap because its options depend on the current level-1
                     // choice.
                     OptionPicker classify2Picker = new OptionPicker(this, subClassNamesMap.get(selectedClassify1Index));
@@ -882,7 +882,7 @@ public class ApplySetupShopActivity extends BaseActivity {
      * 显示图片选择pop
      */
     private void showPicSelectPopup() {
-        hideSoftDisk();
+        hideSoftKeyboard();
         PopupUtils.initPicSelectPopupWindow(ApplySetupShopActivity.this, R.layout.activity_apply_setup_shop, new PopupUtils.PicSelectCallback() {
             @Override
             public void capture() {

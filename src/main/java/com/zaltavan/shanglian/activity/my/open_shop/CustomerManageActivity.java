@@ -288,7 +288,7 @@ public class CustomerManageActivity extends BaseActivity<CustomManagePresenter> 
                 CustomerManagePopup customerManagePopup11 = new CustomerManagePopup("成交订单", "", Constants.CUSTOMER_MANAGE_ORDER_BY_ORDER);
                 customerManagePopup11.setDesc("从高到低");
                 list1.add(customerManagePopup11);
-                CustomerManagePopup customerManagePopup12 = new CustomerManagePopup("收入", "", Constants.CUSTOMER_MANAGE_ORDER_BY_ERAR);
+                CustomerManagePopup customerManagePopup12 = new CustomerManagePopup("收入", "", Constants.CUSTOMER_MANAGE_ORDER_BY_INCOME);
                 customerManagePopup12.setDesc("从高到低");
                 list1.add(customerManagePopup12);
                 showPopup(list1);

@@ -95,7 +95,7 @@ public class WriteLogisticsActivity extends BaseActivity<WriteLogisticsPresenter
                 finish();
                 break;
             case R.id.rl_write_logistics_company:
-                hideSoftDisk();
+                hideSoftKeyboard();
                 if (companyNames.isEmpty()) {
                     toast(R.string.toast_write_logistics_company_loading);
                     break;

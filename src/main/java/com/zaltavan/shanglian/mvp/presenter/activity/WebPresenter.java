@@ -6,13 +6,13 @@ import com.zaltavan.shanglian.api.RxHelper;
 import com.zaltavan.shanglian.base.BasePresenter;
 import com.zaltavan.shanglian.mvp.model.activity.Web;
 import com.zaltavan.shanglian.mvp.model.activity.my.About;
-import com.zaltavan.shanglian.mvp.view.activity.Web1View;
+import com.zaltavan.shanglian.mvp.view.activity.WebPageView;
 
 import java.util.Map;
 
-public class WebPresenter extends BasePresenter<Web1View> {
+public class WebPresenter extends BasePresenter<WebPageView> {
 
-    public WebPresenter(Web1View view) {
+    public WebPresenter(WebPageView view) {
         super(view);
     }
 

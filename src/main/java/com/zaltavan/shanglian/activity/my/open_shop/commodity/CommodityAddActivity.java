@@ -152,7 +152,7 @@ public class CommodityAddActivity extends BaseActivity<CommodityAddPresenter> im
 
             bindTextWatchers();
             mEtCommodityAddName.requestFocus();
-            showSoftDisk(mEtCommodityAddName);
+            showSoftKeyboard(mEtCommodityAddName);
         }
 
         // Category names load asynchronously. Until they arrive, the picker shows a toast instead
@@ -390,7 +390,7 @@ public class CommodityAddActivity extends BaseActivity<CommodityAddPresenter> im
 
             case R.id.rl_commodity_add_belong_classify:
             case R.id.et_commodity_add_belong_classify:
-                hideSoftDisk();
+                hideSoftKeyboard();
                 if (classifyNames != null && classifyNames.size() > 0){
                     // The picker is built once from the names loaded so far. Names that arrive
                     // after it is first built are not added to it.
@@ -944,7 +944,7 @@ public class CommodityAddActivity extends BaseActivity<CommodityAddPresenter> im
             }
 
             helper.setOnClickListener(R.id.iv_with_drag_disable, v -> {
-                hideSoftDisk();
+                hideSoftKeyboard();
                 // This computes the number of pictures that can still be picked. With max 5 and 3
                 // entries (2 pictures plus the add item), (5 + 1) - 3 = 3.
                 remainingSlots = (item.getMax() + 1) - getItemCount();

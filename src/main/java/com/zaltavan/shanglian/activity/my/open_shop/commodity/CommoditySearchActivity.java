@@ -163,7 +163,7 @@ public class CommoditySearchActivity extends BaseActivity<CommoditySearchPresent
         mSrlSearch.setEnableLoadMore(false);
         mSrlSearch.setEnableRefresh(false);
         initRefreshListeners();
-        showSoftDisk(mEtSearchText);
+        showSoftKeyboard(mEtSearchText);
         mLlSearch.setVisibility(View.GONE);
         mEtSearchText.setOnEditorActionListener((view, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -192,7 +192,7 @@ public class CommoditySearchActivity extends BaseActivity<CommoditySearchPresent
     }
 
     private void doSearch() {
-        hideSoftDisk();
+        hideSoftKeyboard();
         keyword = mEtSearchText.getText().toString().trim();
         // Leading and trailing spaces are trimmed first, so a keyword made only of spaces is
         // treated as empty and sends no request.

@@ -642,7 +642,7 @@ public class ShopDecorateActivity extends BaseActivity<ShopDecorationPresenter> 
      * 弹出选择图片popup
      */
     private void showPicSelectPopup() {
-        hideSoftDisk();
+        hideSoftKeyboard();
         PopupUtils.initPicSelectPopupWindow(this, R.layout.activity_shop_decorate, new PopupUtils.PicSelectCallback() {
             @Override
             public void capture() {

@@ -312,7 +312,7 @@ public class ShopSettingActivity extends BaseActivity<ShopSettingPresenter> impl
      */
     private void showPhotoPicker() {
         // Hides the keyboard so it does not cover the picker popup.
-        hideSoftDisk();
+        hideSoftKeyboard();
         PopupUtils.initPicSelectPopupWindow(this, getLayoutId(), new PopupUtils.PicSelectCallback() {
             @Override
             public void album() {

@@ -4,7 +4,7 @@ import com.zaltavan.shanglian.R;
 import com.zaltavan.shanglian.api.Constants;
 import com.zaltavan.shanglian.api.RxHelper;
 import com.zaltavan.shanglian.base.BasePresenter;
-import com.zaltavan.shanglian.inter.VerityCodePresenter;
+import com.zaltavan.shanglian.inter.VerifyCodePresenter;
 import com.zaltavan.shanglian.mvp.view.activity.user.FindBackPasswordView;
 
 import io.reactivex.Observable;
@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 找回密码
  */
-public class FindBackPasswordPresenter extends BasePresenter<FindBackPasswordView> implements VerityCodePresenter {
+public class FindBackPasswordPresenter extends BasePresenter<FindBackPasswordView> implements VerifyCodePresenter {
 
     public FindBackPasswordPresenter(FindBackPasswordView findBackPasswordView) {
         super(findBackPasswordView);
@@ -41,7 +41,7 @@ public class FindBackPasswordPresenter extends BasePresenter<FindBackPasswordVie
                     public void onComplete() {
                         super.onComplete();
                         e("--- FindBackPasswordActivity --- 找回密码成功");
-                        mView.sendVerityCodeSuccess();
+                        mView.sendVerifyCodeSuccess();
                     }
                 });
     }

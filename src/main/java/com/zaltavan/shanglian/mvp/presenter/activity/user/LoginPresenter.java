@@ -5,7 +5,7 @@ import com.zaltavan.shanglian.api.Constants;
 import com.zaltavan.shanglian.api.HttpResult;
 import com.zaltavan.shanglian.api.RxHelper;
 import com.zaltavan.shanglian.base.BasePresenter;
-import com.zaltavan.shanglian.inter.VerityCodePresenter;
+import com.zaltavan.shanglian.inter.VerifyCodePresenter;
 import com.zaltavan.shanglian.mvp.model.IMLogin;
 import com.zaltavan.shanglian.mvp.model.activity.Login;
 import com.zaltavan.shanglian.mvp.model.activity.Register;
@@ -29,7 +29,7 @@ import retrofit2.Response;
 /**
  * 登录
  */
-public class LoginPresenter extends BasePresenter<LoginView> implements VerityCodePresenter {
+public class LoginPresenter extends BasePresenter<LoginView> implements VerifyCodePresenter {
 
     public LoginPresenter(LoginView view) {
         super(view);
@@ -51,7 +51,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements VerityCo
                     public void onComplete() {
                         super.onComplete();
                         e("--- LoginActivity --- 登录页面获取验证码成功");
-                        mView.sendVerityCodeSuccess();
+                        mView.sendVerifyCodeSuccess();
                     }
                 });
     }

@@ -4,7 +4,7 @@ import com.zaltavan.shanglian.R;
 import com.zaltavan.shanglian.api.Constants;
 import com.zaltavan.shanglian.api.RxHelper;
 import com.zaltavan.shanglian.base.BasePresenter;
-import com.zaltavan.shanglian.inter.VerityCodePresenter;
+import com.zaltavan.shanglian.inter.VerifyCodePresenter;
 import com.zaltavan.shanglian.mvp.view.activity.user.ModifyAccountInfoView;
 
 import io.reactivex.Observable;
@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
  *
  */
 
-public class ModifyAccountInfoPresenter extends BasePresenter<ModifyAccountInfoView> implements VerityCodePresenter {
+public class ModifyAccountInfoPresenter extends BasePresenter<ModifyAccountInfoView> implements VerifyCodePresenter {
 
     public ModifyAccountInfoPresenter(ModifyAccountInfoView modifyAccountInfoView) {
         super(modifyAccountInfoView);
@@ -48,7 +48,7 @@ public class ModifyAccountInfoPresenter extends BasePresenter<ModifyAccountInfoV
                     public void onComplete() {
                         super.onComplete();
                         e("--- RegisterActivity --- 注册页面获取验证码成功");
-                        mView.sendVerityCodeSuccess();
+                        mView.sendVerifyCodeSuccess();
                     }
                 });
     }

@@ -4,7 +4,7 @@ import com.zaltavan.shanglian.R;
 import com.zaltavan.shanglian.api.Constants;
 import com.zaltavan.shanglian.api.RxHelper;
 import com.zaltavan.shanglian.base.BasePresenter;
-import com.zaltavan.shanglian.inter.VerityCodePresenter;
+import com.zaltavan.shanglian.inter.VerifyCodePresenter;
 import com.zaltavan.shanglian.mvp.model.activity.Register;
 import com.zaltavan.shanglian.mvp.view.activity.user.RegisterView;
 
@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
  *
  */
 
-public class RegisterPresenter extends BasePresenter<RegisterView> implements VerityCodePresenter {
+public class RegisterPresenter extends BasePresenter<RegisterView> implements VerifyCodePresenter {
 
     public RegisterPresenter(RegisterView registerView) {
         super(registerView);
@@ -46,7 +46,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> implements Ve
                     public void onComplete() {
                         super.onComplete();
                         e("--- RegisterActivity --- 注册页面获取验证码成功");
-                        mView.sendVerityCodeSuccess();
+                        mView.sendVerifyCodeSuccess();
                     }
                 });
     }

@@ -1,7 +1,7 @@
 package com.zaltavan.shanglian.mvp.view.activity.user;
 
 import com.zaltavan.shanglian.base.BaseView;
-import com.zaltavan.shanglian.inter.VerityCodeView;
+import com.zaltavan.shanglian.inter.VerifyCodeView;
 import com.zaltavan.shanglian.mvp.model.IMLogin;
 import com.zaltavan.shanglian.mvp.model.activity.Login;
 
@@ -11,7 +11,7 @@ import java.util.Map;
  * 登录页面view层接口
  */
 
-public interface LoginView extends BaseView<Login>, VerityCodeView {
+public interface LoginView extends BaseView<Login>, VerifyCodeView {
     /**
      * 登录成功
      */

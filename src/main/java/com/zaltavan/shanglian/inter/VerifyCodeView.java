@@ -4,11 +4,11 @@ package com.zaltavan.shanglian.inter;
  * Callbacks follow the countdown in order: start, then repeated ticks, then finish, or an error if
  * sending fails.
  */
-public interface VerityCodeView {
+public interface VerifyCodeView {
     /**
      * 发送验证码成功
      */
-    void sendVerityCodeSuccess();
+    void sendVerifyCodeSuccess();
 
     /**
      * 发送验证码失败,返回给用户，界面提示

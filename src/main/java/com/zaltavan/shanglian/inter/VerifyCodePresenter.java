@@ -1,6 +1,6 @@
 package com.zaltavan.shanglian.inter;
 
-public interface VerityCodePresenter {
+public interface VerifyCodePresenter {
     /**
      * Interface fields are implicitly public static final, so every presenter shares this single
      * countdown length.

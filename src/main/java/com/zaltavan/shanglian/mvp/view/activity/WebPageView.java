@@ -10,7 +10,7 @@ import java.util.Map;
  * 公司简介
  */
 
-public interface Web1View extends BaseView<Web> {
+public interface WebPageView extends BaseView<Web> {
     /**
      * The company profile arrives separately from the Web content that success delivers.
      */
