@@ -1256,8 +1256,7 @@ public class CommodityDetailActivity extends BaseActivity<CommodityDetailPresent
         if (collageDetail != null) {
             // Precondition: group_info is non-empty, because the first group's specs are the
             // initial choice. A popup is built only when that spec list is not empty.
-            List<CollageDetail.GroupInfoBean.SpecListBean> specList = collageDetail.getGroup_info().get(0).getSpec_list();
-            collageSpecList = specList;
+            collageSpecList = collageDetail.getGroup_info().get(0).getSpec_list();
             if (collageSpecList != null && collageSpecList.size() > 0) {
                 toast(R.string.toast_commodity_collage_detail_success);
 

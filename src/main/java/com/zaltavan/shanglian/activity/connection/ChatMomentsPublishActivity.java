@@ -205,8 +205,7 @@ public class ChatMomentsPublishActivity extends BaseActivity<ChatMomentsPublishP
                     if (permission.granted) {
                         // The returned path is kept for onActivityResult, which tells a camera
                         // result apart by it.
-                        String capturePath = PopupUtils.capturePic(ChatMomentsPublishActivity.this, CHAT_MOMENT_REQUEST_CODE);
-                        cameraImagePath = capturePath;
+                        cameraImagePath = PopupUtils.capturePic(ChatMomentsPublishActivity.this, CHAT_MOMENT_REQUEST_CODE);
                     } else {
                         ChatMomentsPublishActivity.this.toast("授权相机权限才能拍照");
                     }

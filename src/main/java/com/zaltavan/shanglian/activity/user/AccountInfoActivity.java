@@ -344,9 +344,8 @@ public class AccountInfoActivity
                                         // The returned path is kept because the camera result
                                         // arrives with no data. onActivityResult then relies on
                                         // photoPath holding the capture file.
-                                        String s = PopupUtils.capturePic(AccountInfoActivity.this,
+                                        photoPath = PopupUtils.capturePic(AccountInfoActivity.this,
                                                 PictureConfig.CHOOSE_REQUEST);
-                                        photoPath = s;
                                     } else {
                                         toast("授权相机权限才能拍照");
                                     }

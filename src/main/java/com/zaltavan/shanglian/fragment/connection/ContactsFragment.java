@@ -253,8 +253,7 @@ public class ContactsFragment extends BaseFragment<FriendListPresenter> implemen
 
     @Override
     protected View getLayoutView(LayoutInflater inflater, ViewGroup container) {
-        View view = View.inflate(getContext(), R.layout.fragment_contacts, null);
-        return view;
+        return View.inflate(getContext(), R.layout.fragment_contacts, null);
     }
 
     @Override

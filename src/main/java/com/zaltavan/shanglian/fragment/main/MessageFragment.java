@@ -159,9 +159,7 @@ public class MessageFragment extends BaseFragment {
 
         @Override
         protected View newView(Context context, int position, ViewGroup group) {
-            final View result = super.newView(context, position, group);
-
-            return result;
+            return super.newView(context, position, group);
         }
 
         @Override

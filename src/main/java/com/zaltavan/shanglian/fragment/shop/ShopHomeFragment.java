@@ -76,8 +76,7 @@ public class ShopHomeFragment extends BaseFragment<ShopHomePresenter> implements
 
     @Override
     protected View getLayoutView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R.layout.fragment_shop_home, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_shop_home, null);
     }
 
     @Override
