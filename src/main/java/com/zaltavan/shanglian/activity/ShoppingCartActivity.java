@@ -550,14 +550,14 @@ public class ShoppingCartActivity extends BaseActivity<ShopCartPresenter> implem
                         isNetWorkConnected(() -> mPresenter.deleteShopCart(mToken, item.getCart_id(), 1)));
             });
             helper.setOnClickListener(R.id.iv_shopping_cart_sub_item_cut, (view) -> {
-                int count1 = Integer.parseInt(item.getGoods_num());
+                int currentCount = Integer.parseInt(item.getGoods_num());
                 // Quantities never go below 1 here. Removing an item is done through the delete
                 // button instead.
-                if (count1 == 1) {
+                if (currentCount == 1) {
                     toast(R.string.toast_shop_card_modify_count_deny);
                     return;
                 }
-                String goodsNum = String.valueOf(count1 - 1);
+                String goodsNum = String.valueOf(currentCount - 1);
                 // This flag stops the "loaded" toast in success() from appearing again after a
                 // quantity change.
                 countModified = true;

@@ -597,7 +597,7 @@ public abstract class OrderBaseFragment extends BaseFragment<OrderPresenter> imp
 
         @Override
         protected void convert(BaseViewHolder helper, Order.ListDataBean.ExtendOrderGoodsBean item) {
-            ImageView subSub = helper.getView(R.id.iv_publish_sub_item_img);
+            ImageView goodsImage = helper.getView(R.id.iv_publish_sub_item_img);
 
             GlideRoundTransform roundTransform20 = new GlideRoundTransform(mContext, 20);
             RequestOptions requestOptions = new RequestOptions();
@@ -605,7 +605,7 @@ public abstract class OrderBaseFragment extends BaseFragment<OrderPresenter> imp
             // Passing false for every corner; the rounding itself comes from the radius of 20
             // given to the transform.
             roundTransform20.setExceptCorner(false, false, false, false);
-            Glide.with(mContext).load(item.getGoods_image_url()).apply(requestOptions).into(subSub);
+            Glide.with(mContext).load(item.getGoods_image_url()).apply(requestOptions).into(goodsImage);
 
             helper.setText(R.id.tv_publish_sub_item_content, item.getGoods_name());
             helper.setText(R.id.tv_publish_sub_item_collage, item.getGroup_title());

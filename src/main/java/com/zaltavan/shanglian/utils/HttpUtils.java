@@ -95,10 +95,10 @@ public class HttpUtils {
             public void onResponse(Call call, Response response) throws IOException {
                 dismissProgressDialog(dialog);
                 Gson gson = new Gson();
-                Type superCLASS = callback.getClass().getGenericSuperclass();
-                if (superCLASS instanceof ParameterizedType) {
+                Type superclass = callback.getClass().getGenericSuperclass();
+                if (superclass instanceof ParameterizedType) {
                     Class<HttpResult> rawType = HttpResult.class;
-                    Type[] typeArguments = ((ParameterizedType) superCLASS).getActualTypeArguments();
+                    Type[] typeArguments = ((ParameterizedType) superclass).getActualTypeArguments();
                     Type type = typeArguments[0];// 获取第一个参数的类型
                     Class aClass = (Class) type;
                     ParameterizedTypeImpl typeToken = new ParameterizedTypeImpl(rawType, new Class[]{aClass});

@@ -122,8 +122,8 @@ public class OrderBack2Activity extends BaseActivity {
                     toast("请先选择快递名称");
                     break;
                 }
-                String No = mEtNo.getText().toString().trim();
-                if (TextUtils.isEmpty(No)) {
+                String trackingNo = mEtNo.getText().toString().trim();
+                if (TextUtils.isEmpty(trackingNo)) {
                     toast("请先填写快递单号");
                     break;
                 }
@@ -136,7 +136,7 @@ public class OrderBack2Activity extends BaseActivity {
                 confirmDialog.show(getSupportFragmentManager(), "OrderBackDialog");
                 // The request is sent on confirm, and only when the network check passes.
                 confirmDialog.setOnDialogConfirmListener(() -> isNetWorkConnected(() -> RxHelper.handleObservable(
-                        APIRetrofit.getApiWithSign().orderBack(mToken, orderId, No, selectedCompanyId),
+                        APIRetrofit.getApiWithSign().orderBack(mToken, orderId, trackingNo, selectedCompanyId),
                         result -> {
                             toast(R.string.toast_order_back);
                             // RESULT_OK tells the caller the return was posted.

@@ -242,8 +242,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 ds.setUnderlineText(false);// 去掉下划线
             }
         }; // 协议
-        String orgin = mTvLoginSecret.getText().toString().trim();
-        SpannableString spannableString = new SpannableString(orgin);
+        String agreementText = mTvLoginSecret.getText().toString().trim();
+        SpannableString spannableString = new SpannableString(agreementText);
         // Indices 8 to 12 are fixed offsets into the agreement text from the layout, so the
         // user-agreement link only lands on the right words while that text keeps its current
         // wording and length.
@@ -266,8 +266,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         // The second link runs from index 13 to one before the end, so the last character (a
         // closing mark or punctuation) stays plain; this also relies on the layout text being long
         // enough.
-        spannableString.setSpan(redSpan, 13, orgin.length() - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        spannableString.setSpan(rule, 13, orgin.length() - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(redSpan, 13, agreementText.length() - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(rule, 13, agreementText.length() - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         mTvLoginSecret.setMovementMethod(LinkMovementMethod.getInstance());
         mTvLoginSecret.setText(spannableString);
         mTvLoginSecret.setHighlightColor(Color.TRANSPARENT);
@@ -421,11 +421,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     public void countTimeIng(long time) {
         ForegroundColorSpan color = new ForegroundColorSpan(getResColor(R.color.shop_list_top_tab_text_color));
-        String orgin = "重新获取(" + time + ")";
-        SpannableString spannableString = new SpannableString(orgin);
+        String countdownText = "重新获取(" + time + ")";
+        SpannableString spannableString = new SpannableString(countdownText);
         // For time 42 the text is "重新获取(42)"; index 5 is the first digit and length minus one
         // excludes the closing parenthesis, so only the number is coloured.
-        spannableString.setSpan(color, 5, orgin.length() - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(color, 5, countdownText.length() - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         mTvLoginGetCode.setText(spannableString);
         mTvLoginGetCode.setEnabled(false);
 

@@ -100,8 +100,8 @@ public class CommodityFragment extends BaseFragment {
         @Override
         protected void convert(BaseViewHolder helper, CommodityCollection.ListDataBean item) {
             ImageView itemImage = helper.getView(R.id.iv_my_collection_item_img);
-            RelativeLayout ItemBackground = helper.getView(R.id.iv_my_collection_item);
-            LinearLayout ItemBackgroundll = helper.getView(R.id.iv_my_collection_item_Ll);
+            RelativeLayout itemBackground = helper.getView(R.id.iv_my_collection_item);
+            LinearLayout itemBackgroundLl = helper.getView(R.id.iv_my_collection_item_Ll);
             WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
             DisplayMetrics display = new DisplayMetrics();
             wm.getDefaultDisplay()
@@ -110,25 +110,25 @@ public class CommodityFragment extends BaseFragment {
             // density 3 gives (360 − 24) × 3 / 2 = 504 px per side.
             int width = display.widthPixels;
             float density = display.density;
-            float v = (width / density - 24);
-            int size = (int) (v * density / 2);
+            float widthDp = (width / density - 24);
+            int size = (int) (widthDp * density / 2);
             RelativeLayout.LayoutParams layoutParams =
                     new RelativeLayout.LayoutParams(size, size);
             itemImage.setLayoutParams(layoutParams);
             // Even layout positions get 8dp of left padding and odd ones 4dp. With two spans, this
             // alternates between the columns.
             if (helper.getLayoutPosition() % 2 == 0) {
-                int tag = (int) (8 * density);
-                int tag2 = (int) (0 * density);
-                ItemBackgroundll.setPadding(tag, 0, tag2, 0);
-                ItemBackground.setPadding(tag, 0, tag2, 0);
+                int leftPadding = (int) (8 * density);
+                int rightPadding = (int) (0 * density);
+                itemBackgroundLl.setPadding(leftPadding, 0, rightPadding, 0);
+                itemBackground.setPadding(leftPadding, 0, rightPadding, 0);
 
             }
             else {
-                int tag = (int) (4 * density);
-                int tag2 = (int) (0 * density);
-                ItemBackground.setPadding(tag, 0, tag2, 0);
-                ItemBackgroundll.setPadding(tag, 0, tag, 0);
+                int leftPadding = (int) (4 * density);
+                int rightPadding = (int) (0 * density);
+                itemBackground.setPadding(leftPadding, 0, rightPadding, 0);
+                itemBackgroundLl.setPadding(leftPadding, 0, leftPadding, 0);
             }
             // 创建GlideRoundTransform对象，可以将图片设置为圆角
             // 第一个参数为上下文对象，第二个参数为圆角的大小

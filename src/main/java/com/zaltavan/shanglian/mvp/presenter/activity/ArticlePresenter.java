@@ -20,12 +20,12 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
      * @param token       token
      * @param aid         文章ID
      * @param commentId   父级评论
-     * @param commentTxt1 评论内容
+     * @param commentText 评论内容
      */
-    public void addArticleComment(String token, String aid, String commentId, String commentTxt1) {
-        e("--- ArticleActivity --- 开始评论文章,评论内容是 ---> " + commentTxt1);
+    public void addArticleComment(String token, String aid, String commentId, String commentText) {
+        e("--- ArticleActivity --- 开始评论文章,评论内容是 ---> " + commentText);
         // No loading text is given to this observer, unlike the presenters that pass one.
-        mApi.addArticleComment(token, aid, commentId, commentTxt1)
+        mApi.addArticleComment(token, aid, commentId, commentText)
                 .compose(RxHelper.<Object>handleResult())
                 .subscribe(new RxHelper.MyObserver<Object>() {
                     @Override

@@ -650,16 +650,16 @@ public class ShopDecorateActivity extends BaseActivity<ShopDecorationPresenter> 
                 // no path is stored.
                 new RxPermissions(ShopDecorateActivity.this).requestEach(Manifest.permission.CAMERA).subscribe(permission -> {
                     if (permission.granted) {
-                        String temp = PopupUtils.capturePic(ShopDecorateActivity.this, picRequestCode);
+                        String capturePath = PopupUtils.capturePic(ShopDecorateActivity.this, picRequestCode);
                         // The capture path is stored for both the compression step in
                         // onActivityResult and for currentPicPath, which the use button and add
                         // success later read.
                         if (picRequestCode == 1) {  //添加:同时记为当前图片
-                            pendingAddPicPath = temp;
-                            currentPicPath = temp;
+                            pendingAddPicPath = capturePath;
+                            currentPicPath = capturePath;
                         } else if (picRequestCode == 2) {
-                            pendingModifyPicPath = temp;
-                            currentPicPath = temp;
+                            pendingModifyPicPath = capturePath;
+                            currentPicPath = capturePath;
                         }
                     } else {
                         toast("授权相机权限才能拍照");
