@@ -30,8 +30,8 @@ public class StickerGridItemView extends LinearLayout {
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
 
-        imageView = (ImageView) findViewById(R.id.iv);
-        textView = (TextView) findViewById(R.id.tv);
+        imageView = findViewById(R.id.iv);
+        textView = findViewById(R.id.tv);
     }
 
     private void bindData() {

@@ -69,7 +69,7 @@ public class StickerPopupWindow extends PopupWindow {
         View content = getContentView();
         content.findViewById(R.id.bg).setBackgroundResource(bg.resId);
 
-        final GifImageView gifView = (GifImageView) content.findViewById(R.id.gif_view);
+        final GifImageView gifView = content.findViewById(R.id.gif_view);
         // The GIF arrives through a callback, so the popup may be shown before the bytes are set.
         GifImageLoader.getInstance().obtain(sticker, new GifImageLoader.SimpleCallback() {
             @Override

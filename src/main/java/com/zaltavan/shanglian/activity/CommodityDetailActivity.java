@@ -318,8 +318,8 @@ public class CommodityDetailActivity extends BaseActivity<CommodityDetailPresent
             directPurchasePopup.setText(R.id.tv_commodity_detail_popup_price, mTvCommodityDetailSinglePurchase.getText().toString().trim());
             directPurchasePopup.setText(R.id.tv_commodity_detail_popup_stock, "(" + stockDesc + ")");
             directPurchasePopup.setText(R.id.tv_commodity_detail_popup_postage, "¥" + goodsFreight);
-            TagFlowLayout tagFlowLayout = (TagFlowLayout) directPurchasePopup.getView(R.id.fl_commodity_detail_popup_spec);
-            LinearLayout llSpec = (LinearLayout) directPurchasePopup.getView(R.id.ll_commodity_detail_popup_spec);
+            TagFlowLayout tagFlowLayout = directPurchasePopup.getView(R.id.fl_commodity_detail_popup_spec);
+            LinearLayout llSpec = directPurchasePopup.getView(R.id.ll_commodity_detail_popup_spec);
             // The spec row appears only when the goods have spec values. With none, stock keeps
             // the value from success() and commodityId keeps the intent id.
             if (specValues != null && specValues.size() != 0) {
@@ -362,7 +362,7 @@ public class CommodityDetailActivity extends BaseActivity<CommodityDetailPresent
             } else {
                 llSpec.setVisibility(View.GONE);
             }
-            TextView tvCount = (TextView) directPurchasePopup.getView(R.id.tv_commodity_detail_popup_count);
+            TextView tvCount = directPurchasePopup.getView(R.id.tv_commodity_detail_popup_count);
             directPurchasePopup.setOnViewClickListener(R.id.iv_commodity_detail_popup_close, v -> directPurchasePopup.dismiss());
             directPurchasePopup.setOnViewClickListener(R.id.iv_commodity_detail_popup_cut, v -> {
                 // The count view always holds digits written by these handlers. The "-" button
@@ -1262,12 +1262,12 @@ public class CommodityDetailActivity extends BaseActivity<CommodityDetailPresent
 
                 collageAnchorView = View.inflate(this, R.layout.activity_commodity_detail, null);
                 collagePopupWindow = new CommonPopupWindow(R.layout.commodity_detail_collage_purchase_bottom_popup_layout, CommodityDetailActivity.this);
-                TagFlowLayout tagFlowLayout = (TagFlowLayout) collagePopupWindow.getView(R.id.fl_commodity_detail_popup_collage);
+                TagFlowLayout tagFlowLayout = collagePopupWindow.getView(R.id.fl_commodity_detail_popup_collage);
                 bindCollageSpecs(tagFlowLayout);
                 List<CollageDetail.GroupInfoBean> groupInfo = collageDetail.getGroup_info();
                 // The first group is marked as selected to match the specs bound just above.
                 groupInfo.get(0).setSelect(true);
-                TagFlowLayout groupFlowLayout = (TagFlowLayout) collagePopupWindow.getView(R.id.fl_commodity_detail_popup_collage_spec);
+                TagFlowLayout groupFlowLayout = collagePopupWindow.getView(R.id.fl_commodity_detail_popup_collage_spec);
                 groupFlowLayout.setAdapter(new TagAdapter<CollageDetail.GroupInfoBean>(groupInfo) {
                     @Override
                     public void onSelected(int position, View view) {
@@ -1312,7 +1312,7 @@ public class CommodityDetailActivity extends BaseActivity<CommodityDetailPresent
                 collagePopupWindow.showAtLocation(collageAnchorView, Gravity.BOTTOM, 0, 0);
                 collagePopupWindow.setText(R.id.tv_commodity_detail_popup_collage_price, "¥" + groupPrice);
                 collagePopupWindow.setOnViewClickListener(R.id.iv_commodity_detail_popup_collage_close, v -> collagePopupWindow.dismiss());
-                collagePriceText = (TextView) collagePopupWindow.getView(R.id.tv_commodity_detail_popup_collage_price);
+                collagePriceText = collagePopupWindow.getView(R.id.tv_commodity_detail_popup_collage_price);
                 collagePopupWindow.setOnViewClickListener(R.id.tv_commodity_detail_popup_collage_pay_right_now, v -> {
                     collagePopupWindow.dismiss();
                     //发送请求创建开团

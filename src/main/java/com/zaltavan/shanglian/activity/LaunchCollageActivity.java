@@ -324,7 +324,7 @@ public class LaunchCollageActivity extends BaseActivity<CollageInfoPresenter> im
             }
 
             helper.setText(R.id.tv_launch_collage_launcher_item_name, item.getMember_truename());
-            GlideUtils.load(mContext, item.getMember_avatar(), (ImageView) helper.getView(R.id.riv_launch_collage_item_img));
+            GlideUtils.load(mContext, item.getMember_avatar(), helper.getView(R.id.riv_launch_collage_item_img));
         }
     }
 }

@@ -177,8 +177,7 @@ public class MoreCommentActivity extends BaseActivity<MoreCommentPresenter>
       helper.setGone(R.id.ll_article_bottom_item_zan, false);
       helper.setGone(R.id.ll_article_bottom_item, false);
 
-      ImageView riv =
-          (ImageView) helper.getView(R.id.riv_article_bottom_item_photo);
+      ImageView riv = helper.getView(R.id.riv_article_bottom_item_photo);
 
       GlideUtils.load(mContext, item.getMember_avatar(), riv);
 

@@ -332,7 +332,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                 helper.setText(R.id.tv_shop_home_shop_list_item_description, item.getStore_name());
                 helper.setText(R.id.tv_shop_home_shop_list_item_price, "");
                 if (TextUtils.isEmpty(item.getGoods_image_url())) {
-                    GlideUtils.load(mContext, item.getStore_logo(), (ImageView) helper.getView(R.id.iv_shop_home_shop_list_item_img));
+                    GlideUtils.load(mContext, item.getStore_logo(), helper.getView(R.id.iv_shop_home_shop_list_item_img));
                 }
             }
         }

@@ -433,7 +433,7 @@ public class ShopActivity extends BaseActivity<ShopPresenter> implements ShopVie
                         classifyPopup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
                         classifyPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
-                        RecyclerView recyclerView = (RecyclerView) classifyPopup.getView(R.id.rv_shop_bottom_commodity_classify);
+                        RecyclerView recyclerView = classifyPopup.getView(R.id.rv_shop_bottom_commodity_classify);
                         recyclerView.setNestedScrollingEnabled(false);
                         ShopClassifyAdapter shopClassifyAdapter = new ShopClassifyAdapter(classList);
                         shopClassifyAdapter.setOnItemClickListener((adapter, view1, position) -> {

@@ -35,7 +35,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
 
     @Override
     public void callSuccess(Map<String, String> map) {
-        ImageView iv = (ImageView) findViewById(R.id.activity_image_id);
+        ImageView iv = findViewById(R.id.activity_image_id);
         String images;
         // The "splash_pic" entry is used as the image URL.
         images=map.get("splash_pic");

@@ -533,12 +533,12 @@ public abstract class OrderBaseFragment extends BaseFragment<OrderPresenter> imp
         View view = View.inflate(getActivity(), R.layout.activity_commodity_detail, null);
         //popup
         CommonPopupWindow popWindow = new CommonPopupWindow(R.layout.commodity_detail_pay_way_select_bottom_popop_layout, getActivity());
-        RelativeLayout weChatPayLayout = (RelativeLayout) popWindow.getView(R.id.rl_commodity_detail_pay_we_chat);
+        RelativeLayout weChatPayLayout = popWindow.getView(R.id.rl_commodity_detail_pay_we_chat);
 //        微信
         if ("NO".equals(wxPayEnabled)) {
             weChatPayLayout.setVisibility(View.GONE);
         }
-        RelativeLayout aliPayLayout = (RelativeLayout) popWindow.getView(R.id.rl_commodity_detail_pay_zhi_fu_bao);
+        RelativeLayout aliPayLayout = popWindow.getView(R.id.rl_commodity_detail_pay_zhi_fu_bao);
         if ("NO".equals(aliPayEnabled)) {
             aliPayLayout.setVisibility(View.GONE);
         }
@@ -547,9 +547,9 @@ public abstract class OrderBaseFragment extends BaseFragment<OrderPresenter> imp
         popWindow.setText(R.id.tv_commodity_detail_popup_pay_content, "应付总额是: ");
         popWindow.setText(R.id.tv_commodity_detail_popup_pay_price, getString(R.string.coupon_flag) + price);
 
-        ImageView aliPayChecked = (ImageView) popWindow.getView(R.id.iv_commodity_detail_popup_pay_zhi_fu_bao);
-        ImageView weChatPayChecked = (ImageView) popWindow.getView(R.id.iv_commodity_detail_popup_pay_we_chat);
-        ImageView yinLianPayChecked = (ImageView) popWindow.getView(R.id.iv_commodity_detail_popup_pay_yin_lian);
+        ImageView aliPayChecked = popWindow.getView(R.id.iv_commodity_detail_popup_pay_zhi_fu_bao);
+        ImageView weChatPayChecked = popWindow.getView(R.id.iv_commodity_detail_popup_pay_we_chat);
+        ImageView yinLianPayChecked = popWindow.getView(R.id.iv_commodity_detail_popup_pay_yin_lian);
         popWindow.setOnViewClickListener(R.id.iv_commodity_detail_popup_pay_close, v -> {
             popWindow.dismiss();
         });

@@ -15,7 +15,7 @@ public class LoadingDialog extends Dialog {
         setContentView(R.layout.ui_dialog_loading);
         // May be null if the layout has no view with android.R.id.message; the setText methods
         // check for that.
-        messageView = (TextView) findViewById(android.R.id.message);
+        messageView = findViewById(android.R.id.message);
     }
 
     @Override

@@ -52,15 +52,15 @@ public class MorePopWindow extends PopupWindow {
 
         this.setAnimationStyle(R.style.AnimationPreview);//设置动画
 
-        RelativeLayout re_chatroom = (RelativeLayout) pwView.findViewById(R.id.re_chatroom);
+        RelativeLayout re_chatroom = pwView.findViewById(R.id.re_chatroom);
 
-        RelativeLayout re_scanner = (RelativeLayout) pwView.findViewById(R.id.re_scanner);
-        RelativeLayout re_setting = (RelativeLayout) pwView.findViewById(R.id.re_setting);
-        RelativeLayout re_addfriends = (RelativeLayout) pwView.findViewById(R.id.re_addfriends);
+        RelativeLayout re_scanner = pwView.findViewById(R.id.re_scanner);
+        RelativeLayout re_setting = pwView.findViewById(R.id.re_setting);
+        RelativeLayout re_addfriends = pwView.findViewById(R.id.re_addfriends);
 
-        RelativeLayout re_scan = (RelativeLayout) pwView.findViewById(R.id.re_scan);
-        RelativeLayout re_my_qr_Code = (RelativeLayout) pwView.findViewById(R.id.re_my_qr_code);
-        RelativeLayout re_add_group = (RelativeLayout) pwView.findViewById(R.id.re_add_group);
+        RelativeLayout re_scan = pwView.findViewById(R.id.re_scan);
+        RelativeLayout re_my_qr_Code = pwView.findViewById(R.id.re_my_qr_code);
+        RelativeLayout re_add_group = pwView.findViewById(R.id.re_add_group);
 
         re_addfriends.setOnClickListener(view -> {
             // Wraps a copy of a fresh Intent; the extra createGroup=true is what sets this entry

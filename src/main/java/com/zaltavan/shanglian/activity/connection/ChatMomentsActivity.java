@@ -758,7 +758,7 @@ public class ChatMomentsActivity extends BaseActivity<ChatMomentsPresenter> impl
                     helper.setVisible(R.id.iv_chat_moments_item_single_pic, true);
                     helper.setGone(R.id.rv_chat_moments_item, false);
                     GlideUtils.load(mContext, imgArrs.get(0).getCai_small_img_path()
-                            , (ImageView) helper.getView(R.id.iv_chat_moments_item_single_pic));
+                            , helper.getView(R.id.iv_chat_moments_item_single_pic));
                     helper.setOnClickListener(R.id.iv_chat_moments_item_single_pic, v -> {
                         List<String> strings = new ArrayList<>();
                         strings.add(imgArrs.get(0).getCai_small_img_path());

@@ -58,7 +58,7 @@ public class ContactListActivity extends BaseActivity {
                 first -= 32;
             }
 
-            StringBuilder builder = new StringBuilder(String.valueOf((char) first));
+            StringBuilder builder = new StringBuilder(String.valueOf(first));
             if (pinyin.length() > 1) {
                 builder.append(pinyin.substring(1, pinyin.length()));
             }

@@ -146,7 +146,7 @@ public class ContactsActivity extends BaseActivity<FriendListPresenter> implemen
                 first -= 32;
             }
 
-            StringBuilder builder = new StringBuilder(String.valueOf((char) first));
+            StringBuilder builder = new StringBuilder(String.valueOf(first));
             if (pinyin.length() > 1) {
                 builder.append(pinyin.substring(1, pinyin.length()));
             }
@@ -426,7 +426,7 @@ public class ContactsActivity extends BaseActivity<FriendListPresenter> implemen
                 helper.setGone(R.id.tv_contacts_item_friend_top_letter, false);
             }
             helper.setText(R.id.tv_contacts_item_friend_name, name);
-            GlideUtils.load(mContext, item.getMember_avatar(), (ImageView) helper.getView(R.id.frienduri));
+            GlideUtils.load(mContext, item.getMember_avatar(), helper.getView(R.id.frienduri));
         }
 
     }

@@ -244,9 +244,9 @@ public class MapSelectActivity extends BaseActivity implements  View.OnClickList
     }
 
     private void bindListeners() {
-        Button searchBtn = (Button) findViewById(R.id.searchButton);
+        Button searchBtn = findViewById(R.id.searchButton);
         searchBtn.setOnClickListener(this);
-        keyWordView = (AutoCompleteTextView) findViewById(R.id.keyWord);
+        keyWordView = findViewById(R.id.keyWord);
         keyWordView.addTextChangedListener(this);
         aMap.setOnMarkerClickListener(this);
         aMap.setInfoWindowAdapter(this);
@@ -452,10 +452,10 @@ public class MapSelectActivity extends BaseActivity implements  View.OnClickList
     }
     // 初始化界面控件
     private void findViews() {
-        myLocationButton = (ImageView) findViewById(R.id.myLocation);
+        myLocationButton = findViewById(R.id.myLocation);
         myLocationButton.setOnClickListener(this);
-        addressText = (TextView) findViewById(R.id.location);
-        addressLayout = (RelativeLayout) findViewById(R.id.location_addre_dw_rl);
+        addressText = findViewById(R.id.location);
+        addressLayout = findViewById(R.id.location_addre_dw_rl);
     }
 
     @Override
@@ -525,7 +525,7 @@ public class MapSelectActivity extends BaseActivity implements  View.OnClickList
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        mapView = (MapView) findViewById(R.id.map);
+        mapView = findViewById(R.id.map);
         // The map view has to be created before initMap calls getMap() on it.
         mapView.onCreate(bundle);
         initMap();
@@ -847,8 +847,8 @@ Activity 当中输入文字的回调
 
         @Override
         protected void convert(BaseViewHolder helper, final PoiItem item) {
-            final TextView shortAdr = (TextView) helper.getView(R.id.item_location_name);
-            final TextView fullAdr = (TextView) helper.getView(R.id.item_location_address);
+            final TextView shortAdr = helper.getView(R.id.item_location_name);
+            final TextView fullAdr = helper.getView(R.id.item_location_address);
             // Every row bind fires its own reverse geocode. The result fills only this row's
             // texts, and only while the row still shows the same item.
             final View itemView = helper.itemView;
@@ -892,10 +892,10 @@ Activity 当中输入文字的回调
         // This returns a full custom window, so getInfoContents is never used for these markers.
         View view = getLayoutInflater().inflate(R.layout.poikeywordsearch_uri,
                 null);
-        TextView title = (TextView) view.findViewById(R.id.title);
+        TextView title = view.findViewById(R.id.title);
         title.setText(marker.getTitle());
 
-        TextView snippet = (TextView) view.findViewById(R.id.snippet);
+        TextView snippet = view.findViewById(R.id.snippet);
         snippet.setText(marker.getSnippet());
         ImageButton button = (ImageButton) view
                 .findViewById(R.id.start_amap_app);

@@ -248,8 +248,8 @@ public class MyCommissionActivity extends BaseActivity<CommissionPresenter> impl
     private void showWithdrawPopup() {
         if (withdrawPopup == null) {
             withdrawPopup = new CommonPopupWindow(R.layout.dialog_withdrawal_popop_layout, this);
-            ImageView iv = (ImageView) withdrawPopup.getView(R.id.dl_bank_iv);
-            ImageView iv2 = (ImageView) withdrawPopup.getView(R.id.dl_account_iv);
+            ImageView iv = withdrawPopup.getView(R.id.dl_bank_iv);
+            ImageView iv2 = withdrawPopup.getView(R.id.dl_account_iv);
             // Bank is the default, so confirming without picking an option takes the bank route.
             iv.setTag("1");
             withdrawPopup.setOnViewClickListener(R.id.iv_commodity_detail_popup_pay_close, v -> withdrawPopup.dismiss());

@@ -196,15 +196,15 @@ public class MyWalletActivity extends BaseActivity<AccountInfoPresenter> impleme
         if (null == popupWindow) {
 
             popupWindow = new CommonPopupWindow(R.layout.dialog_withdrawal_popop_layout, this);
-            final ImageView ivBankSelect = (ImageView) popupWindow.getView(R.id.dl_bank_iv);
-            final ImageView ivAliSelect = (ImageView) popupWindow.getView(R.id.dl_account_iv);
-            final ImageView ivWeChatSelect = (ImageView) popupWindow.getView(R.id.iv_we_chat_circle);
+            final ImageView ivBankSelect = popupWindow.getView(R.id.dl_bank_iv);
+            final ImageView ivAliSelect = popupWindow.getView(R.id.dl_account_iv);
+            final ImageView ivWeChatSelect = popupWindow.getView(R.id.iv_we_chat_circle);
 
-            ImageView iv_pay = (ImageView) popupWindow.getView(R.id.iv_account_yu);
+            ImageView iv_pay = popupWindow.getView(R.id.iv_account_yu);
             iv_pay.setImageResource(R.mipmap.commodity_detail_pay_zhi_fu_bao);
-            TextView tv_pay = (TextView) popupWindow.getView(R.id.tv_account_yu);
+            TextView tv_pay = popupWindow.getView(R.id.tv_account_yu);
             tv_pay.setText(R.string.commodity_detail_popup_pay_way_zhi_fu_bao);
-            RelativeLayout rlWeChat = (RelativeLayout) popupWindow.getView(R.id.rl_we_chat);
+            RelativeLayout rlWeChat = popupWindow.getView(R.id.rl_we_chat);
             rlWeChat.setVisibility(View.VISIBLE);
             // ivBankSelect's tag holds the chosen method for all three rows: "1" for the bank row
             // (the default), "-1" for the account row and "2" for the rl_we_chat row.

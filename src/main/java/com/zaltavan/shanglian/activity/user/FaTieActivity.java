@@ -255,7 +255,7 @@ public class FaTieActivity extends BaseActivity
             } else
             {
                 helper.setVisible(R.id.iv_fa_tie_item_delete, true);
-                GlideUtils.load(mContext, item, (ImageView) helper.getView(R.id.iv_fa_tie_item_img));
+                GlideUtils.load(mContext, item, helper.getView(R.id.iv_fa_tie_item_img));
             }
             helper.setOnClickListener(R.id.iv_fa_tie_item_img, v ->
             {

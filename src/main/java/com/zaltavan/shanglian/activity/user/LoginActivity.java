@@ -208,7 +208,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             dialog.show();
             Window window = dialog.getWindow();
             window.setContentView(R.layout.other_devices);
-            TextView ok = (TextView) window.findViewById(R.id.ok);
+            TextView ok = window.findViewById(R.id.ok);
             ok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

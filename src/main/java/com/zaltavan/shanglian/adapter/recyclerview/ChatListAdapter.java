@@ -408,7 +408,7 @@ public class ChatListAdapter extends BaseQuickAdapter<Map<String, String>, BaseV
             SendLocationHolder sendLocationHolder = (SendLocationHolder) holder;
             bindCommonViews(position, sendLocationHolder.avatarView, sendLocationHolder.timeView,
                     sendLocationHolder.groupUserNameView, sendLocationHolder.emptyLayout);
-            mapView = (TextureMapView) sendLocationHolder.itemView.findViewById(R.id.item_list_msg_location_data);
+            mapView = sendLocationHolder.itemView.findViewById(R.id.item_list_msg_location_data);
             locationList.add(url);
             // 显示地图
             if (!mapViews.contains(mapView)) {
@@ -564,7 +564,7 @@ public class ChatListAdapter extends BaseQuickAdapter<Map<String, String>, BaseV
             bindCommonViews(position, receiveLocationHolder.avatarView, receiveLocationHolder.timeView,
                     receiveLocationHolder.groupUserNameView, receiveLocationHolder.emptyLayout);
             // 显示地图
-            mapView = (TextureMapView) receiveLocationHolder.itemView.findViewById(R.id.item_list_msg_location_data);
+            mapView = receiveLocationHolder.itemView.findViewById(R.id.item_list_msg_location_data);
             locationList.add(url);
             if (!mapViews.contains(mapView)) {
                 mapView.onCreate(null);
@@ -709,11 +709,11 @@ public class ChatListAdapter extends BaseQuickAdapter<Map<String, String>, BaseV
 
         public SendMsgHolder(View itemView) {
             super(itemView);
-            avatarView = (ImageView) itemView.findViewById(R.id.item_list_image);
-            emptyLayout = (LinearLayout) itemView.findViewById(R.id.item_null);
-            timeView = (TextView) itemView.findViewById(R.id.item_list_time);
-            groupUserNameView = (TextView) itemView.findViewById(R.id.group_user_name);
-            titleView = (TextView) itemView.findViewById(R.id.item_list_title);
+            avatarView = itemView.findViewById(R.id.item_list_image);
+            emptyLayout = itemView.findViewById(R.id.item_null);
+            timeView = itemView.findViewById(R.id.item_list_time);
+            groupUserNameView = itemView.findViewById(R.id.group_user_name);
+            titleView = itemView.findViewById(R.id.item_list_title);
         }
     }
 
@@ -728,12 +728,12 @@ public class ChatListAdapter extends BaseQuickAdapter<Map<String, String>, BaseV
 
         public SendVoiceHolder(View itemView) {
             super(itemView);
-            avatarView = (ImageView) itemView.findViewById(R.id.item_list_image);
-            emptyLayout = (LinearLayout) itemView.findViewById(R.id.item_null);
-            timeView = (TextView) itemView.findViewById(R.id.item_list_time);
-            groupUserNameView = (TextView) itemView.findViewById(R.id.group_user_name);
-            voiceDurationView = (TextView) itemView.findViewById(R.id.item_list_msg_voice_file);
-            voiceLayout = (LinearLayout) itemView.findViewById(R.id.item_list_msg_voice);
+            avatarView = itemView.findViewById(R.id.item_list_image);
+            emptyLayout = itemView.findViewById(R.id.item_null);
+            timeView = itemView.findViewById(R.id.item_list_time);
+            groupUserNameView = itemView.findViewById(R.id.group_user_name);
+            voiceDurationView = itemView.findViewById(R.id.item_list_msg_voice_file);
+            voiceLayout = itemView.findViewById(R.id.item_list_msg_voice);
         }
     }
 
@@ -748,12 +748,12 @@ public class ChatListAdapter extends BaseQuickAdapter<Map<String, String>, BaseV
 
         public SendImageHolder(View itemView) {
             super(itemView);
-            avatarView = (ImageView) itemView.findViewById(R.id.item_list_image);
-            emptyLayout = (LinearLayout) itemView.findViewById(R.id.item_null);
-            timeView = (TextView) itemView.findViewById(R.id.item_list_time);
-            groupUserNameView = (TextView) itemView.findViewById(R.id.group_user_name);
-            imageView = (ImageView) itemView.findViewById(R.id.item_list_msg_image_file);
-            imageLayout = (LinearLayout) itemView.findViewById(R.id.item_list_msg_image);
+            avatarView = itemView.findViewById(R.id.item_list_image);
+            emptyLayout = itemView.findViewById(R.id.item_null);
+            timeView = itemView.findViewById(R.id.item_list_time);
+            groupUserNameView = itemView.findViewById(R.id.group_user_name);
+            imageView = itemView.findViewById(R.id.item_list_msg_image_file);
+            imageLayout = itemView.findViewById(R.id.item_list_msg_image);
         }
     }
 
@@ -769,13 +769,13 @@ public class ChatListAdapter extends BaseQuickAdapter<Map<String, String>, BaseV
 
         public SendLocationHolder(View itemView) {
             super(itemView);
-            avatarView = (ImageView) itemView.findViewById(R.id.item_list_image);
-            emptyLayout = (LinearLayout) itemView.findViewById(R.id.item_null);
-            timeView = (TextView) itemView.findViewById(R.id.item_list_time);
-            groupUserNameView = (TextView) itemView.findViewById(R.id.group_user_name);
-            locationLayout = (LinearLayout) itemView.findViewById(R.id.item_list_msg_location);
-            addressOneView = (TextView) itemView.findViewById(R.id.item_list_msg_location_address_one);
-            addressTwoView = (TextView) itemView.findViewById(R.id.item_list_msg_location_address_two);
+            avatarView = itemView.findViewById(R.id.item_list_image);
+            emptyLayout = itemView.findViewById(R.id.item_null);
+            timeView = itemView.findViewById(R.id.item_list_time);
+            groupUserNameView = itemView.findViewById(R.id.group_user_name);
+            locationLayout = itemView.findViewById(R.id.item_list_msg_location);
+            addressOneView = itemView.findViewById(R.id.item_list_msg_location_address_one);
+            addressTwoView = itemView.findViewById(R.id.item_list_msg_location_address_two);
         }
     }
 
@@ -791,13 +791,13 @@ public class ChatListAdapter extends BaseQuickAdapter<Map<String, String>, BaseV
 
         public SendVideoHolder(View itemView) {
             super(itemView);
-            avatarView = (ImageView) itemView.findViewById(R.id.item_list_image);
-            emptyLayout = (LinearLayout) itemView.findViewById(R.id.item_null);
-            timeView = (TextView) itemView.findViewById(R.id.item_list_time);
-            groupUserNameView = (TextView) itemView.findViewById(R.id.group_user_name);
-            videoThumbView = (ImageView) itemView.findViewById(R.id.item_list_msg_video_file);
-            videoLayout = (LinearLayout) itemView.findViewById(R.id.item_list_msg_video);
-            videoDurationView = (TextView) itemView.findViewById(R.id.item_list_msg_video_file_time);
+            avatarView = itemView.findViewById(R.id.item_list_image);
+            emptyLayout = itemView.findViewById(R.id.item_null);
+            timeView = itemView.findViewById(R.id.item_list_time);
+            groupUserNameView = itemView.findViewById(R.id.group_user_name);
+            videoThumbView = itemView.findViewById(R.id.item_list_msg_video_file);
+            videoLayout = itemView.findViewById(R.id.item_list_msg_video);
+            videoDurationView = itemView.findViewById(R.id.item_list_msg_video_file_time);
         }
     }
     // 接收消息
@@ -810,11 +810,11 @@ public class ChatListAdapter extends BaseQuickAdapter<Map<String, String>, BaseV
 
         public ReceiveMsgHolder(View itemView) {
             super(itemView);
-            avatarView = (ImageView) itemView.findViewById(R.id.item_list_image);
-            emptyLayout = (LinearLayout) itemView.findViewById(R.id.item_null);
-            timeView = (TextView) itemView.findViewById(R.id.item_list_time);
-            groupUserNameView = (TextView) itemView.findViewById(R.id.group_user_name);
-            titleView = (TextView) itemView.findViewById(R.id.item_list_title);
+            avatarView = itemView.findViewById(R.id.item_list_image);
+            emptyLayout = itemView.findViewById(R.id.item_null);
+            timeView = itemView.findViewById(R.id.item_list_time);
+            groupUserNameView = itemView.findViewById(R.id.group_user_name);
+            titleView = itemView.findViewById(R.id.item_list_title);
         }
     }
 
@@ -829,12 +829,12 @@ public class ChatListAdapter extends BaseQuickAdapter<Map<String, String>, BaseV
 
         public ReceiveVoiceHolder(View itemView) {
             super(itemView);
-            avatarView = (ImageView) itemView.findViewById(R.id.item_list_image);
-            emptyLayout = (LinearLayout) itemView.findViewById(R.id.item_null);
-            timeView = (TextView) itemView.findViewById(R.id.item_list_time);
-            groupUserNameView = (TextView) itemView.findViewById(R.id.group_user_name);
-            voiceDurationView = (TextView) itemView.findViewById(R.id.item_list_msg_voice_file);
-            voiceLayout = (LinearLayout) itemView.findViewById(R.id.item_list_msg_voice);
+            avatarView = itemView.findViewById(R.id.item_list_image);
+            emptyLayout = itemView.findViewById(R.id.item_null);
+            timeView = itemView.findViewById(R.id.item_list_time);
+            groupUserNameView = itemView.findViewById(R.id.group_user_name);
+            voiceDurationView = itemView.findViewById(R.id.item_list_msg_voice_file);
+            voiceLayout = itemView.findViewById(R.id.item_list_msg_voice);
         }
     }
 
@@ -849,12 +849,12 @@ public class ChatListAdapter extends BaseQuickAdapter<Map<String, String>, BaseV
 
         public ReceiveImageHolder(View itemView) {
             super(itemView);
-            avatarView = (ImageView) itemView.findViewById(R.id.item_list_image);
-            emptyLayout = (LinearLayout) itemView.findViewById(R.id.item_null);
-            timeView = (TextView) itemView.findViewById(R.id.item_list_time);
-            groupUserNameView = (TextView) itemView.findViewById(R.id.group_user_name);
-            imageView = (ImageView) itemView.findViewById(R.id.item_list_msg_image_file);
-            imageLayout = (LinearLayout) itemView.findViewById(R.id.item_list_msg_image);
+            avatarView = itemView.findViewById(R.id.item_list_image);
+            emptyLayout = itemView.findViewById(R.id.item_null);
+            timeView = itemView.findViewById(R.id.item_list_time);
+            groupUserNameView = itemView.findViewById(R.id.group_user_name);
+            imageView = itemView.findViewById(R.id.item_list_msg_image_file);
+            imageLayout = itemView.findViewById(R.id.item_list_msg_image);
         }
     }
 
@@ -870,13 +870,13 @@ public class ChatListAdapter extends BaseQuickAdapter<Map<String, String>, BaseV
 
         public ReceiveLocationHolder(View itemView) {
             super(itemView);
-            avatarView = (ImageView) itemView.findViewById(R.id.item_list_image);
-            emptyLayout = (LinearLayout) itemView.findViewById(R.id.item_null);
-            timeView = (TextView) itemView.findViewById(R.id.item_list_time);
-            groupUserNameView = (TextView) itemView.findViewById(R.id.group_user_name);
-            locationLayout = (LinearLayout) itemView.findViewById(R.id.item_list_msg_location);
-            addressOneView = (TextView) itemView.findViewById(R.id.item_list_msg_location_address_one);
-            addressTwoView = (TextView) itemView.findViewById(R.id.item_list_msg_location_address_two);
+            avatarView = itemView.findViewById(R.id.item_list_image);
+            emptyLayout = itemView.findViewById(R.id.item_null);
+            timeView = itemView.findViewById(R.id.item_list_time);
+            groupUserNameView = itemView.findViewById(R.id.group_user_name);
+            locationLayout = itemView.findViewById(R.id.item_list_msg_location);
+            addressOneView = itemView.findViewById(R.id.item_list_msg_location_address_one);
+            addressTwoView = itemView.findViewById(R.id.item_list_msg_location_address_two);
         }
     }
 
@@ -892,13 +892,13 @@ public class ChatListAdapter extends BaseQuickAdapter<Map<String, String>, BaseV
 
         public ReceiveVideoHolder(View itemView) {
             super(itemView);
-            avatarView = (ImageView) itemView.findViewById(R.id.item_list_image);
-            emptyLayout = (LinearLayout) itemView.findViewById(R.id.item_null);
-            timeView = (TextView) itemView.findViewById(R.id.item_list_time);
-            groupUserNameView = (TextView) itemView.findViewById(R.id.group_user_name);
-            videoThumbView = (ImageView) itemView.findViewById(R.id.item_list_msg_video_file);
-            videoLayout = (LinearLayout) itemView.findViewById(R.id.item_list_msg_video);
-            videoDurationView = (TextView) itemView.findViewById(R.id.item_list_msg_video_file_time);
+            avatarView = itemView.findViewById(R.id.item_list_image);
+            emptyLayout = itemView.findViewById(R.id.item_null);
+            timeView = itemView.findViewById(R.id.item_list_time);
+            groupUserNameView = itemView.findViewById(R.id.group_user_name);
+            videoThumbView = itemView.findViewById(R.id.item_list_msg_video_file);
+            videoLayout = itemView.findViewById(R.id.item_list_msg_video);
+            videoDurationView = itemView.findViewById(R.id.item_list_msg_video_file_time);
         }
     }
 }

@@ -22,6 +22,6 @@ public class CommentListImgAdapter extends BaseQuickAdapter<String, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        GlideUtils.load(mContext, item, (ImageView) helper.getView(R.id.iv_comment_sub_item_img));
+        GlideUtils.load(mContext, item, helper.getView(R.id.iv_comment_sub_item_img));
     }
 }

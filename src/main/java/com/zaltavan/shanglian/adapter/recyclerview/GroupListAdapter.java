@@ -86,11 +86,11 @@ public class GroupListAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new GroupViewHolder();
             convertView = View.inflate(context, R.layout.item_filter_group_list, null);
-            viewHolder.groupImage = (SelectableRoundedImageView) convertView.findViewById(R.id.item_iv_group_image);
-            viewHolder.memberContainer = (LinearLayout) convertView.findViewById(R.id.item_ll_group_contains_member);
-            viewHolder.groupNameView = (TextView) convertView.findViewById(R.id.item_tv_group_name);
-            viewHolder.friendNameView = (TextView) convertView.findViewById(R.id.item_tv_friend_display_name);
-            viewHolder.singleNameView = (TextView) convertView.findViewById(R.id.item_tv_group_name_single);
+            viewHolder.groupImage = convertView.findViewById(R.id.item_iv_group_image);
+            viewHolder.memberContainer = convertView.findViewById(R.id.item_ll_group_contains_member);
+            viewHolder.groupNameView = convertView.findViewById(R.id.item_tv_group_name);
+            viewHolder.friendNameView = convertView.findViewById(R.id.item_tv_friend_display_name);
+            viewHolder.singleNameView = convertView.findViewById(R.id.item_tv_group_name_single);
 
             convertView.setTag(viewHolder);
         } else {

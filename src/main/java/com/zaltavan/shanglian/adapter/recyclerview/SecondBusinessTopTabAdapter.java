@@ -20,7 +20,7 @@ public class SecondBusinessTopTabAdapter extends BaseQuickAdapter<SecondShopList
 
     @Override
     protected void convert(BaseViewHolder helper, SecondShopList.StoreClassListBean item) {
-        GlideUtils.load(mContext, item.getSc_pic(), (ImageView) helper.getView(R.id.iv_business_top_tab_img));
+        GlideUtils.load(mContext, item.getSc_pic(), helper.getView(R.id.iv_business_top_tab_img));
         helper.setText(R.id.tv_business_top_tab_text,item.getSc_name());
     }
 }

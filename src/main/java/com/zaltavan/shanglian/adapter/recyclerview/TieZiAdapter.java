@@ -20,7 +20,7 @@ public class TieZiAdapter extends BaseQuickAdapter<TieZi, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, TieZi item) {
-        GlideUtils.load(mContext,item.getArticle_image(), (ImageView) helper.getView(R.id.riv_top_line_item_img));
+        GlideUtils.load(mContext,item.getArticle_image(), helper.getView(R.id.riv_top_line_item_img));
         helper.setText(R.id.tv_top_line_item_title,item.getArticle_title());
         helper.setText(R.id.tv_top_line_item_date,item.getArticle_publish_time());
         helper.setText(R.id.tv_top_line_item_user_no,item.getArticle_author());

@@ -110,10 +110,10 @@ public class ChatFragment extends BaseFragment<ChatFragmentPresenter> implements
             //设置头
             View header = View.inflate(getContext(), R.layout.contacts_item_header_layout, null);
             chatAdapter.addHeaderView(header);
-            RelativeLayout new_friend = (RelativeLayout) header.findViewById(R.id.rl_contacts_item_new_friend);
-            RelativeLayout chat_list = (RelativeLayout) header.findViewById(R.id.rl_contacts_item_group);
-            unreadView = (TextView) header.findViewById(R.id.tv_contacts_item_unread);
-            LinearLayout linearLayout = (LinearLayout) header.findViewById(R.id.item_header_bottom);
+            RelativeLayout new_friend = header.findViewById(R.id.rl_contacts_item_new_friend);
+            RelativeLayout chat_list = header.findViewById(R.id.rl_contacts_item_group);
+            unreadView = header.findViewById(R.id.tv_contacts_item_unread);
+            LinearLayout linearLayout = header.findViewById(R.id.item_header_bottom);
             linearLayout.setVisibility(View.VISIBLE);
 
             new_friend.setOnClickListener(view -> {
@@ -212,14 +212,14 @@ public class ChatFragment extends BaseFragment<ChatFragmentPresenter> implements
             // 设置弹出动画
             this.setAnimationStyle(R.style.AnimationPreview);
 
-            RelativeLayout friends = (RelativeLayout) popview.findViewById(R.id.re_addfriends);
-            RelativeLayout chatroom = (RelativeLayout) popview.findViewById(R.id.re_chatroom);
-            RelativeLayout scanner = (RelativeLayout) popview.findViewById(R.id.re_scanner);
-            RelativeLayout setting = (RelativeLayout) popview.findViewById(R.id.re_setting);
-            RelativeLayout groups = (RelativeLayout) popview.findViewById(R.id.re_add_group);
-            RelativeLayout scan = (RelativeLayout) popview.findViewById(R.id.re_scan);
-            RelativeLayout my_qr_code = (RelativeLayout) popview.findViewById(R.id.re_my_qr_code);
-            RelativeLayout my_friends = (RelativeLayout) popview.findViewById(R.id.re_myfriends);
+            RelativeLayout friends = popview.findViewById(R.id.re_addfriends);
+            RelativeLayout chatroom = popview.findViewById(R.id.re_chatroom);
+            RelativeLayout scanner = popview.findViewById(R.id.re_scanner);
+            RelativeLayout setting = popview.findViewById(R.id.re_setting);
+            RelativeLayout groups = popview.findViewById(R.id.re_add_group);
+            RelativeLayout scan = popview.findViewById(R.id.re_scan);
+            RelativeLayout my_qr_code = popview.findViewById(R.id.re_my_qr_code);
+            RelativeLayout my_friends = popview.findViewById(R.id.re_myfriends);
             my_friends.setVisibility(View.VISIBLE);
 
             // 添加群聊
@@ -378,11 +378,11 @@ public class ChatFragment extends BaseFragment<ChatFragmentPresenter> implements
 
         @Override
         protected void convert(BaseViewHolder helper, Map<String,String> item) {
-            final TextView item_title = (TextView)helper.getView(R.id.item_list_title);
-            final TextView item_time = (TextView)helper.getView(R.id.item_list_time);
-            final TextView item_name = (TextView)helper.getView(R.id.item_list_name);
+            final TextView item_title = helper.getView(R.id.item_list_title);
+            final TextView item_time = helper.getView(R.id.item_list_time);
+            final TextView item_name = helper.getView(R.id.item_list_name);
 
-            final ImageView item_image = (ImageView) helper.getView(R.id.item_list_image);
+            final ImageView item_image = helper.getView(R.id.item_list_image);
             WindowManager wm = (WindowManager) mContext
                     .getSystemService(Context.WINDOW_SERVICE);
 

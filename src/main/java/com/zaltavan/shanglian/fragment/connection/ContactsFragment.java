@@ -444,7 +444,7 @@ public class ContactsFragment extends BaseFragment<FriendListPresenter> implemen
             }
 
             helper.setText(R.id.tv_contacts_item_friend_name, name);
-            GlideUtils.load(mContext, item.getMember_avatar(), (ImageView) helper.getView(R.id.frienduri));
+            GlideUtils.load(mContext, item.getMember_avatar(), helper.getView(R.id.frienduri));
         }
     }
 }

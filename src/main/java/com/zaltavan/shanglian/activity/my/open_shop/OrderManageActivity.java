@@ -122,11 +122,11 @@ public class OrderManageActivity extends BaseActivity {
                 // and onPageSelected nulls it so the next open binds to the new page.
                 if (popupWindow == null) {
                     popupWindow = new CommonPopupWindow(R.layout.order_classify_popup_layout, this);
-                    TextView allOrder = (TextView) popupWindow.getView(R.id.all_order);
+                    TextView allOrder = popupWindow.getView(R.id.all_order);
                     allOrder.setText("全部订单");
-                    TextView normalOrder = (TextView) popupWindow.getView(R.id.normal_order);
+                    TextView normalOrder = popupWindow.getView(R.id.normal_order);
                     normalOrder.setText("普通订单");
-                    TextView commissionOrder = (TextView) popupWindow.getView(R.id.commission_order);
+                    TextView commissionOrder = popupWindow.getView(R.id.commission_order);
                     commissionOrder.setText("佣金订单");
                     // Every pager fragment must be a BusinessOrderBaseFragment, or this cast
                     // throws.

@@ -154,9 +154,9 @@ public class ShopStatisticsActivity
             super(context, R.layout.shop_statistic_mart_view_layout);
             this.formatter = formatter;
             this.desc = desc;
-            dayView = (TextView) findViewById(R.id.tv_shop_statistics_mark_day);
-            descView = (TextView) findViewById(R.id.tv_shop_statistics_mark_desc);
-            countView = (TextView) findViewById(R.id.tv_shop_statistics_mark_count);
+            dayView = findViewById(R.id.tv_shop_statistics_mark_day);
+            descView = findViewById(R.id.tv_shop_statistics_mark_desc);
+            countView = findViewById(R.id.tv_shop_statistics_mark_count);
         }
 
         @Override

@@ -589,7 +589,7 @@ public class ShopManageActivity extends BaseActivity<CommodityManagePresenter> i
 
         @Override
         protected void convert(BaseViewHolder helper, CommodityManage.ListDataBean item) {
-            GlideUtils.load(mContext, item.getThumb(), (ImageView) helper.getView(R.id.iv_commodity_manage_item_img));
+            GlideUtils.load(mContext, item.getThumb(), helper.getView(R.id.iv_commodity_manage_item_img));
             helper.setGone(R.id.tv_commodity_manage_item_edit_collage, false);
             helper.setText(R.id.tv_commodity_manage_item_title, item.getGoods_name());
             helper.setText(R.id.tv_commodity_manage_item_stock, String.valueOf(item.getG_storage()));
