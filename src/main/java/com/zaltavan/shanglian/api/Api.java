@@ -102,7 +102,7 @@ public interface Api {
     Observable<HttpResult<Map<String, String>>> commodityAddOrEdit(@Body RequestBody requestBody);
 
     /**
-     * This uses the same path as addCommoditySpecifications1, which sends form fields instead of a
+     * This uses the same path as addCommoditySpecificationsForm, which sends form fields instead of a
      * prebuilt body. Changing the path here means changing both methods.
      */
     @POST("Store/edit_save_spec")
@@ -1060,11 +1060,11 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("Store/edit_save_spec")
-    Observable<HttpResult<Object>> addCommoditySpecifications1(@Field("token") String token,
-                                                               @Field("spec_name_str") String spec_name_str,
-                                                               @Field("spec_price_str") String spec_price_str,
-                                                               @Field("spec_stock_str") String spec_stock_str,
-                                                               @Field("goods_commonid") String goods_commonid);
+    Observable<HttpResult<Object>> addCommoditySpecificationsForm(@Field("token") String token,
+                                                                  @Field("spec_name_str") String spec_name_str,
+                                                                  @Field("spec_price_str") String spec_price_str,
+                                                                  @Field("spec_stock_str") String spec_stock_str,
+                                                                  @Field("goods_commonid") String goods_commonid);
 
     @FormUrlEncoded
     @POST("Store/get_return_info")
