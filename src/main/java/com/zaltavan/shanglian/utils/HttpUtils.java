@@ -29,13 +29,6 @@ public class HttpUtils {
     private static RxProgressDialog progressDialog;
 
 
-    private static void dismissProgressDialog() {
-        if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
-            progressDialog = null;
-        }
-    }
-
     private static void dismissProgressDialog(RxProgressDialog dialog) {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
@@ -127,11 +120,6 @@ public class HttpUtils {
             }
         });
     }
-
-    static void hideLoading() {
-        dismissProgressDialog();
-    }
-
 
     public static class HttpLogger implements HttpLoggingInterceptor.Logger {
         private StringBuilder logBuffer = new StringBuilder();

@@ -141,9 +141,6 @@ public class MapSelectActivity extends BaseActivity implements  View.OnClickList
     private List<PoiItem> poiList = new ArrayList<>();
 
     private String searchState = "";
-    private String selectSource = "";
-    private String listShortAddress = "";
-    private String listFullAddress = "";
     private Marker routeMarker;
     private Marker startMarker;
 
@@ -433,7 +430,6 @@ public class MapSelectActivity extends BaseActivity implements  View.OnClickList
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Picking a row re-geocodes that POI and centers the camera on it. The camera
                     // stop then triggers another reverse geocode through onCameraChangeFinish.
-                    selectSource = "";
                     latitude = poiList.get(position).getLatLonPoint().getLatitude();
                     longitude = poiList.get(position).getLatLonPoint().getLongitude();
                     LatLonPoint latLonPoint = new LatLonPoint(latitude, longitude);
@@ -493,9 +489,6 @@ public class MapSelectActivity extends BaseActivity implements  View.OnClickList
     @Override
     public void onCameraChangeFinish(CameraPosition cameraPosition) {
 
-        // Resets the flag so this camera-driven reverse geocode updates the selected address.
-        // Without the reset, a list row bound earlier would make it fill only the list fields.
-        selectSource = "";
         LatLng cameraLatLng = cameraPosition.target;
         LatLonPoint latLonPoint = new LatLonPoint(cameraLatLng.latitude, cameraLatLng.longitude);
         RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 50, GeocodeSearch.AMAP);
@@ -714,6 +707,23 @@ public class MapSelectActivity extends BaseActivity implements  View.OnClickList
         }
 
     }
+    /**
+     * The short address is the formatted address with the province, city, district and township
+     * substrings removed. For example, "X省Y市Z区W街道某路1号" becomes "某路1号".
+     */
+    private static String shortAddressOf(RegeocodeAddress address) {
+        return address.getFormatAddress()
+                .replace(address.getProvince(), "")
+                .replace(address.getCity(), "")
+                .replace(address.getDistrict(), "")
+                .replace(address.getTownship(), "");
+    }
+
+    private static String fullAddressOf(RegeocodeAddress address) {
+        return address.getProvince() + address.getCity() + address.getDistrict()
+                + address.getStreetNumber().getStreet() + address.getStreetNumber().getNumber();
+    }
+
 /*拉动结束之后的经纬度变成中文显示地理信息**/
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
@@ -723,49 +733,33 @@ public class MapSelectActivity extends BaseActivity implements  View.OnClickList
                 stopMarkerAnimation();
                 centerMarker.setIcon(centerIcon);
                 RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
-                // The short address is the formatted address with the province, city, district and
-                // township substrings removed. For example, "X省Y市Z区W街道某路1号" becomes "某路1号".
-                String shortAddress = result.getRegeocodeAddress().getFormatAddress()
-                        .replace(regeocodeAddress.getProvince(), "")
-                        .replace(regeocodeAddress.getCity(), "")
-                        .replace(regeocodeAddress.getDistrict(), "")
-                        .replace(regeocodeAddress.getTownship(), "");
-                String fullAddress = regeocodeAddress.getProvince() +
-                        regeocodeAddress.getCity() +
-                        regeocodeAddress.getDistrict() +
-                        regeocodeAddress.getStreetNumber().getStreet() +
-                        regeocodeAddress.getStreetNumber().getNumber();
+                String shortAddress = shortAddressOf(regeocodeAddress);
+                String fullAddress = fullAddressOf(regeocodeAddress);
 
-                // Results requested by list rows go only into the list fields. Any other result
-                // updates the selected address, the POI list and locationMessage.
-                if (selectSource.equals("belowList")) {
-                    listShortAddress = shortAddress;
-                    listFullAddress = fullAddress;
-                } else {
-                    // On the first result searchState is still "", so the address texts from
-                    // onLocationChanged are kept. From then on it is "Show", and each camera stop
-                    // overwrites the texts and the coordinates.
-                    if (searchState.equals("Show")) {
-                        addressText.setText(fullAddress);
-                        mLocationNameTv.setText(shortAddress);
-                        double latitude = result.getRegeocodeQuery().getPoint().getLatitude();
-                        double longitude = result.getRegeocodeQuery().getPoint().getLongitude();
-                        this.latitude = latitude;
-                        this.longitude = longitude;
-                    }
-                    this.shortAddress = shortAddress;
-                    this.fullAddress = fullAddress;
-
-                    // poiList is the same list object handed to the adapter and captured by its
-                    // click listener. It is cleared and refilled in place so that positions there
-                    // match the rows.
-                    poiList.clear();
-                    poiList.addAll(regeocodeAddress.getPois());
-                    setupPoiList(poiList);
-                    searchState = "Show";
-                    locationMessage = LocationMessage.obtain(this.latitude, this.longitude, shortAddress,
-                            buildStaticMapUrl(this.latitude, this.longitude));
+                // The result updates the selected address, the POI list and locationMessage. On
+                // the first result searchState is still "", so the address texts from
+                // onLocationChanged are kept. From then on it is "Show", and each camera stop
+                // overwrites the texts and the coordinates.
+                if (searchState.equals("Show")) {
+                    addressText.setText(fullAddress);
+                    mLocationNameTv.setText(shortAddress);
+                    double latitude = result.getRegeocodeQuery().getPoint().getLatitude();
+                    double longitude = result.getRegeocodeQuery().getPoint().getLongitude();
+                    this.latitude = latitude;
+                    this.longitude = longitude;
                 }
+                this.shortAddress = shortAddress;
+                this.fullAddress = fullAddress;
+
+                // poiList is the same list object handed to the adapter and captured by its
+                // click listener. It is cleared and refilled in place so that positions there
+                // match the rows.
+                poiList.clear();
+                poiList.addAll(regeocodeAddress.getPois());
+                setupPoiList(poiList);
+                searchState = "Show";
+                locationMessage = LocationMessage.obtain(this.latitude, this.longitude, shortAddress,
+                        buildStaticMapUrl(this.latitude, this.longitude));
             } else {
                 toast("没有搜索到结果");
             }
@@ -865,14 +859,8 @@ Activity 当中输入文字的回调
                         if (rCode == AMapException.CODE_AMAP_SUCCESS && result != null
                                 && result.getRegeocodeAddress() != null
                                 && itemView.getTag(R.id.item_location_name) == item) {
-                            RegeocodeAddress address = result.getRegeocodeAddress();
-                            shortAdr.setText(address.getFormatAddress()
-                                    .replace(address.getProvince(), "")
-                                    .replace(address.getCity(), "")
-                                    .replace(address.getDistrict(), "")
-                                    .replace(address.getTownship(), ""));
-                            fullAdr.setText(address.getProvince() + address.getCity() + address.getDistrict()
-                                    + address.getStreetNumber().getStreet() + address.getStreetNumber().getNumber());
+                            shortAdr.setText(shortAddressOf(result.getRegeocodeAddress()));
+                            fullAdr.setText(fullAddressOf(result.getRegeocodeAddress()));
                         }
                     }
 
