@@ -32,7 +32,7 @@ public class RxPermissions {
             List<String> toAsk = new ArrayList<>();
             RxPermissionsFragment fragment = null;
             for (String name : permissions) {
-                if (ContextCompat.checkSelfPermission(activity, name) == PackageManager.PERMISSION_GRANTED) {
+                if (isGranted(name)) {
                     results.add(Observable.just(new Permission(name, true, false)));
                     continue;
                 }

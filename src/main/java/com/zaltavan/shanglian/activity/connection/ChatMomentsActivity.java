@@ -308,30 +308,23 @@ public class ChatMomentsActivity extends BaseActivity<ChatMomentsPresenter> impl
      * @param listDataBeans 数据
      */
     private void showMomentList(List<ChatMoments.ListDataBean> listDataBeans) {
-        // Ids follow list order across all loaded pages. expandStates uses these ids as keys.
+        // Ids follow list order across all loaded pages. expandStates uses these ids as keys. A
+        // page that arrives during load-more is appended. In any other state, such as a refresh,
+        // it replaces the whole list.
+        boolean append = momentAdapter != null && mSrlChatMoments.getState() == RefreshState.Loading;
+        int offset = append ? momentAdapter.getData().size() : 0;
+        for (int i = 0; i < listDataBeans.size(); i++) {
+            listDataBeans.get(i).setId(offset + i);
+        }
         if (momentAdapter == null) {
-            for (int i = 0; i < listDataBeans.size(); i++) {
-                listDataBeans.get(i).setId(i);
-            }
             momentAdapter = new MomentAdapter(listDataBeans);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             RecyclerViewUtils.init(mRvChatMoments, momentAdapter, layoutManager);
+        } else if (append) {
+            momentAdapter.addData(listDataBeans);
         } else {
-            // A page that arrives during load-more is appended. In any other state, such as a
-            // refresh, it replaces the whole list.
-            if (mSrlChatMoments.getState() == RefreshState.Loading) {
-                int offset = momentAdapter.getData().size();
-                for (int i = 0; i < listDataBeans.size(); i++) {
-                    listDataBeans.get(i).setId(offset + i);
-                }
-                momentAdapter.addData(listDataBeans);
-            } else {
-                for (int i = 0; i < listDataBeans.size(); i++) {
-                    listDataBeans.get(i).setId(i);
-                }
-                expandStates.clear();
-                momentAdapter.replaceData(listDataBeans);
-            }
+            expandStates.clear();
+            momentAdapter.replaceData(listDataBeans);
         }
         // Called on every path, so the refresh header is released after both the first load and
         // later loads.

@@ -190,17 +190,18 @@ public class OrderBackActivity extends BaseActivity {
                     toast("请先填写退款金额");
                     return;
                 }
+                double money;
                 try {
-                    Double.parseDouble(moneyStr);
+                    money = Double.parseDouble(moneyStr);
                 } catch (NumberFormatException e) {
                     toast("请先填写退款金额");
                     return;
                 }
-                if (Double.parseDouble(moneyStr) == 0) {
+                if (money == 0) {
                     toast("退款金额不能为0");
                     return;
                 }
-                if (Double.parseDouble(moneyStr) > Double.parseDouble(orderMoney)) {
+                if (money > Double.parseDouble(orderMoney)) {
                     toast("退款金额不得大于订单金额");
                     return;
                 }
