@@ -506,15 +506,21 @@ public class ShopStatisticsActivity
 
     @Override
     public void success(List<ShopStatistics> shopStatisticsList) {
-        // Result for the row at requestPage - 1. An empty or null list only shows a toast and
-        // leaves the row and cache untouched, so the row is requested again next time.
+        success(requestPage, shopStatisticsList);
+    }
+
+    @Override
+    public void success(int page, List<ShopStatistics> shopStatisticsList) {
+        // Result for the row at page - 1, the period that this request asked for. An empty or null
+        // list only shows a toast and leaves the row and cache untouched, so the row is requested
+        // again next time.
         if (shopStatisticsList != null && shopStatisticsList.size() > 0) {
-            ShopStatisticsItem item = items.get(requestPage - 1);
+            ShopStatisticsItem item = items.get(page - 1);
             item.setShopStatistics(shopStatisticsList);
-            adapter.setData(requestPage - 1, item);
+            adapter.setData(page - 1, item);
             adapter.notifyDataSetChanged();
             // Only non-empty results are cached.
-            statisticsCache.put(requestPage - 1, shopStatisticsList);
+            statisticsCache.put(page - 1, shopStatisticsList);
         } else toast("暂无统计数据");
     }
 

@@ -24,7 +24,7 @@ public class ShopStatisticsPresenter extends BasePresenter<ShopStatisticsView> {
             @Override
             public void next(List<ShopStatistics> data) {
                 e("--- ShopStatisticsActivity --- 获取店铺统计数据成功");
-                mView.success(data);
+                mView.success(platform, data);
             }
         });
     }

@@ -9,4 +9,9 @@ import java.util.List;
  * The type argument is a whole list.
  */
 public interface ShopStatisticsView extends BaseView<List<ShopStatistics>> {
+
+    /**
+     * Result for the one-based period that the request asked for.
+     */
+    void success(int page, List<ShopStatistics> shopStatisticsList);
 }
