@@ -88,7 +88,7 @@ public class ShopDecorateActivity extends BaseActivity<ShopDecorationPresenter> 
     private DecorationPagerAdapter decorationAdapter; // 装修详情适配器
     private ShopDecorationDeleteDialogFragment deleteDialog;
     private String currentPicPath, pendingAddPicPath, pendingModifyPicPath;
-    private static int currentTabType;
+    private int currentTabType;
     private int picRequestCode;
     private Integer currentListType = Constants.NUM_1;
     private boolean jumpToLastItem = false, firstLoad = true;   //是否跳到最后一项,是否第一次加载
@@ -129,10 +129,12 @@ public class ShopDecorateActivity extends BaseActivity<ShopDecorationPresenter> 
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == RESULT_OK) {
-            if (intent != null) {
+            // A camera app may answer with an empty intent, so only an intent that holds a
+            // selection is taken as the album's.
+            if (intent != null && !PictureSelector.obtainMultipleResult(intent).isEmpty()) {
                 List<LocalMedia> result = PictureSelector.obtainMultipleResult(intent);
                 // Only the first result is read because the album picker is limited to one
-                // selection; an empty result list would throw here.
+                // selection.
                 LocalMedia media = result.get(0);
                 if (media.isCut()) {
                     currentPicPath = media.getCutPath();
@@ -575,9 +577,10 @@ public class ShopDecorateActivity extends BaseActivity<ShopDecorationPresenter> 
         mIvShopDecorateTopImg.setVisibility(View.VISIBLE);
         if (tabType == TAB_COVER) {
             currentTabType = TAB_COVER;
-            // The adapter must already exist; it is created by the first cover load in success,
-            // and a tab switch before that throws.
-            decorationAdapter.setItemLists(coverDecorations);
+            currentListType = Constants.NUM_1;
+            // The adapter is created by the first cover load in success; until then there is no
+            // pager content to switch.
+            if (decorationAdapter != null) decorationAdapter.setItemLists(coverDecorations);
             mVpShopDecorate.setCurrentItem(0);
             if (coverDecorations != null) {
                 if (coverDecorations.size() > 1) {
@@ -598,7 +601,7 @@ public class ShopDecorateActivity extends BaseActivity<ShopDecorationPresenter> 
                 mIvShopDecorateBottomDelete.setVisibility(View.GONE);
             }
             mIvShopDecorateLeftArrow.setVisibility(View.INVISIBLE);
-            decorationAdapter.notifyDataSetChanged();
+            if (decorationAdapter != null) decorationAdapter.notifyDataSetChanged();
 
         } else if (tabType == TAB_INVITING) {
             currentTabType = TAB_INVITING;
@@ -609,8 +612,9 @@ public class ShopDecorateActivity extends BaseActivity<ShopDecorationPresenter> 
                 mPresenter.setShopDecorationList(null);
                 loadDecorations(Constants.NUM_2);
             } else {
+                currentListType = Constants.NUM_2;
                 if (invitingDecorations != null) {
-                    decorationAdapter.setItemLists(invitingDecorations);
+                    if (decorationAdapter != null) decorationAdapter.setItemLists(invitingDecorations);
                     if (invitingDecorations.size() > 1) {
                         mIvShopDecorateRightArrow.setVisibility(View.VISIBLE);
                     } else {
@@ -622,7 +626,7 @@ public class ShopDecorateActivity extends BaseActivity<ShopDecorationPresenter> 
                     mIvShopDecorateBottomUse.setVisibility(View.VISIBLE);
                     mIvShopDecorateBottomDelete.setVisibility(View.VISIBLE);
                 } else {
-                    decorationAdapter.setItemLists(null);
+                    if (decorationAdapter != null) decorationAdapter.setItemLists(null);
                     mVpShopDecorate.setVisibility(View.GONE);
                     mIvShopDecorateLeftArrow.setVisibility(View.INVISIBLE);
                     mIvShopDecorateRightArrow.setVisibility(View.INVISIBLE);
@@ -631,7 +635,7 @@ public class ShopDecorateActivity extends BaseActivity<ShopDecorationPresenter> 
                     mIvShopDecorateBottomDelete.setVisibility(View.GONE);
                 }
                 mIvShopDecorateLeftArrow.setVisibility(View.INVISIBLE);
-                decorationAdapter.notifyDataSetChanged();
+                if (decorationAdapter != null) decorationAdapter.notifyDataSetChanged();
             }
 
         }
