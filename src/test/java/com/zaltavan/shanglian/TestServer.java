@@ -63,11 +63,14 @@ public final class TestServer {
             server.reset();
             ActivityManager.list.clear();
             AppUtils.loginClosed();
-            RxHelper.destroy();
             PopupUtils.dismissPopupWindow();
             // ButterKnife's click debouncing is static and re-enabled by a post that an earlier
-            // test's looper may never have run.
+            // test's looper may never have run. RxHelper drops the earlier test's request as its
+            // screen's teardown would.
             try {
+                java.lang.reflect.Field owner = RxHelper.class.getDeclaredField("mRequestActivity");
+                owner.setAccessible(true);
+                RxHelper.destroy((android.app.Activity) owner.get(null));
                 java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
                 enabled.setAccessible(true);
                 enabled.setBoolean(null, true);

@@ -42,6 +42,10 @@ import retrofit2.HttpException;
 public class RxHelper {
 
     private static Activity mActivity;
+    /**
+     * The screen that started the request held in mDisposable.
+     */
+    private static Activity mRequestActivity;
     public static RxProgressDialog mLoadingDialog;
     private static Disposable mDisposable;
     private static boolean mIsShowLoading = true;
@@ -60,11 +64,12 @@ public class RxHelper {
     }
 
     /**
-     * Called from activity and fragment teardown. The dialog is dismissed only while its activity
-     * is alive, but the reference is dropped either way so the next request builds a fresh dialog
-     * on the new top activity.
+     * Called from activity teardown. The dialog is dismissed only while its activity is alive, but
+     * the reference is dropped either way so the next request builds a fresh dialog on the new top
+     * activity. The request is disposed only when the destroyed activity started it, so a screen
+     * that finishes after starting another leaves the new screen's request running.
      */
-    public static void destroy() {
+    public static void destroy(Activity activity) {
         if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
             if (mActivity != null && !mActivity.isFinishing()) {
                 mLoadingDialog.dismiss();
@@ -73,7 +78,7 @@ public class RxHelper {
         mLoadingDialog = null;
         mActivity = null;
 
-        if (mDisposable != null && !mDisposable.isDisposed()) {
+        if (activity == mRequestActivity && mDisposable != null && !mDisposable.isDisposed()) {
             mDisposable.dispose();
             mDisposable = null;
         }
@@ -86,6 +91,7 @@ public class RxHelper {
      */
     public static <T> void handleObservable(Observable<HttpResult<T>> observable, final Callback<T> callback, String loadingText) {
         mActivity = ActivityManager.getTopActivity();
+        mRequestActivity = mActivity;
         if (mActivity != null) {
             // The dialog is reused across calls, so a loading text set by an earlier call stays
             // unless this call passes a non-empty one.

@@ -232,9 +232,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
 
     @Override
     protected void onDestroy() {
-        // RxHelper state is static, so destroying any activity dismisses the shared dialog and
-        // disposes the current request, even if another screen started it.
-        RxHelper.destroy();
+        // RxHelper state is static, so destroying any activity dismisses the shared dialog; the
+        // current request is disposed only if this activity started it.
+        RxHelper.destroy(this);
         super.onDestroy();
         if (unbinder != null) {
             unbinder.unbind();
