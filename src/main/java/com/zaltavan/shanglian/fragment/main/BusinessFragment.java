@@ -369,6 +369,12 @@ public class BusinessFragment extends BaseFragment<BusinessPresenter> implements
         if (business == null) {
             return;
         }
+        // A popup from an earlier share holds that share's business, so the new share builds its
+        // own.
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+        popupWindow = null;
         UMImage image = new UMImage(getContext(), business.getIndex_haibao_url());
         new ShareAction(getActivity()).setPlatform(SHARE_MEDIA.WEIXIN).withMedia(image)
                 .setCallback(new BusinessShareListener(this, business)).share();

@@ -18,7 +18,7 @@ import com.zaltavan.shanglian.widget.CommonPopupWindow;
 
 /**
  * Share callback for a business item: closes the coupon dialog when sharing starts and, on
- * success, shows an invite-again popup that is built once and kept on the fragment.
+ * success, shows an invite-again popup that is built once per share and kept on the fragment.
  */
 class BusinessShareListener implements UMShareListener {
 
@@ -44,8 +44,9 @@ class BusinessShareListener implements UMShareListener {
         // This view is used only as the anchor for showAtLocation; it is inflated fresh and never
         // attached.
         @SuppressLint("InflateParams") View view = View.inflate(businessFragment.getContext(), R.layout.fragment_business, null);
-        // The popup is built only on the first successful share, so the title, content and click
-        // handler keep the business from that first call.
+        // The popup is built on this share's first success and kept for its re-shares; a new
+        // share from the coupon dialog drops it first, so the title, content and click handler
+        // hold this share's business.
         if (businessFragment.popupWindow == null) {
             businessFragment.popupWindow = new CommonPopupWindow(R.layout.coupon_invite_again_layout, businessFragment.getActivity());
             // 设置标题
