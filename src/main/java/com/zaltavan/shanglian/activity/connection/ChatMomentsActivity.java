@@ -569,9 +569,13 @@ public class ChatMomentsActivity extends BaseActivity<ChatMomentsPresenter> impl
             laudArr.add(new ChatMoments.ListDataBean.LaudArrBean(name, imid, 1));
             listDataBean.setIs_own_laud(1);
         } else {
-            // Cancel removes the last like, which relies on the user's own like being the entry
-            // appended last.
-            laudArr.remove(laudArr.size() - 1);
+            // Cancel removes the user's own like, wherever others' likes put it in the list.
+            for (int i = laudArr.size() - 1; i >= 0; i--) {
+                if (laudArr.get(i).getIs_own() == 1) {
+                    laudArr.remove(i);
+                    break;
+                }
+            }
             listDataBean.setIs_own_laud(0);
         }
         listDataBean.setLaud_arr(laudArr);

@@ -155,6 +155,10 @@ public class ChatMoments {
             public String getCal_member_name() {
                 return cal_member_name;
             }
+
+            public int getIs_own() {
+                return is_own;
+            }
         }
 
         /**
