@@ -1,9 +1,12 @@
 package com.zaltavan.shanglian.mvp.presenter.activity.connection;
 
+import com.zaltavan.shanglian.R;
 import com.zaltavan.shanglian.api.RxHelper;
 import com.zaltavan.shanglian.base.BasePresenter;
 import com.zaltavan.shanglian.bean.ResponseBean;
 import com.zaltavan.shanglian.mvp.view.activity.connection.ChatView;
+import com.zaltavan.shanglian.utils.AppUtils;
+import com.zaltavan.shanglian.utils.ResUtils;
 import com.zaltavan.shanglian.utils.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -79,14 +82,18 @@ public class ChatPresenter extends BasePresenter<ChatView> {
     // 聊天发送消息
     public void chatSend(String token, Integer receiverId, Integer channelId, String content, Integer type) {
         RxHelper.setIsShowLoading(false);
-        // Here ret_code 0 means failure and any other value counts as success, which differs from
-        // groupOperationPhoto where only 1 is success.
+        // Here ret_code 0 means failure and -1 an expired login, which logs the user out; any
+        // other value counts as success, which differs from groupOperationPhoto where only 1 is
+        // success.
         mApi.chatSend(token, receiverId, channelId, content, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (result.getRet_code() == 0) {
                         ToastUtils.showShortToast(result.getMsg());
+                    } else if (result.getRet_code() == -1) {
+                        ToastUtils.showShortToast(ResUtils.getStringRes(R.string.toast_login_out_of_date));
+                        AppUtils.clear();
                     } else {
                         mView.chatSendSuccess();
                     }
@@ -96,14 +103,17 @@ public class ChatPresenter extends BasePresenter<ChatView> {
     //发送聊天图片
     public void sendChatPhoto(RequestBody requestBody) {
         RxHelper.setIsShowLoading(false);
-        // The photo upload uses the same rule: 0 shows the message and any other code reports
-        // success.
+        // The photo upload uses the same rule: 0 shows the message, -1 logs the user out and any
+        // other code reports success.
         mApi.chatSendFile(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (result.getRet_code() == 0) {
                         ToastUtils.showShortToast(result.getMsg());
+                    } else if (result.getRet_code() == -1) {
+                        ToastUtils.showShortToast(ResUtils.getStringRes(R.string.toast_login_out_of_date));
+                        AppUtils.clear();
                     } else {
                         mView.sendChatPhotoSuccess();
                     }
