@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -56,7 +57,12 @@ public class StickerPackageDownloadTask {
 
             @Override
             public void onComplete(String path) {
-                ZipUtil.unzip(path, dir.getAbsolutePath() + File.separator);
+                try {
+                    ZipUtil.unzip(path, dir.getAbsolutePath() + File.separator);
+                } catch (IOException e) {
+                    onError(e);
+                    return;
+                }
                 zip.delete();
                 listener.onComplete(dir.getAbsolutePath());
             }

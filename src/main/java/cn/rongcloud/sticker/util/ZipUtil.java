@@ -36,7 +36,7 @@ public class ZipUtil {
         return new File(path).getCanonicalPath().startsWith(root);
     }
 
-    public static void unzip(String fileName) {
+    public static void unzip(String fileName) throws IOException {
         // Extracts next to the archive: "/a/b/p.zip" goes into "/a/b/". The trailing separator is
         // needed because the other unzip appends entry names with no separator.
         unzip(fileName, new File(fileName).getParent() + File.separator);
@@ -85,8 +85,9 @@ public class ZipUtil {
      *
      * @param zipPath             原 zip文件全路径
      * @param decompressFilesPath 解压后的文件存放路径
+     * @throws IOException 解压失败，调用方据此报错
      */
-    public static void unzip(String zipPath, String decompressFilesPath) {
+    public static void unzip(String zipPath, String decompressFilesPath) throws IOException {
         try {
             FileInputStream inputStream = new FileInputStream(zipPath);
             ZipInputStream zipInputStream = new ZipInputStream(inputStream);
@@ -122,6 +123,7 @@ public class ZipUtil {
             zipInputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IOException(e);
         }
     }
 }
