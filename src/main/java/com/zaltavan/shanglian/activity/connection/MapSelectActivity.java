@@ -197,11 +197,13 @@ public class MapSelectActivity extends BaseActivity implements  View.OnClickList
             case R.id.text_right:
                 Intent intent = new Intent();
                 // The result is one comma-joined string
-                // "latitude,longitude,shortAddress,fullAddress". The address parts are plain
-                // strings, so a comma inside them cannot be told apart from the separator. If no
-                // reverse geocode has finished yet, they are concatenated as "null".
-                intent.putExtra("content", latitude + "," + longitude+","+shortAddress+","+fullAddress);
-                setResult(RESULT_OK, intent);
+                // "latitude,longitude,shortAddress,fullAddress". A comma inside an address is
+                // written as "，" so that the parts split apart. With no fix or reverse geocode
+                // yet there is no place to send, and the screen closes without a result.
+                if (fullAddress != null) {
+                    intent.putExtra("content", latitude + "," + longitude+","+shortAddress.replace(",", "，")+","+fullAddress.replace(",", "，"));
+                    setResult(RESULT_OK, intent);
+                }
                 finish();
                 break;
         }
@@ -605,6 +607,9 @@ public class MapSelectActivity extends BaseActivity implements  View.OnClickList
                 addressText.setText(aMapLocation.getProvince() + aMapLocation.getCity() + aMapLocation.getDistrict() + aMapLocation.getStreet()
                         +aMapLocation.getStreetNum());
                 mLocationNameTv.setText(aMapLocation.getAoiName());
+                // Sent as shown until a reverse geocode replaces them.
+                shortAddress = aMapLocation.getAoiName();
+                fullAddress = addressText.getText().toString();
                 double latitude = aMapLocation.getLatitude();
                 double longitude = aMapLocation.getLongitude();
                 this.latitude = latitude;
