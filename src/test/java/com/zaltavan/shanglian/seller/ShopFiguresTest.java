@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.charts.LineChart;
 import com.zaltavan.shanglian.R;
 import com.zaltavan.shanglian.TestServer;
 import com.zaltavan.shanglian.activity.my.SetupShopActivity;
@@ -82,6 +83,20 @@ public class ShopFiguresTest {
         View row = Shop.laidOut(rv).getChildAt(0);
         assertTrue(row.findViewById(R.id.vp_shop_statistics).getHeight() > 0);
         assertEquals("订单数(共1)", ((TextView) row.findViewById(R.id.tv_shop_statistics_item_title)).getText().toString());
+        // Week and month asked for one after the other: each row charts its own period's days.
+        View week = Shop.laidOut(rv).getChildAt(1);
+        row.findViewById(R.id.rl_shop_statistics_item_down).performClick();
+        week.findViewById(R.id.rl_shop_statistics_item_down).performClick();
+        TestServer.waitUntil(() -> points(rv, 1) > 0 && points(rv, 2) > 0);
+        assertEquals(30, points(rv, 1));
+        assertEquals(7, points(rv, 2));
+    }
+
+    /** How many points the chart in the statistics row at that position draws; 0 before it has one. */
+    private static int points(RecyclerView rv, int position) {
+        View row = Shop.laidOut(rv).getLayoutManager().findViewByPosition(position);
+        LineChart chart = row == null ? null : row.findViewById(R.id.lc_shop_statistics_item_chart);
+        return chart == null || chart.getData() == null ? 0 : chart.getData().getDataSetByIndex(0).getEntryCount();
     }
 
     @Test
