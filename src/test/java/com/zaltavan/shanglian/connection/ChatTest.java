@@ -20,7 +20,9 @@ import com.zaltavan.shanglian.activity.connection.MapSelectActivity;
 import com.zaltavan.shanglian.activity.connection.MyCaptureActivity;
 import com.zaltavan.shanglian.activity.connection.UserDetailActivity;
 import com.zaltavan.shanglian.activity.connection.NewFriendListActivity;
+import com.zaltavan.shanglian.activity.user.LoginActivity;
 import com.zaltavan.shanglian.server.ShopServer;
+import com.zaltavan.shanglian.utils.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -126,7 +129,7 @@ public class ChatTest {
     }
 
     @Test
-    public void aRefusedMessageIsToldAndNotShown() {
+    public void aRefusedMessageIsToldAndNotShown() throws Exception {
         ShopServer server = TestServer.get();
         Peer me = Peer.fresh(server);
         Peer friend = Peer.fresh(server);
@@ -146,6 +149,15 @@ public class ChatTest {
         room.findViewById(R.id.btn_chat_moments_comment_send).performClick();
         TestServer.waitUntil(() -> "消息已被对方拒收".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertFalse(Views.shows(messages, "第二句"));
+        // the login ends on the server: the next send logs the user out and the text stays unsent
+        new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "index.php/Api/MemberIndex/logout")
+                .post(new FormBody.Builder().add("token", SPUtils.getString("token", "")).build()).build()).execute().close();
+        room.findViewById(R.id.btn_chat_moments_comment_send).performClick();
+        String expired = room.getString(R.string.toast_login_out_of_date);
+        TestServer.waitUntil(() -> expired.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("第二句", ((EditText) room.findViewById(R.id.et_chat_moments_comment)).getText().toString());
+        assertEquals(LoginActivity.class.getName(), Views.lastStarted(room).getComponent().getClassName());
+        assertEquals("", SPUtils.getString("token", ""));
     }
 
     @Test
@@ -184,6 +196,11 @@ public class ChatTest {
         Views.click(room.findViewById(R.id.rl_chat_moments_bottom_more), "位置");
         Intent map = shadowOf(room).getNextStartedActivityForResult().intent;
         assertEquals(MapSelectActivity.class.getName(), map.getComponent().getClassName());
+        // with no fix or address yet, 发送 closes the map screen without a place
+        MapSelectActivity picker = Robolectric.buildActivity(MapSelectActivity.class, map).setup().get();
+        picker.findViewById(R.id.text_right).performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
         // AMap's cloud can't be reached here, so the map screen's answer is given as it would send it
         String place = "31.232,121.475,南京东路1号,上海市黄浦区南京东路1号";
         shadowOf(room).receiveResult(map, android.app.Activity.RESULT_OK, new Intent().putExtra("content", place));
