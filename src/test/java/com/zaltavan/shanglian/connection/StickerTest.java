@@ -10,6 +10,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import cn.rongcloud.sticker.businesslogic.StickerPackageDownloadTask;
+
 import com.zaltavan.shanglian.R;
 import com.zaltavan.shanglian.TestServer;
 import com.zaltavan.shanglian.activity.connection.StickerActivity;
@@ -18,7 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
@@ -55,6 +59,22 @@ public class StickerTest {
         List<Message> sent = RongIMClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, "sticker-friend");
         assertEquals(1, sent.size());
         assertEquals("[红色]", ((TextMessage) sent.get(0).getContent()).getContent());
+    }
+
+    /** A package that can't be unpacked, here for a file standing where its folder goes, is reported failed. */
+    @Test
+    public void packageThatCannotBeUnpackedIsReportedFailedAndKeepsItsDownloadPage() throws Exception {
+        TestServer.get();
+        Intent intent = new Intent().putExtra("targetId", "sticker-friend");
+        intent.setClassName("com.zaltavan.shanglian", StickerActivity.class.getName());
+        StickerActivity screen = Robolectric.buildActivity(StickerActivity.class, intent).setup().get();
+        File folder = StickerPackageDownloadTask.getPackageDir(screen, "demo");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        screen.findViewById(R.id.btn).performClick();
+        String failed = screen.getString(R.string.sticker_download_fail, screen.getString(R.string.sticker_package_name));
+        TestServer.waitUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(Views.shows(screen.getWindow().getDecorView(), "示例表情"));
     }
 
     /** A touch at the middle of the view's item, in the grid's coordinates. */

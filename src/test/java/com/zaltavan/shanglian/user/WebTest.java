@@ -6,11 +6,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zaltavan.shanglian.R;
@@ -26,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -87,15 +92,33 @@ public class WebTest {
     @Test
     public void shopRulesNeedConsentBeforeApplying() {
         TestServer.get();
+        TestServer.newMember();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("rule_flag", "setup_shop_rule");
-        WebActivity rules = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        ActivityController<WebActivity> page = Robolectric.buildActivity(WebActivity.class, intent).setup();
+        WebActivity rules = page.get();
         assertEquals(View.VISIBLE, rules.findViewById(R.id.ll_web_bottom).getVisibility());
         click(rules, R.id.btn_web_next_step);
         assertEquals(rules.getString(R.string.rule_setup_shop_agree), ShadowToast.getTextOfLatestToast());
         assertFalse(rules.isFinishing());
         click(rules, R.id.ll_web_agree);
         click(rules, R.id.btn_web_next_step);
+        Intent form = shadowOf(rules).peekNextStartedActivity();
         assertEquals(ApplySetupShopActivity.class.getName(), shadowOf(rules).getNextStartedActivity().getComponent().getClassName());
         assertTrue(rules.isFinishing());
+
+        // The form asks for the shop classes as it opens; as on a device, the rules page is torn down
+        // after the form is on screen and before the classes come.
+        page.pause();
+        ActivityController<ApplySetupShopActivity> opened = Robolectric.buildActivity(ApplySetupShopActivity.class, form).create().start().resume();
+        page.stop().destroy();
+        ApplySetupShopActivity apply = opened.visible().get();
+        // The first class field opens its picker once the classes have come.
+        TestServer.waitUntil(() -> {
+            click(apply, R.id.et_apply_setup_shop_clssify_1);
+            return ShadowAlertDialog.getLatestAlertDialog() != null;
+        });
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("美食", ((EditText) apply.findViewById(R.id.et_apply_setup_shop_clssify_1)).getText().toString());
     }
 }
