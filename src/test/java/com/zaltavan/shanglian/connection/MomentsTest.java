@@ -57,8 +57,20 @@ public class MomentsTest {
         TestServer.waitUntil(() -> server.records("moment_comment").stream()
                 .anyMatch(c -> me.id.equals(c.get("member_id")) && "带上我".equals(c.get("content"))));
         TestServer.waitUntil(() -> Views.shows(list, "带上我"));
+        // the friend likes it too, so the reloaded list has this user's like first and the friend's last
+        friend.post("Circle/laud_circle_article", "ca_id", String.valueOf(moment(server, friend).get("ca_id")), "laud_type", "0");
         View reloaded = Robolectric.buildActivity(ChatMomentsActivity.class).setup().get().findViewById(R.id.rv_chat_moments);
         TestServer.waitUntil(() -> Views.shows(reloaded, "带上我"));
+        TestServer.waitUntil(() -> Views.shows(reloaded.findViewById(R.id.tfl_chat_moments_item_zan), friend.name));
+
+        // cancelling the like takes away this user's name and leaves the friend's
+        reloaded.findViewById(R.id.iv_chat_moments_item_zan).performClick();
+        popup().getContentView().findViewById(R.id.rl_chat_moments_popup_zan).performClick();
+        TestServer.waitUntil(() -> !((List<?>) moment(server, friend).get("lauds")).contains(me.id));
+        TestServer.waitUntil(() -> !Views.shows(reloaded.findViewById(R.id.tfl_chat_moments_item_zan), me.name)
+                || !Views.shows(reloaded.findViewById(R.id.tfl_chat_moments_item_zan), friend.name));
+        assertTrue(Views.shows(reloaded.findViewById(R.id.tfl_chat_moments_item_zan), friend.name));
+        assertFalse(Views.shows(reloaded.findViewById(R.id.tfl_chat_moments_item_zan), me.name));
     }
 
     @Test
