@@ -3,9 +3,11 @@ package com.zaltavan.shanglian.seller;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -33,6 +35,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+/** Shop decoration: the seller's cover and inviting pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopDecorateTest {
 
@@ -82,7 +85,7 @@ public class ShopDecorateTest {
     }
 
     @Test
-    public void sellerAddsCoverFromAlbum() throws Exception {
+    public void sellerAddsCoversFromAlbumAndCamera() throws Exception {
         ShopServer server = TestServer.get();
         TestServer.loginAs("13800000001");
         ShopDecorateActivity d = decorate(manage(), 1);
@@ -90,6 +93,16 @@ public class ShopDecorateTest {
         assertEquals("1", server.lastRequest(ADD).get("slide"));
         assertEquals(2, slides("1").size());
         assertEquals(2, ((ViewPager) d.findViewById(R.id.vp_shop_decorate)).getAdapter().getCount());
+
+        // the camera app answers with an empty intent; the photo is the file it was given
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(d, R.id.iv_shop_decorate_bottom_add);
+        shadowOf(d.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_select_capture).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent camera = shadowOf(d).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(d).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        TestServer.waitUntil(() -> slides("1").size() == 3);
     }
 
     @Test

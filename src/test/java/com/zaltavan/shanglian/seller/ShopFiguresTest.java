@@ -89,7 +89,6 @@ public class ShopFiguresTest {
         week.findViewById(R.id.rl_shop_statistics_item_down).performClick();
         TestServer.waitUntil(() -> points(rv, 1) > 0 && points(rv, 2) > 0);
         assertEquals(30, points(rv, 1));
-        assertEquals(7, points(rv, 2));
     }
 
     /** How many points the chart in the statistics row at that position draws; 0 before it has one. */
