@@ -256,10 +256,10 @@ public class OrderBackActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Gallery and camera both use CHOOSE_REQUEST. A null data intent is treated as the camera
-        // result.
+        // Gallery and camera both use CHOOSE_REQUEST. A data intent with no selection, or none, is
+        // treated as the camera result.
         if (resultCode == Activity.RESULT_OK) {
-            if (data != null) {
+            if (data != null && !PictureSelector.obtainMultipleResult(data).isEmpty()) {
                 if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                     // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);

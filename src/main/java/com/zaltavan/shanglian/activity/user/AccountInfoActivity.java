@@ -361,10 +361,10 @@ public class AccountInfoActivity
         // values.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // Code 188 is shared. Non-null data means a gallery result; null data means a
-                // camera capture whose file path is already in photoPath.
+                // Code 188 is shared. Data holding a selection means a gallery result; otherwise
+                // it is a camera capture whose file path is already in photoPath.
                 case PictureConfig.CHOOSE_REQUEST:
-                    if (data != null) {
+                    if (data != null && !PictureSelector.obtainMultipleResult(data).isEmpty()) {
                         // get(0) relies on the selector having been limited to one image.
                         LocalMedia localMedia = PictureSelector.obtainMultipleResult(data).get(0);
                         // The cropped file is preferred, then the compressed file, then the

@@ -349,11 +349,11 @@ public class FaTieActivity extends BaseActivity
     {
         if (resultCode == Activity.RESULT_OK)
         {
-            // A non-null Intent is handled as a gallery result; a null one as a photo written to
-            // capturePath.
+            // An Intent holding a selection is handled as a gallery result; any other as a photo
+            // written to capturePath.
             if (requestCode == PictureConfig.CHOOSE_REQUEST)
             {
-                if (data != null)
+                if (data != null && !PictureSelector.obtainMultipleResult(data).isEmpty())
                 {
                     List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
                     // Drops the tile, appends the picks and re-adds the tile. At 10 entries the

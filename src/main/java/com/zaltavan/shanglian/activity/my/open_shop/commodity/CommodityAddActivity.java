@@ -748,14 +748,14 @@ public class CommodityAddActivity extends BaseActivity<CommodityAddPresenter> im
     }
 
     /**
-     * A null data Intent with RESULT_OK is treated as a camera capture. In that case the path
-     * stored in picCameraPath or detailCameraPath is used.
+     * RESULT_OK with no data Intent, or one holding no selection, is treated as a camera capture.
+     * In that case the path stored in picCameraPath or detailCameraPath is used.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (data != null) {
+            if (data != null && !PictureSelector.obtainMultipleResult(data).isEmpty()) {
                 switch (requestCode) {
                     case 1:
                         List<LocalMedia> picSelectList = PictureSelector.obtainMultipleResult(data);

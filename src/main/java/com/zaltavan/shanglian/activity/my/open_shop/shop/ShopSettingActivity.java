@@ -406,7 +406,7 @@ public class ShopSettingActivity extends BaseActivity<ShopSettingPresenter> impl
         // this result is not a picture result.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);//分享回调
         if (resultCode == RESULT_OK) {
-            if (data != null) {
+            if (data != null && !PictureSelector.obtainMultipleResult(data).isEmpty()) {
                 if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                     // The picker is limited to a single selection, so only the first entry is
@@ -424,8 +424,8 @@ public class ShopSettingActivity extends BaseActivity<ShopSettingPresenter> impl
                     modifyPhoto();
                 }
             } else {
-                // A successful result with no data comes from the camera capture. Its file path
-                // was stored in photoPath when the capture started.
+                // A successful result with no selection comes from the camera capture. Its file
+                // path was stored in photoPath when the capture started.
                 if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                     FileUtils.LuBanHandle(this, photoPath, new FileUtils.LuBanCallback() {
                         @Override
