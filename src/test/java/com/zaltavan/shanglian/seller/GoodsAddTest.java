@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -69,6 +71,17 @@ public class GoodsAddTest {
         media.setPath(pic.getPath());
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(Collections.singletonList(media))));
 
+        // a second picture from the camera, whose app answers with an empty intent
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        RecyclerView pics = a.findViewById(R.id.rv_commodity_add_pic);
+        child(pics, 1).findViewById(R.id.iv_with_drag_disable).performClick();
+        shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_select_capture).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        assertEquals(3, pics.getAdapter().getItemCount());
+
         a.findViewById(R.id.tv_commodity_add_ground).performClick();
         TestServer.waitUntil(a::isFinishing);
         Map<String, Object> added = null;
@@ -77,7 +90,7 @@ public class GoodsAddTest {
         assertEquals("2", added.get("store_id"));
         assertEquals("66", added.get("goods_price"));
         assertEquals("0.3", added.get("goods_max_commissions"));
-        assertEquals(1, ((List<?>) added.get("goods_images")).size());
+        assertEquals(2, ((List<?>) added.get("goods_images")).size());
         Intent specs = shadowOf(a).getNextStartedActivity();
         assertEquals(CommoditySpecificationsAddActivity.class.getName(), specs.getComponent().getClassName());
         assertEquals(added.get("goods_commonid"), specs.getStringExtra("commodity_common_id"));

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -35,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -111,6 +115,26 @@ public class AccountInfoTest {
         assertTrue(avatar, avatar.startsWith(server.baseUrl() + "files/") && avatar.endsWith(png.getName()));
         click(screen, R.id.iv_back);
         assertEquals(png.getPath(), shadowOf(screen).getResultIntent().getStringExtra("modify_photo_success"));
+    }
+
+    /** The camera app answers with an empty intent; the photo is the file it was given. */
+    @Test
+    public void avatarFromCameraIsUploaded() {
+        ShopServer server = TestServer.get();
+        String mobile = Members.register(server);
+        AccountInfoActivity screen = open(mobile);
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(screen, R.id.rl_account_info_photo);
+        shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_select_capture).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        TestServer.waitUntil(() -> "头像修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        String avatar = (String) Members.record(server, mobile).get("member_avatar");
+        String photo = ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment();
+        assertTrue(avatar, avatar.startsWith(server.baseUrl() + "files/") && avatar.endsWith(photo));
     }
 
     @Test
