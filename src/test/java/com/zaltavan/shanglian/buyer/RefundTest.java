@@ -5,11 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltavan.shanglian.R;
 import com.zaltavan.shanglian.TestServer;
@@ -22,9 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 import java.util.Map;
 
 /** Request a refund (OrderBackActivity) and the after-sales list with the return courier. */
@@ -60,6 +66,14 @@ public class RefundTest {
         TestServer.loginAs(Shop.BUYER);
         String id = Shop.paidOrder();
         OrderBackActivity b = refundForm();
+        // the camera app answers with an empty intent; the photo is the file it was given
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        b.findViewById(R.id.iv_chat_moments_publish_item_add_img).performClick();
+        Shop.popup().getContentView().findViewById(R.id.tv_select_capture).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(b).receiveResult(shadowOf(b).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        RecyclerView pictures = b.findViewById(R.id.rv_order_back);
+        TestServer.waitUntil(() -> pictures.getAdapter().getItemCount() == 2);
         EditText money = b.findViewById(R.id.et_order_back_money);
         ((EditText) b.findViewById(R.id.et_order_back_reason)).setText("不想要了");
         money.setText("10");
@@ -73,6 +87,7 @@ public class RefundTest {
         assertEquals(Activity.RESULT_OK, shadowOf(b).getResultCode());
         assertEquals("20.00", refundOf(id).get("refund_amount"));
         assertEquals("不想要了", refundOf(id).get("reason_info"));
+        assertEquals(1, ((List<?>) refundOf(id).get("refund_pic")).size());
     }
 
     @Test

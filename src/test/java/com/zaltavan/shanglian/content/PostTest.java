@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -75,6 +77,16 @@ public class PostTest {
         Views.first(picker.getWindow().getDecorView(), NumberPicker.class).setValue(1);
         Views.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         pickPicture(screen);
+        // the camera app answers with an empty intent; the photo is the file it was given
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        RecyclerView grid = screen.findViewById(R.id.rv_fa_tie);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1000);
+        Views.tap(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_fa_tie_item_img));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_select_capture).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        TestServer.waitUntil(() -> grid.getAdapter().getItemCount() == 3);
         Views.tap(screen, R.id.btn_fa_tie_confirm);
         TestServer.waitUntil(screen::isFinishing);
         post.pause().stop().destroy();
@@ -83,6 +95,7 @@ public class PostTest {
         assertEquals("收二手货架", posted.get("article_title"));
         assertEquals("2", posted.get("hac_id"));
         assertTrue(String.valueOf(posted.get("article_image")).contains("/files/"));
+        assertEquals(2, ((List<?>) posted.get("article_images")).size());
         shadowOf(feed).receiveResult(toPost, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         assertEquals(1, ((ViewPager) feed.findViewById(R.id.vp_top_line)).getCurrentItem());
         TestServer.waitUntil(() -> Views.shows(feed, "收二手货架"));
