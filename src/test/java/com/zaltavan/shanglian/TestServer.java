@@ -2,9 +2,13 @@ package com.zaltavan.shanglian;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import com.google.gson.Gson;
@@ -111,6 +115,22 @@ public final class TestServer {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Takes a photo from the shown picture popup: with the camera allowed, taps 拍照 and answers
+     * the camera app as many do, with RESULT_OK and an empty intent. Gives the camera's intent,
+     * whose EXTRA_OUTPUT names the photo's file.
+     */
+    public static Intent takePhoto(Activity screen) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_select_capture).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        org.junit.Assert.assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        return camera;
     }
 
     /** The text of the QR code a picture shows, read by zxing from its pixels (native graphics), or null. */

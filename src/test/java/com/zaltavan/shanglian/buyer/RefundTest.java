@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -25,10 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.Map;
@@ -67,11 +64,8 @@ public class RefundTest {
         String id = Shop.paidOrder();
         OrderBackActivity b = refundForm();
         // the camera app answers with an empty intent; the photo is the file it was given
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         b.findViewById(R.id.iv_chat_moments_publish_item_add_img).performClick();
-        Shop.popup().getContentView().findViewById(R.id.tv_select_capture).performClick();
-        ShadowLooper.idleMainLooper();
-        shadowOf(b).receiveResult(shadowOf(b).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        TestServer.takePhoto(b);
         RecyclerView pictures = b.findViewById(R.id.rv_order_back);
         TestServer.waitUntil(() -> pictures.getAdapter().getItemCount() == 2);
         EditText money = b.findViewById(R.id.et_order_back_money);

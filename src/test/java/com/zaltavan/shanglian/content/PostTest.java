@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -31,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -78,14 +76,11 @@ public class PostTest {
         Views.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         pickPicture(screen);
         // the camera app answers with an empty intent; the photo is the file it was given
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         RecyclerView grid = screen.findViewById(R.id.rv_fa_tie);
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1000);
         Views.tap(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_fa_tie_item_img));
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_select_capture).performClick();
-        ShadowLooper.idleMainLooper();
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        TestServer.takePhoto(screen);
         TestServer.waitUntil(() -> grid.getAdapter().getItemCount() == 3);
         Views.tap(screen, R.id.btn_fa_tie_confirm);
         TestServer.waitUntil(screen::isFinishing);

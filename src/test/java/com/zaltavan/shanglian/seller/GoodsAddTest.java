@@ -5,10 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -72,14 +70,9 @@ public class GoodsAddTest {
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(Collections.singletonList(media))));
 
         // a second picture from the camera, whose app answers with an empty intent
-        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         RecyclerView pics = a.findViewById(R.id.rv_commodity_add_pic);
         child(pics, 1).findViewById(R.id.iv_with_drag_disable).performClick();
-        shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_select_capture).performClick();
-        ShadowLooper.idleMainLooper();
-        Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        TestServer.takePhoto(a);
         assertEquals(3, pics.getAdapter().getItemCount());
 
         a.findViewById(R.id.tv_commodity_add_ground).performClick();

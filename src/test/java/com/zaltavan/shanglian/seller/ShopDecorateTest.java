@@ -3,11 +3,9 @@ package com.zaltavan.shanglian.seller;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -95,13 +93,8 @@ public class ShopDecorateTest {
         assertEquals(2, ((ViewPager) d.findViewById(R.id.vp_shop_decorate)).getAdapter().getCount());
 
         // the camera app answers with an empty intent; the photo is the file it was given
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(d, R.id.iv_shop_decorate_bottom_add);
-        shadowOf(d.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_select_capture).performClick();
-        ShadowLooper.idleMainLooper();
-        Intent camera = shadowOf(d).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        shadowOf(d).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        TestServer.takePhoto(d);
         TestServer.waitUntil(() -> slides("1").size() == 3);
     }
 

@@ -3,8 +3,6 @@ package com.zaltavan.shanglian.seller;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -58,13 +56,8 @@ public class ShopManageTest {
         assertEquals("周记鲜花", stored);
 
         // a shop photo from the camera, whose app answers with an empty intent
-        shadowOf(s.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         s.findViewById(R.id.rl_shop_setting_photo).performClick();
-        shadowOf(s.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_select_capture).performClick();
-        ShadowLooper.idleMainLooper();
-        Intent camera = shadowOf(s).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        shadowOf(s).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        Intent camera = TestServer.takePhoto(s);
         String photo = ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment();
         TestServer.waitUntil(() -> server.records("store").stream().anyMatch(st -> String.valueOf(st.get("store_label")).endsWith(photo)));
     }
