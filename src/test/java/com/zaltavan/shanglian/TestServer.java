@@ -18,10 +18,12 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
+import com.zaltavan.shanglian.api.APIRetrofit;
 import com.zaltavan.shanglian.api.RxHelper;
 import com.zaltavan.shanglian.server.ShopServer;
 import com.zaltavan.shanglian.utils.ActivityManager;
 import com.zaltavan.shanglian.utils.AppUtils;
+import com.zaltavan.shanglian.utils.HttpUtils;
 import com.zaltavan.shanglian.utils.PopupUtils;
 import com.zaltavan.shanglian.utils.SPUtils;
 
@@ -30,12 +32,14 @@ import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import retrofit2.Retrofit;
 
 /**
  * Starts the stand-in shop server once for the whole run and points the app's server setting at
@@ -64,6 +68,7 @@ public final class TestServer {
                 lastManager.quit();
             }
             lastManager = SealUserInfoManager.getInstance();
+            settle();
             server.reset();
             ActivityManager.list.clear();
             AppUtils.loginClosed();
@@ -83,6 +88,49 @@ public final class TestServer {
             }
         }
         return server;
+    }
+
+    /**
+     * Lets the requests that the test before left on their way come back, and their replies run,
+     * while the server still knows their sessions: a reply after the reset would be an expired
+     * login, which clears this test's.
+     */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 5000;
+        int quiet = 0;
+        while (quiet < 3 && System.currentTimeMillis() < end) {
+            boolean working = !shadowOf(Looper.getMainLooper()).isIdle() || busy();
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = working ? 0 : quiet + 1;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Whether the app's HTTP clients (its two Retrofit APIs and HttpUtils) have a call running. */
+    private static boolean busy() {
+        try {
+            java.lang.reflect.Field retrofit = Class.forName("retrofit2.Retrofit$1").getDeclaredField("this$0");
+            retrofit.setAccessible(true);
+            java.lang.reflect.Field utils = HttpUtils.class.getDeclaredField("client");
+            utils.setAccessible(true);
+            java.util.List<Object> clients = new java.util.ArrayList<>();
+            for (Object api : new Object[]{APIRetrofit.getApiWithSign(), APIRetrofit.getApiWithoutSign()}) {
+                clients.add(((Retrofit) retrofit.get(Proxy.getInvocationHandler(api))).callFactory());
+            }
+            clients.add(utils.get(null));
+            for (Object client : clients) {
+                if (client != null && ((OkHttpClient) client).dispatcher().runningCallsCount() > 0) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Logs in as a seeded member over the server's own login and stores the session as the app does. */
