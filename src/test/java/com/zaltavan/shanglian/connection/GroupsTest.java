@@ -99,6 +99,7 @@ public class GroupsTest {
         GroupDetailActivity detail = Robolectric.buildActivity(GroupDetailActivity.class, Views.lastStarted(search)).setup().get();
         View join = detail.findViewById(R.id.tv_group_detail_join);
         TestServer.waitUntil(() -> join.getVisibility() == View.VISIBLE);
+        assertFalse(detail.findViewById(R.id.tv_group_detail_chat).isShown());
         join.performClick();
         answer("想加入");
         TestServer.waitUntil(() -> server.records("friend_apply").stream()
@@ -125,7 +126,9 @@ public class GroupsTest {
         intent.setClassName("com.zaltavan.shanglian", GroupDetailActivity.class.getName());
         GroupDetailActivity detail = Robolectric.buildActivity(GroupDetailActivity.class, intent).setup().get();
         View members = detail.findViewById(R.id.rv_group_detail_members);
-        TestServer.waitUntil(() -> Views.shows(members, owner.name) && Views.shows(members, me.name));
+        TestServer.waitUntil(() -> Views.shows(members, owner.name) && Views.shows(members, me.name)
+                && Views.shows(detail.findViewById(R.id.tv_group_detail_name), "跑步群"));
+        assertFalse(detail.findViewById(R.id.rl_group_detail_rename).isShown());
         assertTrue(Views.shows(detail.findViewById(R.id.tv_group_detail_count), "群成员（2）"));
         assertEquals(View.GONE, detail.findViewById(R.id.tv_group_detail_dismiss).getVisibility());
         detail.findViewById(R.id.tv_group_detail_quit).performClick();
@@ -144,7 +147,7 @@ public class GroupsTest {
         intent.setClassName("com.zaltavan.shanglian", GroupDetailActivity.class.getName());
         GroupDetailActivity detail = Robolectric.buildActivity(GroupDetailActivity.class, intent).setup().get();
         View rename = detail.findViewById(R.id.rl_group_detail_rename);
-        TestServer.waitUntil(() -> detail.findViewById(R.id.ll_group_detail_owner_part).getVisibility() == View.VISIBLE);
+        TestServer.waitUntil(rename::isShown);
         rename.performClick();
         answer("新名字");
         TestServer.waitUntil(() -> "新名字".equals(group(server, me).get("cg_name")));
