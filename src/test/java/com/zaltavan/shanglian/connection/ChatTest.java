@@ -119,9 +119,8 @@ public class ChatTest {
         TestServer.waitUntil(() -> Views.shows(list, "今晚聚餐"));
         Views.click(list, "火锅群");
         ChatActivity room = Robolectric.buildActivity(ChatActivity.class, shadowOf(connection).getNextStartedActivity()).setup().get();
-        TestServer.waitUntil(() -> Views.shows(room.findViewById(R.id.tv_title), "火锅群(2)"));
         View messages = room.findViewById(R.id.rv_chat_moments);
-        assertTrue(Views.shows(messages, owner.name));
+        TestServer.waitUntil(() -> Views.shows(room.findViewById(R.id.tv_title), "火锅群(2)") && Views.shows(messages, owner.name));
         ((EditText) room.findViewById(R.id.et_chat_moments_comment)).setText("我来");
         room.findViewById(R.id.btn_chat_moments_comment_send).performClick();
         TestServer.waitUntil(() -> Views.shows(messages, "我来"));

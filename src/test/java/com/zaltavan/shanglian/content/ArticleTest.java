@@ -48,7 +48,8 @@ public class ArticleTest {
 
         ((EditText) screen.findViewById(R.id.et_article_comment)).setText("去过，很好吃");
         Views.tap(screen, R.id.iv_article_comment_forward);
-        TestServer.waitUntil(() -> Views.shows(screen, "去过，很好吃"));
+        TestServer.waitUntil(() -> Views.shows(screen, "去过，很好吃")
+                && Views.find(screen.findViewById(R.id.rv_article_bottom), "去过，很好吃") != null);
         assertEquals("1", article(server, "2").get("article_comment_count"));
     }
 

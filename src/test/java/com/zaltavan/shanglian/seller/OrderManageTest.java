@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
@@ -65,9 +66,11 @@ public class OrderManageTest {
         Intent intent = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(WriteLogisticsActivity.class.getName(), intent.getComponent().getClassName());
         WriteLogisticsActivity w = Robolectric.buildActivity(WriteLogisticsActivity.class, intent).setup().get();
-        TestServer.waitUntil(() -> true);
-        ShadowLooper.idleMainLooper();
-        w.findViewById(R.id.rl_write_logistics_company).performClick();
+        View company = w.findViewById(R.id.rl_write_logistics_company);
+        TestServer.waitUntil(() -> { // before the companies come back, a tap only tells that they are loading
+            company.performClick();
+            return ShadowAlertDialog.getLatestAlertDialog() != null;
+        });
         Shop.pick(1);
         ((EditText) w.findViewById(R.id.et_write_logistics_number)).setText("ZT123456");
         w.findViewById(R.id.tv_write_logistics_confirm).performClick();

@@ -67,8 +67,8 @@ public class MyFragmentTest {
     public void memberWithoutShopIsOfferedOne() {
         ShopServer server = TestServer.get();
         MainActivity main = myTab(Members.register(server));
-        TestServer.waitUntil(() -> main.findViewById(R.id.tv_my_fragment_setup_shop).getVisibility() == View.VISIBLE);
-        assertEquals("我要开店", shown(main, R.id.tv_my_fragment_setup_shop));
+        TestServer.waitUntil(() -> main.findViewById(R.id.tv_my_fragment_setup_shop).getVisibility() == View.VISIBLE
+                && "我要开店".equals(shown(main, R.id.tv_my_fragment_setup_shop)));
         View tapped = main.findViewById(R.id.tv_my_fragment_setup_shop);
         while (!tapped.isClickable()) {// the tap lands on the nearest clickable view around the label
             tapped = (View) tapped.getParent();
